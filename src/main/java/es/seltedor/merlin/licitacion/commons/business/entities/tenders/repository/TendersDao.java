@@ -1,0 +1,97 @@
+package es.seltedor.merlin.licitacion.commons.business.entities.tenders.repository;
+
+import es.seltedor.common.util.commons.OrderDirectionEnum;
+import es.seltedor.common.util.commons.Pair;
+import es.seltedor.common.util.commons.Triplet;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.ContractType;
+import es.seltedor.merlin.licitacion.commons.business.entities.callfortenders.CallForTenders;
+import es.seltedor.merlin.licitacion.commons.business.entities.tenders.TenderStateEnum;
+import es.seltedor.merlin.licitacion.commons.business.entities.tenders.Tenders;
+import es.seltedor.merlin.licitacion.commons.business.entities.tenders.TendersSearch;
+import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
+import es.seltedor.merlin.licitacion.commons.vo.informeOfertas.InformeOfertasVO;
+import es.seltedor.merlin.licitacion.exceptions.SleException;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Persistence operations for Tenders, which are identified by an expediente id together with a
+ * CIF.
+ */
+public interface TendersDao {
+
+    public Tenders create(Integer idExpediente, String cif, String description, String reference, String address, String city, java.util.Date openingDate, String postalCode, String province, Integer numberOfLots, Boolean electronic, TenderStateEnum state, String notes);
+    /**
+     * This overload has no province. The next one inserts province after postalCode, which shifts
+     * every later positional argument.
+     */
+    public Tenders create(Integer idExpediente, String cif, String description, String reference, String address, String city, java.util.Date openingDate, String postalCode, java.util.Date startDate, String deadline, String place, java.util.Date endDate, java.util.Date closingDate, Integer numberOfLots, Boolean electronic, TenderStateEnum state);
+    public Tenders create(Integer idExpediente, String cif, String description, String reference, String address, String city, java.util.Date openingDate, String postalCode, String province, java.util.Date startDate, String deadline, String place, java.util.Date endDate, java.util.Date closingDate, Integer numberOfLots, Boolean electronic, TenderStateEnum state);
+    /**
+     * RegistroNoEncontradoException is checked, so callers must handle the case where no tender
+     * matches the id and CIF pair.
+     */
+    public Tenders findByPrimaryKey(Integer idExpediente, String cif) throws RegistroNoEncontradoException;
+    public void deleteByIdCif(Integer idExpediente, String cif);
+    public void update(Tenders tenders);
+    public void delete(Tenders tenders);
+    /**
+     * Here electronic comes before city and province, unlike the other create overloads, so
+     * arguments cannot be moved between them unchanged.
+     */
+    public Tenders create(Integer idExpediente, String cif, String description, String reference, String address, Boolean electronic, String city, String province, Integer numberOfLots, TenderStateEnum state);
+
+    public Tenders create(Tenders tenders);
+
+    public List<Tenders> findByExpediente(Integer idExpediente) throws Exception;
+
+    public List<Tenders> buscarEmpresasNotif(Integer idExpediente) throws Exception;
+
+    public Long countOfertasExpediente(Integer idExpediente) throws Exception;
+
+    public boolean hasOfertasDiferidasIncompletas(Integer idExpediente);
+
+    public boolean hayOfertasDiferidas(Integer idExpediente);
+
+    /**
+     * start and maxResult select one page of the results, and sortBy with the given direction
+     * orders it.
+     */
+    public List<Tenders> findBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum oder, int start, int maxResult) throws SleException;
+
+    /**
+     * Uses the same TendersSearch as findBy, so a total can be shown alongside a page.
+     */
+    public Long countBy(TendersSearch tenderSearch) throws SleException;
+
+    public List<Tenders> buscarDialogosCompetitivos(String cif, String nombre) throws Exception;
+
+    public List<Tenders> buscarSubastasElectronicas(String cif, String nombre) throws Exception;
+
+    public Long contarDialogosCompetitivos(String cif, String nombre) throws Exception;
+
+    public Long contarSubastasElectronicas(String cif, String nombre) throws Exception;
+
+    public Boolean findTieneLotesAceptados(Integer idExpediente, String cif);
+
+    public void resetearEnvCom(Integer idExpediente);
+
+    public Date getMayorFechaDiferidaIncompleta(Integer idExpediente, Date fechaOfertaSimple);
+
+    /**
+     * Same search and paging as findBy, but each row pairs the tender with its CallForTenders.
+     */
+    public List<Pair<Tenders, CallForTenders>> findExpedientesBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum oder, int start, int maxResult) throws SleException;
+
+    /**
+     * Like findExpedientesBy, with the ContractType added to each row.
+     */
+    public List<Triplet<Tenders, CallForTenders, ContractType>> findExpedientesInfoBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum oder, int start, int maxResult) throws SleException;
+
+    public List<InformeOfertasVO> findInformeDetalladoOfertas(List<Integer> idExpedientes, String cif) throws SleException;
+
+    public List<Tenders> findByIdExpOrderByTenderer(Integer idExpediente);
+
+    public Boolean findEsOfertaPapel(Integer idExpediente, String cif);
+}
