@@ -1,0 +1,17 @@
+package es.seltedor;
+
+import org.junit.runner.RunWith;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/**
+ * Base of the tests that run a job through the Spring context that web.xml loads (the same files, in the same
+ * order, so that the test context is built once and shared by every test class). The database is the in-memory
+ * one of src/test/resources/jdbc.properties.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(locations = { "classpath:spring-conf.xml", "classpath:spring-dstx.xml",
+    "classpath:spring-entidades.xml", "classpath:spring-beans.xml", "classpath:spring-services.xml",
+    "classpath:spring-plugins.xml", "classpath:spring-gestor.xml" })
+public abstract class ContextTestSupport {
+}
