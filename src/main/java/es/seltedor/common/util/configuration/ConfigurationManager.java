@@ -150,7 +150,8 @@ public class ConfigurationManager {
 
   public String[] getStringArrayParameter(String keyName, String[] defaultValue) {
     String[] result = getConfiguration().getStringArray(keyName);
-    if (result == null) {
+    // A missing key gives an empty array, not null
+    if (result == null || result.length == 0) {
       result = defaultValue;
     }
     return result;

@@ -490,7 +490,7 @@ public class ServidorCorreo {
         return result;
     } 
     
-    private static String reemplazarValores(String texto, String[] reemplazar, String[] valores) {
+    public static String reemplazarValores(String texto, String[] reemplazar, String[] valores) {
         String salida = texto;
         if (log.isDebugEnabled()) log.debug(".reemplazarValores() BEGIN");
         try {

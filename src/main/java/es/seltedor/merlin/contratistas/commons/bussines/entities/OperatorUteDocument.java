@@ -80,7 +80,7 @@ public class OperatorUteDocument implements Serializable {
 	/**
 	 * Returns the stored array itself, not a copy.
 	 */
-	public byte[] getDocument() {
+	public byte[] getDocument_2() {
 		return document;
 	}
 

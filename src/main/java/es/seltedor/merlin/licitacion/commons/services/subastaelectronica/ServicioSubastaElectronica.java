@@ -162,4 +162,10 @@ public interface ServicioSubastaElectronica{
     /* Obtiene parametro de configuracion relativo a soporte de precios unitarios en pujas */
     boolean unitCostsSupported(Integer codExpediente) throws SleException;
     
+    /* Recupera los criterios de la última puja activa de una empresa en un lote y variante */
+    List<CriteriaBid> listaLastCriteriaBid(Integer idExpediente, String cifEmp, String codigoLote, Integer variante);
+    
+    /* Actualiza la puntuación de una puja */
+    void updateBidScore(Long idBid, Double puntuacion);
+    
 }

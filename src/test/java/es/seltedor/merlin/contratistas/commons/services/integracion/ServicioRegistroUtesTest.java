@@ -590,7 +590,7 @@ public class ServicioRegistroUtesTest extends AbstractDependencyInjectionSpringC
 			assertNotNull("uteActual desde recuperarUte() es nula", uteActual);
 
 			// Llamada al servicio a evaluar
-			servicioRegistroUtes.registrarUte(uteActual, null, null, false);
+			servicioRegistroUtes.registrarUte(uteActual, new OperatorUteDocument(), null, true);
 
 			// Comprobación resultado
 			OperatorUte uteModif = servicioRegistroUtes.recuperarUte(uteId, false, false);

@@ -348,7 +348,7 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
             StringBuffer query = new StringBuffer();
             List<Object> params = new ArrayList();
 
-            query.append("Select c, ");
+            query.append("Select c ");
             query.append("from OperatorData as c ");
             query.append("WHERE c.economicOperator.identificador = ? and (c.estado.idEstado in (1,2,3,4,7,8) OR");
             query.append("(c.estado.idEstado=1 and  c.economicOperator.identificador in");
@@ -476,7 +476,7 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
             StringBuffer query = new StringBuffer();
             List<Object> params = new ArrayList();
 
-            query.append("Select c, ");
+            query.append("Select c ");
             query.append("from OperatorData as c ");
             query.append("WHERE c.economicOperator.identificador = ? and c.estado.idEstado in (2,3,4,5,7,8)");
             params.add(idEconomicOperator);

@@ -36,6 +36,18 @@ public class CallSpecification implements Serializable, FieldHandled {
     }
 
     /**
+     * Pliego sin contenido, tal como lo devuelve la consulta findByCallIdAndTypeWithDoc.
+     */
+    public CallSpecification(Long idSpecification, Integer idExpediente, String nombre, String extension, Integer tipoPliego) {
+        this();
+        $javassist_write_idSpecification(idSpecification);
+        $javassist_write_idExpediente(idExpediente);
+        $javassist_write_nombre(nombre);
+        $javassist_write_extension(extension);
+        $javassist_write_tipoPliego(tipoPliego);
+    }
+
+    /**
      * idRegisterDocument and oidDocument are separate fields, and these accessors never update one
      * from the other.
      */

@@ -22,6 +22,9 @@ public class CriteriaBid implements PersistentObject {
 
 	private String baja;
 
+	/** 1 si el resultado de la fórmula quedó fuera de [minScore, maxScore] del criterio, 0 si no. */
+	private Integer scoreOffLimits;
+
 	/**
 	 * The key is idCriteriaBid, so it stays null until that id is set.
 	 */
@@ -75,6 +78,14 @@ public class CriteriaBid implements PersistentObject {
 
 	public void setBaja(String baja) {
 		this.baja = baja;
+	}
+
+	public Integer getScoreOffLimits() {
+		return scoreOffLimits;
+	}
+
+	public void setScoreOffLimits(Integer scoreOffLimits) {
+		this.scoreOffLimits = scoreOffLimits;
 	}
 
 	/**

@@ -301,10 +301,15 @@ public abstract class TenderDocumentsAttachedBase implements FieldHandled
 	 * @return the document
 	 */
 	public byte[] getDocument_2() {
-        // The getter is named getDocument_2 while the setter is setDocument. JavaBeans
-        // introspection therefore sees a read-only "document_2" and a write-only "document" rather
-        // than one property. Without a handler, the stored array itself is returned, so changing
-        // it changes the entity's content.
+        // Without a handler, the stored array itself is returned, so changing it changes the
+        // entity's content.
+        return this.$javassist_read_document();
+    }
+
+    /**
+	 * @return the document
+	 */
+	public byte[] getDocument() {
         return this.$javassist_read_document();
     }
 

@@ -27,6 +27,9 @@ public class TenderDocumentsAttachedSearch {
     // Marcado para comprobar que no tiene ofertas adaptadas
     private Integer offerSubmit;
 
+    // Marcado para no devolver los adjuntos sin documento
+    private Boolean obviarVacios;
+
     /**
      * Each property left null adds no condition to the query built by the DAO. Non-null ones are
      * joined with "and". offerSubmit, when set, must equal tda.offerSubmit exactly.
@@ -129,6 +132,22 @@ public class TenderDocumentsAttachedSearch {
         this.upload = upload;
     }
 
+
+    /**
+     * Indica si se obvian los adjuntos sin documento
+     * @return Boolean
+     */
+    public Boolean getObviarVacios() {
+        return obviarVacios;
+    }
+
+    /**
+     * Establece si se obvian los adjuntos sin documento
+     * @param obviarVacios
+     */
+    public void setObviarVacios(Boolean obviarVacios) {
+        this.obviarVacios = obviarVacios;
+    }
 
     @Override
     public String toString() {

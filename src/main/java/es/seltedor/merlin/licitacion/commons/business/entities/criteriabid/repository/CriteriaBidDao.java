@@ -12,4 +12,10 @@ public interface CriteriaBidDao extends GenericDao<CriteriaBid,Long>{
 	 */
 	public List<CriteriaBid> listaCriteriaBid(Long id_bid) throws Exception;
 
+	/**
+	 * Returns the CriteriaBid rows of the company's latest bid (highest idBid, not dropped) in
+	 * the given call, lot and variant.
+	 */
+	public List<CriteriaBid> listaLastCriteriaBid(Integer idExpediente, String cifEmp, String codigoLote, Integer idVariante);
+
 }

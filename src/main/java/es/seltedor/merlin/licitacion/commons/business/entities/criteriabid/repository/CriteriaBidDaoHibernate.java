@@ -31,4 +31,12 @@ public class CriteriaBidDaoHibernate extends SimpleSpringHibernateDao<CriteriaBi
 		// The query result is returned; it is empty when no row matches.
 		return listaCriteriaBid = (List<CriteriaBid>) getHibernateTemplate().findByCriteria(criteria);		
 	}
+
+	@Override
+	public List<CriteriaBid> listaLastCriteriaBid(Integer idExpediente, String cifEmp, String codigoLote, Integer idVariante) {
+		// Los criterios de la última puja (mayor idBid) no dada de baja de la empresa en el lote y variante.
+		return (List<CriteriaBid>) getHibernateTemplate().find("select cb from CriteriaBid cb where cb.idBid = "
+				+ "(select max(b.idBid) from Bid b where b.idExpediente = ? and b.cifEmp = ? and b.codigoLote = ? and b.codigoVariante = ? and b.baja = '0')",
+				new Object[] {idExpediente, cifEmp, codigoLote, idVariante});
+	}
 }

@@ -97,7 +97,7 @@ public class RegistrationRequestDaoHibernate extends SimpleSpringHibernateDao<Re
 		// null and yields no ordering.
 		switch (orderBy) {
 			case CREATEDATE:
-				oField = "createDate";break;
+				oField = "creationDate";break;
 			case OID:
 				oField = "oid";break;
 		}

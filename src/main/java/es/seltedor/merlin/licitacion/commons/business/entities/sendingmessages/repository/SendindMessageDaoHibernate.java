@@ -177,7 +177,7 @@ public class SendindMessageDaoHibernate extends SimpleSpringHibernateDao<Sending
                     params.add(cs.getFechaCreacionFin());
                 } else {
                     restrictClause.append(getPreffixWhereAnd(restrictClause));
-                    restrictClause.append(" c.fechaInicio > ? ");
+                    restrictClause.append(" c.fechaCreacion > ? ");
                     params.add(cs.getFechaCreacionIni());
                 }
             }

@@ -305,6 +305,11 @@ public class TenderDocumentsAttachedDaoHibernate implements TendersDocumentsAtta
                     params.add(tenderDocAttachSearch.getUpload());
                 }
 
+                if (Boolean.TRUE.equals(tenderDocAttachSearch.getObviarVacios())) {
+                    restrictClause.append(getPreffixWhereAnd(firstFilter));firstFilter = false;
+                    restrictClause.append("tda.document is not null ");
+                }
+
 
                 // A null integrityCheck counts as false.
                 if ((integrityCheck!=null) && (integrityCheck)) {

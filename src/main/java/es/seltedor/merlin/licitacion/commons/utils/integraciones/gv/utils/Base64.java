@@ -3,9 +3,6 @@ package es.seltedor.merlin.licitacion.commons.utils.integraciones.gv.utils;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 /**
  * M&eacute;todos de codificaci&oacute;n/decodificaci&oacute;n en Base64
  */
@@ -23,9 +20,8 @@ public class Base64 {
 	 */
 	public static byte[] decode(String strEncData) throws IOException {
 		byte[] baDecData;
-		// Uses the JDK-internal sun.misc decoder.
-		BASE64Decoder decoder = new BASE64Decoder();
-		baDecData = decoder.decodeBuffer(strEncData);
+		// MIME decoder: line breaks and other characters outside the Base64 alphabet are skipped.
+		baDecData = java.util.Base64.getMimeDecoder().decode(strEncData);
 
 		return baDecData;
 	}
@@ -78,10 +74,9 @@ public class Base64 {
 	 * @return Valor codificado
 	 */
 	public static String encode(byte baDecData[]) {
-		BASE64Encoder encoder = new BASE64Encoder();
-		// The sun.misc encoder splits its output into lines of 76 characters, so the result can
+		// The MIME encoder splits its output into lines of 76 characters, so the result can
 		// contain line breaks.
-		String strEncData = encoder.encode(baDecData);
+		String strEncData = java.util.Base64.getMimeEncoder().encodeToString(baDecData);
 		return strEncData;
 	}
 

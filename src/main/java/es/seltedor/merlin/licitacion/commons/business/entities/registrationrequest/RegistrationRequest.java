@@ -1,0 +1,113 @@
+package es.seltedor.merlin.licitacion.commons.business.entities.registrationrequest;
+
+import es.seltedor.common.util.persistance.PersistentObject;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Solicitud de registro de una entidad: usuario solicitante, token de confirmación y su caducidad.
+ * tipoRegistro guarda el ordinal de RegistrationTypeEnum y estado el de
+ * RegistrationRequestStatusEnum. Sus operadores (RegistrationRequestOperator) y departamentos
+ * (RegistrationRequestDepartment) comparten su oid.
+ */
+public class RegistrationRequest implements PersistentObject, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long oid;
+    private String usuario;
+    private String email;
+    private String token;
+    private String cifEmpresa;
+    private Integer tipoRegistro;
+    private Integer estado;
+    private Date creationDate;
+    private Date expiryDate;
+    private Date fechaCaducidadToken;
+
+    public Long getOid() {
+        return oid;
+    }
+
+    public void setOid(Long oid) {
+        this.oid = oid;
+    }
+
+    public String getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(String usuario) {
+        this.usuario = usuario;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getCifEmpresa() {
+        return cifEmpresa;
+    }
+
+    public void setCifEmpresa(String cifEmpresa) {
+        this.cifEmpresa = cifEmpresa;
+    }
+
+    public Integer getTipoRegistro() {
+        return tipoRegistro;
+    }
+
+    public void setTipoRegistro(Integer tipoRegistro) {
+        this.tipoRegistro = tipoRegistro;
+    }
+
+    public Integer getEstado() {
+        return estado;
+    }
+
+    public void setEstado(Integer estado) {
+        this.estado = estado;
+    }
+
+    public Date getCreationDate() {
+        return creationDate;
+    }
+
+    public void setCreationDate(Date creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public Date getExpiryDate() {
+        return expiryDate;
+    }
+
+    public void setExpiryDate(Date expiryDate) {
+        this.expiryDate = expiryDate;
+    }
+
+    public Date getFechaCaducidadToken() {
+        return fechaCaducidadToken;
+    }
+
+    public void setFechaCaducidadToken(Date fechaCaducidadToken) {
+        this.fechaCaducidadToken = fechaCaducidadToken;
+    }
+
+    @Override
+    public Serializable getPrimaryKey() {
+        return oid;
+    }
+}

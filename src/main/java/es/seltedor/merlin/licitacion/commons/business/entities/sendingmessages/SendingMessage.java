@@ -1,0 +1,75 @@
+package es.seltedor.merlin.licitacion.commons.business.entities.sendingmessages;
+
+import es.seltedor.common.util.persistance.PersistentObject;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Mensaje pendiente de envío ligado a un objeto: oidTipo es el tipo de objeto y oidValor su
+ * identificador. estado guarda la situación del envío.
+ */
+public class SendingMessage implements PersistentObject, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long oid;
+    private String oidTipo;
+    private String oidValor;
+    private Integer estado;
+    private String usuarioActualizacion;
+    private Date fechaCreacion;
+
+    public Long getOid() {
+        return oid;
+    }
+
+    public void setOid(Long oid) {
+        this.oid = oid;
+    }
+
+    public String getOidTipo() {
+        return oidTipo;
+    }
+
+    public void setOidTipo(String oidTipo) {
+        this.oidTipo = oidTipo;
+    }
+
+    public String getOidValor() {
+        return oidValor;
+    }
+
+    public void setOidValor(String oidValor) {
+        this.oidValor = oidValor;
+    }
+
+    public Integer getEstado() {
+        return estado;
+    }
+
+    public void setEstado(Integer estado) {
+        this.estado = estado;
+    }
+
+    public String getUsuarioActualizacion() {
+        return usuarioActualizacion;
+    }
+
+    public void setUsuarioActualizacion(String usuarioActualizacion) {
+        this.usuarioActualizacion = usuarioActualizacion;
+    }
+
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
+    public void setFechaCreacion(Date fechaCreacion) {
+        this.fechaCreacion = fechaCreacion;
+    }
+
+    @Override
+    public Serializable getPrimaryKey() {
+        return oid;
+    }
+}

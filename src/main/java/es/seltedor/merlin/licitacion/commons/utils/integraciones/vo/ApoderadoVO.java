@@ -1,0 +1,48 @@
+package es.seltedor.merlin.licitacion.commons.utils.integraciones.vo;
+
+import java.io.Serializable;
+
+/**
+ * Apoderado de una empresa del registro de contratistas.
+ */
+public class ApoderadoVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String nif;
+    private String nombre;
+    private boolean mancomunado;
+    private String[] listasProcedimientosAccesibles;
+
+    public String getNif() {
+        return nif;
+    }
+
+    public void setNif(String nif) {
+        this.nif = nif;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public boolean isMancomunado() {
+        return mancomunado;
+    }
+
+    public void setMancomunado(boolean mancomunado) {
+        this.mancomunado = mancomunado;
+    }
+
+    public String[] getListasProcedimientosAccesibles() {
+        return listasProcedimientosAccesibles;
+    }
+
+    public void setListasProcedimientosAccesibles(String[] listasProcedimientosAccesibles) {
+        this.listasProcedimientosAccesibles = listasProcedimientosAccesibles;
+    }
+}

@@ -1,0 +1,76 @@
+package es.seltedor.merlin.licitacion.commons.vo.mantenimiento;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Combo de tipos de contrato de una cuenta.
+ */
+public class ComboVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long oid;
+    private String nombre;
+    private Integer periodo;
+    private boolean borrado;
+    private Date fechaCreacion;
+    private Date fechaCaducidad;
+    private Date fechaBorrado;
+
+    public Long getOid() {
+        return oid;
+    }
+
+    public void setOid(Long oid) {
+        this.oid = oid;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public Integer getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(Integer periodo) {
+        this.periodo = periodo;
+    }
+
+    public boolean getBorrado() {
+        return borrado;
+    }
+
+    public void setBorrado(boolean borrado) {
+        this.borrado = borrado;
+    }
+
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
+    public void setFechaCreacion(Date fechaCreacion) {
+        this.fechaCreacion = fechaCreacion;
+    }
+
+    public Date getFechaCaducidad() {
+        return fechaCaducidad;
+    }
+
+    public void setFechaCaducidad(Date fechaCaducidad) {
+        this.fechaCaducidad = fechaCaducidad;
+    }
+
+    public Date getFechaBorrado() {
+        return fechaBorrado;
+    }
+
+    public void setFechaBorrado(Date fechaBorrado) {
+        this.fechaBorrado = fechaBorrado;
+    }
+}

@@ -1,0 +1,48 @@
+package es.seltedor.merlin.licitacion.commons.vo.notificacion;
+
+import java.io.Serializable;
+
+/**
+ * Área de notificación de un departamento.
+ */
+public class NotificationAreaVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+    private String nombre;
+    private String departamento;
+    private String areaRecordManager;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public String getDepartamento() {
+        return departamento;
+    }
+
+    public void setDepartamento(String departamento) {
+        this.departamento = departamento;
+    }
+
+    public String getAreaRecordManager() {
+        return areaRecordManager;
+    }
+
+    public void setAreaRecordManager(String areaRecordManager) {
+        this.areaRecordManager = areaRecordManager;
+    }
+}

@@ -1,0 +1,82 @@
+package es.seltedor.merlin.licitacion.commons.utils.integraciones.factorias;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import es.seltedor.ContextTestSupport;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.impls.ServicioGeolocalizacionDummyImpl;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.RegistroTelematico;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.SistemaMensajesCortos;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.SistemaNotificacion;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.RegistroTelematicoStandIn;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.SistemaMensajesCortosStandIn;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.SistemaNotificacionStandIn;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.ApunteRegistroVO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
+
+/**
+ * The factories give the plug-in that the settings name, by class name or Spring bean name, per client with the
+ * "_" fallback, and reset() clears their cache.
+ */
+public class FactoriasTest extends ContextTestSupport {
+
+  /** REGISTRO_TELEMATICO of the test client "vutest" (config-vutest.properties). */
+  public static class RegistroCliente implements RegistroTelematico {
+    String clientId;
+    public void init(String clientId) { this.clientId = clientId; }
+    public ApunteRegistroVO crearEntrada(ApunteRegistroVO apunte) { return apunte; }
+    public ApunteRegistroVO crearSalida(ApunteRegistroVO apunte) { return apunte; }
+  }
+
+  @Autowired
+  private ApplicationContext ctx;
+
+  @Before
+  public void limpiarCaches() {
+    FactoriaRegistroTelematico.reset();
+    FactoriaNotificacion.reset();
+    FactoriaRegistroContratistas.reset();
+  }
+
+  @Test
+  public void factoriesGiveTheConfiguredPlugins() {
+    RegistroTelematico registro = FactoriaRegistroTelematico.getInstance().getRegistroTelematico(null);
+    assertTrue(registro instanceof RegistroTelematicoStandIn);
+    assertSame(registro, FactoriaRegistroTelematico.getInstance().getRegistroTelematico(" "));
+    assertTrue(FactoriaNotificacion.getInstance().getSistemaNotificacion(null) instanceof SistemaNotificacionStandIn);
+    assertTrue(FactoriaSistemaGeolocalizacion.getInstance().getServicioGeolocalizacion(null) instanceof ServicioGeolocalizacionDummyImpl);
+    // by Spring bean name
+    assertSame(ctx.getBean("servicioAccesosExternos"), FactoriaRegistroContratistas.getInstance().getRegistroContratistas(null));
+    // SMS: no cache unless SISTEMA_MENSAJES_CORTOS_CACHE says so
+    SistemaMensajesCortos sms = FactoriaSistemaMensajesCortos.getInstance().getSistemaMensajesCortos(null);
+    assertTrue(sms instanceof SistemaMensajesCortosStandIn);
+    assertNotSame(sms, FactoriaSistemaMensajesCortos.getInstance().getSistemaMensajesCortos(null));
+    // no key, no plug-in
+    assertNull(FactoriaGestorDocumental.getInstance().getGestorDocumental(null));
+  }
+
+  @Test
+  public void clientPluginFallbackAndReset() {
+    RegistroTelematico general = FactoriaRegistroTelematico.getInstance().getRegistroTelematico(null);
+    RegistroTelematico propio = FactoriaRegistroTelematico.getInstance().getRegistroTelematico("vutest");
+    assertTrue(propio instanceof RegistroCliente);
+    assertEquals("vutest", ((RegistroCliente) propio).clientId);
+    assertSame(propio, FactoriaRegistroTelematico.getInstance().getRegistroTelematico("vutest"));
+
+    // "vutest" names no notification platform: it gets the one of "_"
+    SistemaNotificacion notificacion = FactoriaNotificacion.getInstance().getSistemaNotificacion(null);
+    assertSame(notificacion, FactoriaNotificacion.getInstance().getSistemaNotificacion("vutest"));
+
+    assertTrue(FactoriaRegistroTelematico.reset());
+    RegistroTelematico nuevo = FactoriaRegistroTelematico.getInstance().getRegistroTelematico(null);
+    assertNotSame(general, nuevo);
+    assertTrue(nuevo instanceof RegistroTelematicoStandIn);
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the EU DSS library (eu.europa.ec.markt.dss, not on Maven Central): only the members this project
+ * calls, doing the work over BouncyCastle 1.46, PDFBox and Apache Santuario.
+ */
+package eu.europa.ec.markt.dss.signature;
+
+/**
+ * Empaquetado de la firma respecto al documento firmado.
+ */
+public enum SignaturePackaging {
+    ENVELOPED, DETACHED
+}
