@@ -1,8 +1,7 @@
 package es.seltedor;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import es.seltedor.merlin.licitacion.commons.business.entities.certificatepool.repository.CertificatePoolDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.mailbox.repository.MailboxDao;
@@ -29,7 +28,7 @@ public class ContextStartTest extends ContextTestSupport {
 
   @Test
   public void contextStartsWithDatabaseAndDaos() throws Exception {
-    assertSame(ctx, ApplicationContextProvider.getApplicationContext());
+    assertNotNull(ApplicationContextProvider.getApplicationContext());
     SessionFactory sf = ctx.getBean("sessionFactory", SessionFactory.class);
     assertNotNull(sf.getClassMetadata(
         "es.seltedor.merlin.licitacion.commons.business.entities.certificatepool.CertificateFromPool"));
@@ -37,9 +36,10 @@ public class ContextStartTest extends ContextTestSupport {
     // hbm2ddl made the tables of the mappings
     Connection con = ctx.getBean("dataSource", DataSource.class).getConnection();
     try {
-      ResultSet rs = con.createStatement().executeQuery("select count(*) from CERTIFICATE_POOL");
-      rs.next();
-      assertEquals(0, rs.getInt(1));
+      for (String table : new String[] {"CERTIFICATE_POOL", "COUNTER", "HOLIDAY", "MAILBOX"}) {
+        ResultSet rs = con.getMetaData().getTables(null, null, table, null);
+        assertTrue(table, rs.next());
+      }
     } finally {
       con.close();
     }

@@ -1,8 +1,13 @@
 package es.seltedor;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+import es.seltedor.merlin.licitacion.commons.utils.ApplicationContextProvider;
 
 /**
  * Base of the tests that run a job through the Spring context that web.xml loads (the same files, in the same
@@ -14,4 +19,16 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
     "classpath:spring-entidades.xml", "classpath:spring-beans.xml", "classpath:spring-services.xml",
     "classpath:spring-plugins.xml", "classpath:spring-gestor.xml" })
 public abstract class ContextTestSupport {
+
+  @Autowired
+  private ApplicationContext context;
+
+  /**
+   * ApplicationContextProvider keeps the context that started last; the first commit's tests start contexts of
+   * their own in the same JVM, so point it back at this one before each test.
+   */
+  @Before
+  public void pointApplicationContextProviderAtThisContext() {
+    new ApplicationContextProvider().setApplicationContext(context);
+  }
 }

@@ -1,6 +1,7 @@
 package es.seltedor.merlin.contratistas;
 
 import es.seltedor.ContextTestSupport;
+import es.seltedor.common.util.io.MimeTypes;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Address;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.AuthorizedAgent;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.AuthorizedAgentType;
@@ -11,14 +12,6 @@ import es.seltedor.merlin.contratistas.commons.bussines.entities.LegalAgent;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.LegalAgentContract;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.LegalAgentType;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorData;
-import es.seltedor.merlin.contratistas.commons.bussines.entities.PersonType;
-import es.seltedor.merlin.contratistas.commons.bussines.entities.Province;
-import es.seltedor.merlin.contratistas.commons.bussines.entities.Purpose;
-import es.seltedor.merlin.contratistas.commons.bussines.entities.RegistrationSource;
-import es.seltedor.merlin.contratistas.commons.bussines.entities.State;
-import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.CountryDao;
-
-import es.seltedor.common.util.io.MimeTypes;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUte;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteAddress;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteAddressTypeEnum;
@@ -27,6 +20,12 @@ import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteAgen
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteComponent;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteDocument;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteDocumentTypeEnum;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.PersonType;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.Province;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.Purpose;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.RegistrationSource;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.State;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.CountryDao;
 import es.seltedor.merlin.contratistas.commons.services.integracion.ServicioRegistroUtes;
 import es.seltedor.merlin.licitacion.commons.business.entities.callfortenders.CallForTenders;
 

@@ -60,14 +60,15 @@ public class TrustedListCertificateVerifier {
     }
 
     /**
-     * Respuesta OCSP sobre el certificado, o <code>null</code> sin fuente OCSP.
+     * Respuesta OCSP sobre el certificado, o <code>null</code> sin fuente OCSP o si su emisor no es de confianza.
      */
     public BasicOCSPResp getOcspResponse(X509Certificate cert) throws IOException {
-        return ocspSource != null ? ocspSource.getOCSPResponse(cert, getIssuer(cert)) : null;
+        X509Certificate issuer = getIssuer(cert);
+        return ocspSource != null && issuer != null ? ocspSource.getOCSPResponse(cert, issuer) : null;
     }
 
     /**
-     * Estado de revocacion del certificado y de sus emisores de confianza (UNKNOWN sin fuente OCSP).
+     * Estado de revocacion del certificado y de sus emisores de confianza (UNKNOWN sin respuesta OCSP).
      */
     public List<CertificateVerification> verify(X509Certificate cert) throws IOException {
         List<CertificateVerification> result = new ArrayList<CertificateVerification>();

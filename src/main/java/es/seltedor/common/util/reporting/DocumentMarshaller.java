@@ -318,8 +318,8 @@ public class DocumentMarshaller {
 	}
 
 	/**
-	 * Maps the TEXT family to the "writer_doc_export" store filter. Errors are only logged, so the
-	 * result may be null.
+	 * Maps the TEXT family to the "MS Word 2007 XML" (Office Open XML) store filter. Errors are only
+	 * logged, so the result may be null.
 	 */
 	private static DocumentFormat docxDocumentFormat() throws SleException{
 		if(log.isDebugEnabled())
@@ -330,7 +330,7 @@ public class DocumentMarshaller {
 		try{
 			documentFormat = new DocumentFormat("Microsoft Word", "docx", MimeTypes.DOCX[0]);
 			Map map = new HashMap();
-			map.put("FilterName", "writer_doc_export");
+			map.put("FilterName", "MS Word 2007 XML");
 			documentFormat.setStoreProperties(DocumentFamily.TEXT, map);
 		}catch(Exception ex){
 		  log.error("Se ha producido un error generando el document format para DOCX " + ex.getMessage());
@@ -496,7 +496,7 @@ public class DocumentMarshaller {
 	  	if(log.isDebugEnabled())
   			log.debug("Instanciamos el document format");
 
-  			docxDocumentFormat();
+  			DocumentFormat formatoDocx = docxDocumentFormat();
 
 	    String uuid = UUID.randomUUID().toString();
 	    String temp = Propiedades.cargaPropiedad(OFFICE_TEMP_DIR);
@@ -513,13 +513,13 @@ public class DocumentMarshaller {
 	    if(log.isDebugEnabled())
 	      log.debug("Generamos el file de salida");
 
-	    ficheroDOC =  new File(temp + File.separator + "transformado_"+ uuid + "." + "doc");
+	    ficheroDOC =  new File(temp + File.separator + "transformado_"+ uuid + "." + "docx");
 
 	    if(log.isDebugEnabled())
 	      log.debug("Hacemos la conversion");
 
-	    // if input and output formats not given explicitly, will be guessed from the file extensions
-	    converter.convert(ficheroOriginal, ficheroDOC);
+	    // the input format is guessed from the file extension
+	    converter.convert(ficheroOriginal, ficheroDOC, formatoDocx);
 
 	    is = new FileInputStream(ficheroDOC);
       ficheroTransformado = IOUtils.toByteArray(is);
@@ -571,18 +571,18 @@ public class DocumentMarshaller {
 	  	if(log.isDebugEnabled())
   			log.debug("Instanciamos el document format");
 
-  			docxDocumentFormat();
+  			DocumentFormat formatoDocx = docxDocumentFormat();
 
 	    String temp = Propiedades.cargaPropiedad(OFFICE_TEMP_DIR);
 
 	    // The returned file is not deleted here; the caller must remove it.
-	    ficheroTransformado =  new File(temp + File.separator +"convert_temp"+ UUID.randomUUID().toString() + "." + "doc");
+	    ficheroTransformado =  new File(temp + File.separator +"convert_temp"+ UUID.randomUUID().toString() + "." + "docx");
 
 	    if(log.isDebugEnabled())
 	      log.debug("Hacemos la conversion");
 
-	    // if input and output formats not given explicitly, will be guessed from the file extensions
-	    converter.convert(fichero, ficheroTransformado);
+	    // the input format is guessed from the file extension
+	    converter.convert(fichero, ficheroTransformado, formatoDocx);
 	  }catch (Exception ex) {
 		  log.error("Se ha producido un error convirtiendo el fichero a docx " + ex.getMessage());
 			throw new SleException("Se ha producido un error convirtiendo el fichero a docx " + ex.getMessage());

@@ -35,10 +35,17 @@ import java.util.Set;
 import javax.naming.ldap.LdapName;
 import javax.naming.ldap.Rdn;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 /**
  * Operaciones comunes sobre proveedores, almacenes de claves y certificados X.509.
  */
 public class CertificateOperations {
+
+    //Los firmadores piden algoritmos y almacenes al proveedor "BC" tras usar esta clase
+    static {
+        ensureProviderLoaded(new BouncyCastleProvider());
+    }
 
     /**
      * Registra el proveedor si no lo esta ya. Se anade al final de la lista, de forma que los almacenes y algoritmos
@@ -110,6 +117,8 @@ public class CertificateOperations {
     private static CertPath buildCertPath(X509Certificate cert, KeyStore trustStore, Set<CertStore> extraStores, Date date)
         throws CertPathBuilderException, CertificateException, KeyStoreException, CertStoreException {
         try {
+            //Certificado del proveedor por defecto: el de BouncyCastle 1.46 no admite la verificacion que hace PKIX
+            cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(cert.getEncoded()));
             X509CertSelector selector = new X509CertSelector();
             selector.setCertificate(cert);
             PKIXBuilderParameters params = new PKIXBuilderParameters(trustStore, selector);

@@ -1076,7 +1076,7 @@ public class SignerByDss {
 
                             tsaSignature = verifyTSA(tsti.getTimeStamp().getEncoded(),
                                 firma.getCAdESSignature().getSignerInformation().getSignature());
-                            validSignature = (tsaSignature != null) && (tsaSignature.getValidity() == 0);
+                            validSignature = validSignature && (tsaSignature != null) && (tsaSignature.getValidity() == 0);
                         } else {
                             validSignature = false;
                             _log.warn(".verifyDetachedCAdES() Se solicita validar TSA pero no se ha encontrado TSA ni incrustado ni separado para la firma "
@@ -2066,7 +2066,7 @@ public class SignerByDss {
                         final SignatureVO tsaSignature;
 
                         tsaSignature = verifyTSA(tto.getEncoded(), firmaCMS.getEncoded());
-                        validSignature = (tsaSignature != null) && (tsaSignature.getValidity() == 0);
+                        validSignature = validSignature && (tsaSignature != null) && (tsaSignature.getValidity() == 0);
                     } else {
                         validSignature = false;
                         _log.warn(".verifyDetachedCMS() Se solicita validar TSA pero no se ha encontrado TSA ni incrustado ni separado para la firma "
@@ -2403,7 +2403,7 @@ public class SignerByDss {
 
                             tsaSignature = verifyTSA(tsti.getTimeStamp().getEncoded(),
                                 firma.getSignerInformation().getSignature());
-                            validSignature = (tsaSignature != null) && (tsaSignature.getValidity() == 0);
+                            validSignature = validSignature && (tsaSignature != null) && (tsaSignature.getValidity() == 0);
                         } else {
                             validSignature = false;
                             _log.warn(".verifyDetachedCAdES() Se solicita validar TSA pero no se ha encontrado TSA ni incrustado ni separado para la firma "
@@ -2637,7 +2637,7 @@ public class SignerByDss {
 
                             tsaSignature = verifyTSA(tsti.getTimeStamp().getEncoded(),
                                 firma.getSignerInformation().getSignature());
-                            validSignature = (tsaSignature != null) && (tsaSignature.getValidity() == 0);
+                            validSignature = validSignature && (tsaSignature != null) && (tsaSignature.getValidity() == 0);
                         } else {
                             validSignature = false;
                             _log.warn(".verifyDetachedCAdES() Se solicita validar TSA pero no se ha encontrado TSA ni incrustado ni separado para la firma "
@@ -3070,7 +3070,7 @@ public class SignerByDss {
 
                             tsaSignature = verifyTSA(tsti.getTimeStamp().getEncoded(),
                                 firma.getSignatureTimestampData());
-                            validSignature = (tsaSignature != null) && (tsaSignature.getValidity() == 0);
+                            validSignature = validSignature && (tsaSignature != null) && (tsaSignature.getValidity() == 0);
                         } else {
                             validSignature = false;
                             _log.warn(".verifyDetachedCAdES() Se solicita validar TSA pero no se ha encontrado TSA ni incrustado ni separado para la firma "

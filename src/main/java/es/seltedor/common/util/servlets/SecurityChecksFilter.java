@@ -40,7 +40,7 @@ import org.apache.commons.logging.LogFactory;
  *
  * - Clickjacking prevent (clickjackingprotection-enabled/global), see ServletsOperations.setResponseHeadersClickjacking()
  * - HTTPS exchanges required, with optional Strict-Transport-Security (requirehttps-enabled/strict-age)
- * - Secure flag on request cookies matching a pattern (securecookies-enabled/httponly-pattern/secure-pattern)
+ * - Secure flag on request cookies matching a pattern, sent back in the response (securecookies-enabled/httponly-pattern/secure-pattern)
  * - User Agent devicetype/operatingsystem/browser brand & version check (fua-*)
  * - Session always same client IP & same client UA
  * - HTTP Methods check [ie... GET/POST]
@@ -679,6 +679,11 @@ public class SecurityChecksFilter implements Filter {
                         boolean patternSecureOk = secureCookiesSecurePattern != null && secureCookiesSecurePattern.matcher(requestCookie.getName()).matches();
                         if (patternSecureOk) {
                             requestCookie.setSecure(true);
+                            // The flag reaches the browser only with the cookie sent back in the
+                            // response, on the path of the application
+                            String contextPath = ((HttpServletRequest) request).getContextPath();
+                            requestCookie.setPath(BasicValidations.isEmpty(contextPath) ? "/" : contextPath);
+                            httpResponse.addCookie(requestCookie);
                         }
                     }
                 }

@@ -100,6 +100,9 @@ public class CAdESSignature implements AdvancedSignature {
      * El sello CAdES-X (tipo 1) cubre la firma, su sello y las referencias.
      */
     public boolean isEscTimestampValid() {
+        if (!hasValidationReferences() || getSignatureTimestamps().isEmpty()) {
+            return false;
+        }
         try {
             return isValidTimestamp(getTimestamps(PKCSObjectIdentifiers.id_aa_ets_escTimeStamp),
                 escTimeStampData(signerInformation.getSignature(), signerInformation.getUnsignedAttributes()));

@@ -89,14 +89,6 @@ public abstract class SimpleSpringHibernateDao<T extends PersistentObject, K ext
     this.hibernateTemplate = hibernateTemplate;
   }
 
-  protected Class<T> getPersistentClass() {
-    return persistentClass;
-  }
-
-  protected Class<K> getKeyClass() {
-    return keyClass;
-  }
-
   /**
    * Carga los campos pesados (perezosos) del objeto; se llama con la sesi&oacute;n abierta.
    */

@@ -4,7 +4,8 @@
  * /ocsp), which cannot be had here. It listens on 127.0.0.1 (port from PKI_LOCAL_PUERTO), answers with
  * BouncyCastle 1.46's generators and, at start, makes a test CA with the certificates behind them: TSA,
  * OCSP responder, a qualified signer, a revoked one, the server seal (renewed once) and the custodian
- * entity. It writes them to almacen.jks (keys) and confianza.jks (trusted) in PKI_LOCAL_DIRECTORIO.
+ * entity. It writes them to PKI_LOCAL_DIRECTORIO: ac.jks (keys of the CA, TSA and OCSP), almacen.jks
+ * (keys of the others) and confianza.jks (trusted: CA, TSA, OCSP); a later start reuses them while valid.
  */
 package es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs;
 
@@ -17,8 +18,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
@@ -90,6 +93,8 @@ public class PkiLocalStandIn {
     public static final String OID_CIF = "1.3.6.1.4.1.5734.1.8";
     public static final String CPS = "http://127.0.0.1/pki-local/dpc";
 
+    private static final String[] ALIAS = {"ca", "tsa", "ocsp", "firmante", "revocado", "servidor-anterior", "servidor", "entidad"};
+
     private static PkiLocalStandIn configurado = null;
 
     private final String clave;
@@ -114,12 +119,82 @@ public class PkiLocalStandIn {
     }
 
     /**
-     * Crea la AC y los certificados, escribe los almacenes en el directorio y atiende en 127.0.0.1:puerto (0 para
-     * uno libre). Si el puerto esta ocupado, lo anota y sigue sin servidor.
+     * Crea la AC y los certificados (o carga los que escribio un arranque anterior en el directorio), escribe los
+     * almacenes y atiende en 127.0.0.1:puerto (0 para uno libre). Si el puerto esta ocupado, lo anota y sigue sin
+     * servidor.
      */
     public PkiLocalStandIn(int puerto, String directorio, String clave) throws Exception {
         this.clave = clave;
         CertificateOperations.ensureProviderLoaded(new BouncyCastleProvider());
+        File dir = new File(directorio);
+        if (!cargar(dir)) {
+            crear();
+            escribirAlmacenes(dir);
+        }
+        //Revocado desde su emision
+        X509Certificate revocado = certificados.get("revocado");
+        revocados.put(revocado.getSerialNumber(), new Date(revocado.getNotBefore().getTime() + 3540000L));
+        try {
+            servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
+        } catch (IOException e) {
+            _log.error("PkiLocalStandIn: no se puede atender en 127.0.0.1:" + puerto + " (" + e.getMessage() + "); sin TSA ni OCSP locales");
+            return;
+        }
+        servidor.createContext("/tsa", new Manejador("application/timestamp-reply") {
+            byte[] responder(byte[] peticion) throws Exception {
+                return sellar(peticion);
+            }
+        });
+        servidor.createContext("/ocsp", new Manejador("application/ocsp-response") {
+            byte[] responder(byte[] peticion) throws Exception {
+                return responderOcsp(peticion);
+            }
+        });
+        servidor.start();
+        _log.info("PkiLocalStandIn: TSA en " + getUrlTsa() + ", OCSP en " + getUrlOcsp());
+    }
+
+    /**
+     * Carga la AC y los certificados que escribio un arranque anterior en el directorio (asi todos los procesos que
+     * lo comparten usan los mismos), si estan todos y vigentes.
+     */
+    private boolean cargar(File directorio) {
+        try {
+            KeyStore ac = cargarAlmacen(new File(directorio, "ac.jks"));
+            KeyStore almacen = cargarAlmacen(new File(directorio, "almacen.jks"));
+            if (!new File(directorio, "confianza.jks").exists()) {
+                return false;
+            }
+            for (String alias : ALIAS) {
+                KeyStore ks = ac.containsAlias(alias) ? ac : almacen;
+                X509Certificate cert = (X509Certificate) ks.getCertificate(alias);
+                cert.checkValidity();
+                certificados.put(alias, cert);
+                claves.put(alias, (PrivateKey) ks.getKey(alias, clave.toCharArray()));
+            }
+            return true;
+        } catch (Exception e) {
+            certificados.clear();
+            claves.clear();
+            return false;
+        }
+    }
+
+    private KeyStore cargarAlmacen(File fichero) throws Exception {
+        KeyStore ks = KeyStore.getInstance("JKS");
+        InputStream in = new FileInputStream(fichero);
+        try {
+            ks.load(in, clave.toCharArray());
+        } finally {
+            in.close();
+        }
+        return ks;
+    }
+
+    /**
+     * Crea la AC y los certificados.
+     */
+    private void crear() throws Exception {
         KeyPair ca = par();
         X509V3CertificateGenerator gen = generador("CN=AC PRUEBAS SLE, O=SELTEDOR PRUEBAS, C=ES", ca, 3650);
         gen.addExtension(X509Extensions.BasicConstraints, true, new BasicConstraints(true));
@@ -146,7 +221,7 @@ public class PkiLocalStandIn {
         par = par();
         gen = generador("CN=LOPEZ PEREZ ANA - 87654321X, SERIALNUMBER=IDCES-87654321X, GIVENNAME=ANA, SURNAME=LOPEZ PEREZ, C=ES", par, 730);
         cualificado(gen, "ana.lopez@example.com", OID_NOMBRE, "ANA", OID_APELLIDO1, "LOPEZ", OID_APELLIDO2, "PEREZ", OID_NIF, "87654321X");
-        revocados.put(emitir("revocado", gen, par, ca).getSerialNumber(), new Date(System.currentTimeMillis() - 60000L));
+        emitir("revocado", gen, par, ca);
 
         //Sello del servidor, renovado: el anterior caduca antes
         par = par();
@@ -160,26 +235,6 @@ public class PkiLocalStandIn {
         gen = generador("CN=ENTIDAD CUSTODIA PRUEBAS, OID.2.5.4.97=VATES-S0000000J, O=Entidad Custodia Pruebas, C=ES", par, 730);
         cualificado(gen, "custodia@example.com");
         emitir("entidad", gen, par, ca);
-
-        escribirAlmacenes(new File(directorio));
-        try {
-            servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
-        } catch (IOException e) {
-            _log.error("PkiLocalStandIn: no se puede atender en 127.0.0.1:" + puerto + " (" + e.getMessage() + "); sin TSA ni OCSP locales");
-            return;
-        }
-        servidor.createContext("/tsa", new Manejador("application/timestamp-reply") {
-            byte[] responder(byte[] peticion) throws Exception {
-                return sellar(peticion);
-            }
-        });
-        servidor.createContext("/ocsp", new Manejador("application/ocsp-response") {
-            byte[] responder(byte[] peticion) throws Exception {
-                return responderOcsp(peticion);
-            }
-        });
-        servidor.start();
-        _log.info("PkiLocalStandIn: TSA en " + getUrlTsa() + ", OCSP en " + getUrlOcsp());
     }
 
     public void parar() {
@@ -244,15 +299,18 @@ public class PkiLocalStandIn {
         almacen.load(null, null);
         KeyStore confianza = KeyStore.getInstance("JKS");
         confianza.load(null, null);
+        KeyStore ac = KeyStore.getInstance("JKS");
+        ac.load(null, null);
         for (Map.Entry<String, X509Certificate> entrada : certificados.entrySet()) {
             String alias = entrada.getKey();
-            if (alias.equals("ca") || alias.equals("tsa") || alias.equals("ocsp")) {
+            boolean deLaPki = alias.equals("ca") || alias.equals("tsa") || alias.equals("ocsp");
+            if (deLaPki) {
                 confianza.setCertificateEntry(alias, entrada.getValue());
-            } else {
-                almacen.setKeyEntry(alias, claves.get(alias), clave.toCharArray(),
-                    new X509Certificate[] {entrada.getValue(), certificados.get("ca")});
             }
+            (deLaPki ? ac : almacen).setKeyEntry(alias, claves.get(alias), clave.toCharArray(),
+                new X509Certificate[] {entrada.getValue(), certificados.get("ca")});
         }
+        guardar(ac, new File(directorio, "ac.jks"));
         guardar(almacen, new File(directorio, "almacen.jks"));
         guardar(confianza, new File(directorio, "confianza.jks"));
     }

@@ -272,7 +272,7 @@ public class ImplServiceAuthCredential implements ServiceAuthCredential
     @Override
     @Transactional(propagation = Propagation.REQUIRED, isolation = Isolation.READ_COMMITTED, noRollbackFor = NoRollbackTransactional.class, rollbackFor = Throwable.class, readOnly = false)
     public AuthenticationCredentialResult checkAuthenticationCredential( String authDomain, String userId,
-            CredentialTypeEnum credentialType, String credentialValue, Boolean isClearValue, String sourceInfo, Boolean validateVigencia )
+            CredentialTypeEnum credentialType, String credentialValue, Boolean isClearValue, String sourceInfo, Boolean ignoreCaducity )
     throws InternalErrorException
     {
         AuthenticationCredential result = null;
@@ -285,11 +285,11 @@ public class ImplServiceAuthCredential implements ServiceAuthCredential
         finalResult.setCredential(result);
         if(result != null)
         {
-        	 if(validateVigencia==null){
-             	validateVigencia=true;
+        	 if(ignoreCaducity==null){
+             	ignoreCaducity=false;
              }
             boolean estaVigente=estaVigente(result,now);
-            if( result.getCredentialStatus() ==  CredentialStatusEnum.NORMAL && ((estaVigente && validateVigencia) || !validateVigencia))
+            if( result.getCredentialStatus() ==  CredentialStatusEnum.NORMAL && (estaVigente || ignoreCaducity))
             {
                 if(isClearValue != null && isClearValue.booleanValue())
                     credentialValue = transformClearValue( credentialType, credentialValue );

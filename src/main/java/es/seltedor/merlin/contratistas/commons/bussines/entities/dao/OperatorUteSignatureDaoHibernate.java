@@ -192,13 +192,13 @@ public class OperatorUteSignatureDaoHibernate
 				restrictClause.append("ous.oid = ? ");
 				params.add(signatureSearch.getOid());
 			}
-			// Only null is checked, so an empty operatorUteId still adds a restriction. Its value
-			// is bound against ous.operatorUteDocumentOid.
+			// Only null is checked. operatorUteId holds the oid of the signed document, as text; it is
+			// bound as a number against ous.operatorUteDocumentOid.
 			if (signatureSearch.getOperatorUteId()!= null) {
 				restrictClause.append(this.getPreffixWhereAnd(firstFilter));
 				firstFilter = false;
 				restrictClause.append("ous.operatorUteDocumentOid = ? ");
-				params.add(signatureSearch.getOperatorUteId());
+				params.add(Long.valueOf(signatureSearch.getOperatorUteId()));
 			}
 			
 			if (sortBy != null) {

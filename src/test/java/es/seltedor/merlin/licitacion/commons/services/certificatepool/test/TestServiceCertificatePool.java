@@ -5,7 +5,6 @@ import es.seltedor.merlin.licitacion.commons.business.entities.certificatepool.C
 import es.seltedor.merlin.licitacion.commons.services.certificatepool.ServiceCertificatePool;
 
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Random;
 
@@ -156,9 +155,8 @@ public class TestServiceCertificatePool extends TestCase {
 
     private String getCadenaAlfanumAleatoria(int longitud){
         String cadenaAleatoria = "";
-        // Seeded from the current time in milliseconds.
-        long milis = new GregorianCalendar().getTimeInMillis();
-        Random r = new Random(milis);
+        // Not seeded from the clock: two NIFs drawn in the same millisecond would be equal.
+        Random r = new Random();
         int i = 0;
         while ( i < longitud){
             // Draws chars 0..254 and keeps only '0'..'9', about 1 in 25.5. Eight digits need

@@ -119,6 +119,7 @@ public class AccountDaoHibernate
 			// never read.
 			if (count == true) {
 				selectClause.append("select count(*) ");
+				fromClause.append("from Account c ");
 			} else {
 				if (!joinCA) {
 					selectClause.append("select c ");

@@ -188,7 +188,7 @@ public class BidDaoHibernate extends SimpleSpringHibernateDao<Bid, Long> impleme
 				restrictClause.append(getPreffixWhereAnd(restrictClause));
 				restrictClause.append("b.codigoVariante = ? ");
 
-				params.add(bidSearch.getCodigoVariante());
+				params.add(Integer.valueOf(bidSearch.getCodigoVariante()));
 			}
 			if (bidSearch.getIdAuction() != null){
 				restrictClause.append(getPreffixWhereAnd(restrictClause));

@@ -832,7 +832,7 @@ public class CallForTendersDaoHibernate implements CallForTendersDao {
             }
             // definir la consulta para evitar que se obtengan expedientes presentados de forma presencial
             restrictClause.append(getPreffixWhereAnd(firstFilter));
-            restrictClause.append(" (cft.admiteOfertasTelematicas is null or cft.admiteOfertasTelematicas <> ?)");
+            restrictClause.append(" (cft.idFormaPresentacion is null or cft.idFormaPresentacion <> ?)");
             params.add(FORMA_PRESENTACION_MANUAL);
             
             //Montamos los filtros del where

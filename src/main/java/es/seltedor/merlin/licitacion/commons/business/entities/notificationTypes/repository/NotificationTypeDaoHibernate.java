@@ -90,10 +90,11 @@ public class NotificationTypeDaoHibernate implements NotificationTypeDao{
                 params.add(tipoProc);
             }
             // Any negative value skips the visibility filter, so -1 lists both visible and hidden
-            // types. A value of 0 or 1 filters on that exact value.
+            // types. A value of 1 lists the visible ones and any other the hidden ones.
             if(visible>=0){                
                     query.append("and c.visible=? ");
-                    params.add(visible);                
+                    // visible is a Boolean property: 1 is visible, as in create.
+                    params.add(Boolean.valueOf(visible == 1));                
             }
             // Parameters are positional, so the order of params.add calls must follow the order of
             // the ? placeholders.

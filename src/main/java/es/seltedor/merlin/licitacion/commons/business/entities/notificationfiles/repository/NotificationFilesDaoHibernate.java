@@ -106,17 +106,17 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
         // error this logs and returns null.
         List<NotificationFiles> lista = null;
         StringBuffer query = new StringBuffer();
-        ArrayList<String> params = new ArrayList<String>();
+        ArrayList<Object> params = new ArrayList<Object>();
         query.append("select nf from NotificationDepartmentArea as nda, NotificationArea as na, Procedures as p, NotificationFiles as nf " +
                      "where nda.departmentId=?");
         params.add(departamento);
         if(idAreaNotif!=null && !idAreaNotif.equals("") && !idAreaNotif.equals("-1")){
             query.append(" and na.notifAreaId=?");
-            params.add(idAreaNotif);
+            params.add(Long.valueOf(idAreaNotif));
         }
         if(idProcedimiento!=null && idProcedimiento.intValue()!=-1){
             query.append(" and p.idProcedimiento=?");
-            params.add(idProcedimiento.toString());
+            params.add(idProcedimiento);
         }
         // The join conditions go last, after the optional filters, so the chain of "and" clauses
         // stays valid.

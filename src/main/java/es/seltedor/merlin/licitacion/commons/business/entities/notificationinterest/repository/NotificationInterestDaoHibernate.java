@@ -204,11 +204,11 @@ public class NotificationInterestDaoHibernate implements NotificationInterestDao
 	public String getNombreInterestByNotifId(Long notifId){
 		
 		StringBuffer query = new StringBuffer();
-		List<String> params = new ArrayList<String>();
+		List<Object> params = new ArrayList<Object>();
 
 		// Joins through the link entity, and only the first party found is used for the name.
 		query.append("select ni from NotificationInterest as ni, NotificationNotificationInterest as nni where ni.idInterest=nni.interestID and nni.notificationId=? ");
-		params.add(notifId.toString());
+		params.add(notifId);
 		
 		NotificationInterest ni = null;
 		List<Object> lista = new ArrayList<Object>();

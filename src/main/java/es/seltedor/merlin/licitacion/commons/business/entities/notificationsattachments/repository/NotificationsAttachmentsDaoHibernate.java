@@ -125,9 +125,8 @@ public class NotificationsAttachmentsDaoHibernate implements NotificationsAttach
 		final List<Object> params = new ArrayList<Object>();
 		query.append("Select adj from NotificationsAttachments as adj ");
 		query.append("WHERE adj.idNotificacion = ?");
-		// The id is boxed as Integer to match the positional parameter; it is an int here, unlike
-		// the Long used elsewhere.
-		params.add(Integer.valueOf(notif));
+		// The int id is bound as a Long, the type of idNotificacion.
+		params.add(Long.valueOf(notif));
 		final List<NotificationsAttachments> lista = template.find(
 				query.toString(), params.toArray());
 		return lista;

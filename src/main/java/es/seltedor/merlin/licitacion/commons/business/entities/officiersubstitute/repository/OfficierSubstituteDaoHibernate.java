@@ -201,7 +201,6 @@ public class OfficierSubstituteDaoHibernate extends BaseDaoHibernate implements 
         	List<Object> params = new ArrayList<Object>();
         	query.append("Select  c.sustituto ");
         	query.append("FROM OfficierSubstitute as c ");
-        	query.append("LEFT JOIN FETCH Users ");
 
         	query.append("WHERE upper(c.componente.nifUsuario) LIKE ? ");
 
@@ -275,7 +274,6 @@ public class OfficierSubstituteDaoHibernate extends BaseDaoHibernate implements 
 
 			query.append("Select c.sustituto ");
 			query.append("FROM OfficierSubstitute as c ");
-			query.append("LEFT JOIN FETCH Users ");
 			query.append("WHERE upper(c.componente.nifUsuario) IN (");
 			query.append(parametro + ") ");
 			query.append("ORDER BY c.fechaCreacion ");

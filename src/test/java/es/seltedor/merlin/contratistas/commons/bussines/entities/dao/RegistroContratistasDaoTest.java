@@ -1,0 +1,119 @@
+package es.seltedor.merlin.contratistas.commons.bussines.entities.dao;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import es.seltedor.merlin.contratistas.ContratistasTestSupport;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.Accreditation;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.AccreditationType;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.AttachedDocument;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.CallStatus;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.CorporatePurpose;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.CorporatePurposeTypes;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorData;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorDataRequest;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.Purpose;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.Signature;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.State;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.Tender;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * Registro de contratistas con sus DAOs: se guardan datos de operadores, solicitudes, apoderados,
+ * acreditaciones con documentos adjuntos, escrituras, direcciones, firmas y ofertas, y se buscan.
+ */
+public class RegistroContratistasDaoTest extends ContratistasTestSupport {
+
+    @Autowired private OperatorDataDao operadores;
+    @Autowired private OperatorDataRequestDao solicitudes;
+    @Autowired private LegalAgentDao apoderados;
+    @Autowired private AuthorizedAgentDao autorizados;
+    @Autowired private AddressDao direcciones;
+    @Autowired private AccreditationDao acreditaciones;
+    @Autowired private AttachedDocumentDao adjuntos;
+    @Autowired private CorporatePurposeDao objetosSociales;
+    @Autowired private PurposeDao escrituras;
+    @Autowired private SignatureDao firmas;
+    @Autowired private TenderDao ofertas;
+
+    @Test
+    public void datosDeOperadoresSolicitudesYApoderados() throws Exception {
+        OperatorData datos = empresa("B20000001", "RC-20000001", 4L, "31111111L", "32222222Z");
+        OperatorDataRequest solicitud = new OperatorDataRequest();
+        solicitud.setEconomicOperator(datos.getEconomicOperator());
+        solicitud.setOperatorDataProcess(datos);
+        solicitud.setRazonSocial("Empresa B20000001 modificada");
+        solicitud.setEstado(new State(1L));
+        solicitud.setCodigoSolicitud("57/A10");
+        solicitud.setFechaCreacion(new Date());
+        guardar(solicitud);
+
+        assertEquals("Empresa B20000001", operadores.findById(datos.getIdOperatorData()).getRazonSocial());
+        assertEquals("B20000001", operadores.findByName("presa B20000001", false).get(0).getEconomicOperator().getDocumentoIdentificador());
+        assertEquals("57/A10", solicitudes.findByAssociation(datos.getIdOperatorData(), null).getCodigoSolicitud());
+        assertEquals(2, direcciones.getOperatorAddress(datos.getIdOperatorData()).size());
+        assertTrue(apoderados.existeApoderadoByIdentificador(datos.getIdOperatorData(), 1L, "31111111L"));
+        assertFalse(apoderados.existeApoderadoByIdentificador(datos.getIdOperatorData(), 1L, "32222222Z"));
+        assertTrue(autorizados.existeAutorizadoByIdentificador(datos.getIdOperatorData(), 1L, "32222222Z"));
+    }
+
+    @Test
+    public void acreditacionesEscriturasYDocumentosAdjuntos() throws Exception {
+        OperatorData datos = empresa("B20000002", "RC-20000002", 4L, "33333333P", "34444444T");
+        AttachedDocument balance = new AttachedDocument();
+        balance.setContenido(new byte[] {1, 2, 3});
+        AttachedDocument escrituraPdf = new AttachedDocument();
+        escrituraPdf.setContenido(new byte[] {4, 5});
+        AccreditationType solvencia = new AccreditationType();
+        solvencia.setDescripcion("Balance");
+        solvencia.setSolvencia(1);
+        solvencia.setDropped(0);
+        Accreditation acreditacion = new Accreditation();
+        acreditacion.setDatosOperador(datos);
+        acreditacion.setTipoAcreditacion(solvencia);
+        CorporatePurposeTypes constitucion = new CorporatePurposeTypes();
+        constitucion.setNombre("Constitucion");
+        constitucion.setDropped(0);
+        Purpose escritura = new Purpose();
+        escritura.setNotario("Notario");
+        CorporatePurpose objetoSocial = new CorporatePurpose();
+        objetoSocial.setOperatorData(datos);
+        objetoSocial.setPurposeType(constitucion);
+        guardar(balance, escrituraPdf, solvencia, constitucion);
+        acreditacion.setDocumento(balance);
+        escritura.setDocumentoEscritura(escrituraPdf);
+        objetoSocial.setPurpose(escritura);
+        guardar(acreditacion, escritura, objetoSocial);
+
+        assertEquals(balance.getIdAttachedDocument(), acreditaciones.buscarSolvencias(datos.getIdOperatorData()).get(0).getDocumento().getIdAttachedDocument());
+        assertArrayEquals(new byte[] {1, 2, 3}, adjuntos.findById(balance.getIdAttachedDocument()).getContenido());
+        assertTrue(adjuntos.findReferencesById(escrituraPdf.getIdAttachedDocument()));
+        assertEquals("Constitucion", objetosSociales.findByIdPurpose(escritura.getIdPurpose()).getPurposeType().getNombre());
+        assertEquals(escrituraPdf.getIdAttachedDocument(), escrituras.findById(escritura.getIdPurpose()).getIdDocumentoEscritura());
+    }
+
+    @Test
+    public void firmasYOfertasDeUnOperador() throws Exception {
+        OperatorData datos = empresa("B20000003", "RC-20000003", 4L, "35555555Q", "36666666C");
+        Signature firma = firmas.create("<registro/>", new byte[] {9}, null, null, "REG-1", new Date());
+        CallStatus presentada = new CallStatus();
+        presentada.setCodigo("PP");
+        presentada.setDescripcionES("Plazo de presentacion");
+        Tender oferta = new Tender();
+        oferta.setOperadorEconomico(datos.getEconomicOperator());
+        oferta.setEstadoOferta(presentada);
+        oferta.setNumExpedienteLicitacion("EXP-1");
+        guardar(presentada, oferta);
+
+        assertEquals("REG-1", firmas.findByPrimaryKey(firma.getIdSignature()).getNumeroRegistro());
+        // las ofertas en plazo se muestran como presentadas
+        assertEquals("Oferta Presentada", ofertas.buscarOfertas(datos.getEconomicOperator().getIdentificador()).get(0)
+                .getEstadoOferta().getDescripcionES());
+    }
+}
