@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" trimDirectiveWhitespaces="true" %>
 <%@ taglib uri="/sle-tags" prefix="sle" %>
 <%-- Example of the tags of WEB-INF/sle.tld: a configuration value (or its default), a translated text with
      arguments, and the metadata of a form field (ServicioMetadata) for its label and input --%>

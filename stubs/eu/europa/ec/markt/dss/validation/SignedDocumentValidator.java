@@ -44,7 +44,7 @@ public abstract class SignedDocumentValidator {
         if (start.startsWith("%PDF")) {
             return new PDFDocumentValidator(document);
         }
-        if (start.startsWith("<") || start.startsWith("\u00ef\u00bb\u00bf<")) {
+        if (start.startsWith("<")) {
             return new XMLDocumentValidator(document);
         }
         try {

@@ -355,11 +355,9 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
     private SleConfiguration filterParams(List<SleConfiguration> lst, String paramKey, String clId, String entityId, String orgId, String deptId) {
         SleConfiguration result = null;
         int lstSize = BasicTypesOperations.getSize(lst);
-        // A single candidate is taken whatever its level or key. The final key check below still
-        // rejects it if its key differs.
-        if (BasicValidations.hasOnlyOneElement(lst)) {
-            result = lst.get(0);
-        } else if (lstSize > 0) {
+        // Even a single candidate must match the level: the loaded lists also hold rows of other
+        // entities, organisations and departments.
+        if (lstSize > 0) {
             SleConfiguration onDept = null, onOrg = null, onEntity = null, onConfig = null, onDefault = null;
             Iterator iterator = lst.iterator();
             while (iterator.hasNext()) {

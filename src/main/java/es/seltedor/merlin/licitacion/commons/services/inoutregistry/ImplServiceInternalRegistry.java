@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
-import org.hibernate.HibernateException;
+import org.springframework.dao.DataAccessException;
 import org.springframework.transaction.annotation.Isolation;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
@@ -283,8 +283,8 @@ public class ImplServiceInternalRegistry implements ServiceInternalRegistry {
 					result = consolidated;
 				}
 
-			} catch (HibernateException e) {
-				_log.error(new StringBuilder(".crearAsientoRegistroInterno() HibernateException. Detalles: ").append(e.getMessage()).toString(), e);
+			} catch (DataAccessException e) {
+				_log.error(new StringBuilder(".crearAsientoRegistroInterno() DataAccessException. Detalles: ").append(e.getMessage()).toString(), e);
 				// Only persistence errors are wrapped here. A SleException from the conversion,
 				// such as an exhausted counter, propagates unchanged.
 				throw new SleException(new StringBuilder("Error de persistencia al intentar crear asiento en el Registro Telemático Interno. Mensaje: ").append(e.getMessage()).toString(), e, this);

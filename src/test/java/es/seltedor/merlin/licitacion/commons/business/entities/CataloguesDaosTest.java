@@ -40,10 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 
-import org.hibernate.Session;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
@@ -121,12 +119,6 @@ public class CataloguesDaosTest extends ContextTestSupport {
             // esperado
         }
 
-        // En Oracle la secuencia de numeros de entidad es del esquema; en H2 con hbm2ddl "update" no se crea
-        hibernateTemplate.execute(new HibernateCallback() {
-            public Object doInHibernate(Session session) {
-                return session.createSQLQuery("CREATE SEQUENCE IF NOT EXISTS SEQ_CA_CANUMBERID").executeUpdate();
-            }
-        });
         ContractingAuthority ca = contractingAuthorityDao.create("TESTAHCA2", "Entidad AH", "Erakundea AH", "0", null, "CL1");
         assertNotNull(ca.getNumberId());
         assertEquals("Entidad AH", contractingAuthorityDao.findContractingAuthority("TESTAHCA2").getDenomEntidadES());

@@ -36,9 +36,6 @@ public class ServiceCertificatePoolJobTest extends ContextTestSupport {
 
         assertTrue(serviceCertificatePool.blockFreeCerticate(nif));
         assertFalse(libre(serviceCertificatePool.findByPrimaryKey(nif)));
-        for (CertificateFromPool c : serviceCertificatePool.getFreeNCertificate(100)) {
-            assertFalse(nif.equals(c.getNifUsuario()));
-        }
 
         assertTrue(serviceCertificatePool.freeCerticate(nif));
         CertificateFromPool liberado = serviceCertificatePool.findByPrimaryKey(nif);

@@ -47,6 +47,9 @@ public class ServiceMultilevelConfigurationTest extends ContextTestSupport {
         assertEquals("cliente", SleConfigurationManager.forClientId("CL1").getStringParameter("CFG.NIVEL"));
         assertArrayEquals(new String[] {"a", "b"}, SleConfigurationManager.forClientId("CL1").getStringArrayParameter("CFG.LISTA"));
         assertNull(SleConfigurationManager.forClientId("CL1").getStringParameter("CFG.FUTURO"));
+        // A parameter of one entity is not read by another one
+        servicio.createParameterDB("solo E3", "CFG.ENTIDAD", null, 0, null, null, null, false, null, sesion("CL3", "E3", null, null));
+        assertNull(SleConfigurationManager.forClientId("CL3", "E4", null, null, null).getStringParameter("CFG.ENTIDAD"));
         // Not in the database: config.properties
         assertEquals("textos.messages", SleConfigurationManager.forClientId("CL1").getStringParameter("I18nManager.BundleName"));
     }

@@ -2,11 +2,11 @@ package es.seltedor.merlin.licitacion.commons.services.mailbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import es.seltedor.ContextTestSupport;
 import es.seltedor.merlin.licitacion.commons.business.entities.mailbox.Mailbox;
+import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -38,6 +38,11 @@ public class ServicioMailboxTest extends ContextTestSupport {
         }
         assertNotNull(servicio.findNotificacion("EXP-MB-1", 3));
         servicio.borrarNotificacionBuzon(grabado);
-        assertNull(servicio.findNotificacion("EXP-MB-1", 3));
+        try {
+            servicio.findNotificacion("EXP-MB-1", 3);
+            fail("borrado");
+        } catch (RegistroNoEncontradoException e) {
+            // expected
+        }
     }
 }

@@ -314,7 +314,7 @@ public class ContractsDaoHibernate implements ContractsDao, HeavyFields<Contract
 				Object[] doc = (Object[])objeto;
 				ContratosAFirmarVO documentoAFirmar = new ContratosAFirmarVO();
 				documentoAFirmar.setDocumentos((byte[])doc[0]);
-				documentoAFirmar.setIdExpediente((Integer)doc[0]);
+				documentoAFirmar.setIdExpediente((Integer)doc[1]);
 				documentoAFirmar.setTipoDocumento("Contrato");
 				listaResultado.add(documentoAFirmar);
 			}

@@ -211,9 +211,9 @@ public class OfficersTypesDaoHibernate extends SimpleSpringHibernateDao<Officers
 
           //Restriccion de fecha de borrado
           if(cs.getFechaBorrado() != null){
-              // This compares the exact Date value against dropDate.
+              // This compares the exact Date value against droppedDate.
               restrictClause.append(getPreffixWhereAnd(restrictClause));
-              restrictClause.append(" c.dropDate = ? ");
+              restrictClause.append(" c.droppedDate = ? ");
               params.add(cs.getFechaBorrado());
             }
                 //Restriccion de requerido
@@ -264,7 +264,7 @@ public class OfficersTypesDaoHibernate extends SimpleSpringHibernateDao<Officers
                  {
                      // A null or non-matching sortBy falls back to this fixed order, and
                      // sortDirection is then ignored.
-                     orderByClause.append("order by c.oid asc ");
+                     orderByClause.append("order by c.id asc ");
                  }
              }
             // Clauses are joined in select, from, restrict, order order. Since restrictClause
