@@ -98,6 +98,7 @@ public class ServicioLicitacionGestorTest extends ContextTestSupport {
         l.setEntidad(CIF);
         l.setOrganismo("ORG1");
         l.setDepartamento("DEP1");
+        l.setProcedencia("SIN-ALTA");
         return l;
     }
 

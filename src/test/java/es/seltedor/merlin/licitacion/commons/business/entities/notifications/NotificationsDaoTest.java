@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import es.seltedor.ContextTestSupport;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.EconomicOperator;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorData;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUte;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteStatusEnum;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.State;
 import es.seltedor.merlin.licitacion.commons.business.entities.callfortenders.CallForTenders;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationTypes.repository.NotificationTypeDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.notifications.repository.NotificationsDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.notificationsauthorizations.repository.NotificationsAuthorizationsDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.operation.TypeFilterEnum;
 import es.seltedor.merlin.licitacion.commons.business.entities.tenders.Tenders;
 import es.seltedor.merlin.licitacion.commons.business.entities.tenders.repository.TendersDao;
@@ -24,8 +30,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
- * Notifications of a call for tenders: created from a DatosNotificacionVO, found by key and by
- * registry number, listed in the contracting trays and in the consultation searches.
+ * Notifications: created from a DatosNotificacionVO, found by key and by registry number, listed
+ * in the trays of contracting, GPA and UTE and in the consultation searches.
  */
 public class NotificationsDaoTest extends ContextTestSupport {
 
@@ -33,7 +39,20 @@ public class NotificationsDaoTest extends ContextTestSupport {
   @Autowired private NotificationTypeDao notificationTypeDao;
   @Autowired private TendersDao tendersDao;
   @Autowired private UserDao userDao;
+  @Autowired private NotificationsAuthorizationsDao authorizationsDao;
   @Autowired private HibernateTemplate hibernateTemplate;
+
+  private Notifications notify(long procedure, Integer idExpediente, String cif, String tipo, String nif, String entity) throws Exception {
+    DatosNotificacionVO vo = new DatosNotificacionVO();
+    vo.setIdProcedure(procedure);
+    vo.setCifEntidad(entity);
+    vo.setIdExpediente(idExpediente.toString());
+    vo.setCifEmpresa(cif);
+    vo.setTipoNotif(tipo);
+    vo.setEstado("0");
+    vo.setNifRemitente(nif);
+    return notificationsDao.create(vo);
+  }
 
   @Test
   public void createsFindsAndListsContractingNotifications() throws Exception {
@@ -63,10 +82,12 @@ public class NotificationsDaoTest extends ContextTestSupport {
     vo.setTipoNotif(tipo.toString());
     vo.setEstado("0");
     vo.setTipoFirmante("P");
+    vo.setTipoEnvio("M");
     vo.setNifRemitente(nif);
     vo.setNumeroRegistro("REG-" + k);
     vo.setNombreActo("es", "Requerimiento de documentación");
     Notifications created = notificationsDao.create(vo);
+    authorizationsDao.create(call.getIdExpediente(), "B" + k, "33333333P", "aviso@sle.es", 1L);
 
     // key and registry number
     assertEquals("B" + k, notificationsDao.findByPrimaryKey(created.getIdNotificacion()).getCifEmp());
@@ -87,6 +108,7 @@ public class NotificationsDaoTest extends ContextTestSupport {
 
     // pending signature of the signing user
     assertEquals(1, notificationsDao.findPendingSignature(nif).size());
+    assertEquals(1, notificationsDao.buscarPortafirmasContratacion("exp-" + k, null, nif, null, "0", null, null, null).size());
 
     // consultation: once read (state 4) it is counted and listed for the company
     Notifications read = notificationsDao.findByPrimaryKey(created.getIdNotificacion());
@@ -95,5 +117,55 @@ public class NotificationsDaoTest extends ContextTestSupport {
     assertEquals(1L, notificationsDao.countNotifComunicaciones(1L, Collections.singleton("B" + k), null, "documentación", null, null, null, null, null));
     assertEquals(1, notificationsDao.findNotifComunicaciones(1L, Collections.singleton("B" + k), null, null, null, null, null, null, null, 0, -1).size());
     assertEquals(0L, notificationsDao.countNotifComunicaciones(1L, Collections.singleton("X" + k), null, null, null, null, null, null, null));
+    // tray of the sent ones, in the read state
+    assertEquals(1, notificationsDao.buscarEnviadasContratacion("exp-" + k, null, null, "0", null, null, null, null, null, null, 4, null, Boolean.FALSE).size());
+    assertTrue(notificationsDao.buscarEnviadasContratacion("exp-" + k, null, null, "0", null, null, null, null, null, null, 5, null, Boolean.FALSE).isEmpty());
+  }
+
+  @Test
+  public void pendingTraysOfGpaAndUte() throws Exception {
+    String k = String.valueOf(System.nanoTime());
+    String nif = "G" + k.substring(k.length() - 8);
+    userDao.create(nif, "Técnica", "D1", "O1", "0", "CA" + k, null, 1, null, null, null);
+    String tipo = notificationTypeDao.create("Aviso", "Asunto", "Texto", 10, 0, 0, 2L, null, 1, 1).getIdNotifType().toString();
+
+    // GPA: a registered operator of the contractors' registry
+    State estado = new State(1000L + System.nanoTime() % 1000000, "Inscrita");
+    hibernateTemplate.save(estado);
+    EconomicOperator eco = new EconomicOperator();
+    eco.setDocumentoIdentificador("B" + k);
+    eco.setNumeroRegistro("GPA-" + k);
+    hibernateTemplate.save(eco);
+    OperatorData operator = new OperatorData();
+    operator.setEconomicOperator(eco);
+    operator.setEstado(estado);
+    operator.setRazonSocial("Operador " + k);
+    hibernateTemplate.save(operator);
+    Integer gpaId = operator.getIdOperatorData().intValue();
+    authorizationsDao.create(gpaId, "B" + k, nif, "gpa@sle.es", 2L);
+    Notifications gpa = notify(2L, gpaId, "B" + k, tipo, nif, "CA" + k);
+    assertEquals(1, notificationsDao.buscarPendientesGPA(null, "b" + k, "gpa-" + k, "operador", tipo, "CA" + k, null, null).size());
+    assertTrue(notificationsDao.buscarPendientesGPA(null, null, null, null, tipo, "CA-none", null, null).isEmpty());
+    // consultation of the GPA notifications of the entity, of any type and state
+    assertEquals(1, notificationsDao.buscarFiltroConsultaNotif("CA" + k, null, null, 2L, Long.valueOf(tipo), -1L, null, null, null, "",
+        "gpa-" + k, null, null, null, null, Boolean.TRUE, null, null, null, null).size());
+    gpa.setEstadoNotif("4");
+    notificationsDao.update(gpa);
+    assertEquals(1, notificationsDao.buscarFiltroComunicaciones("2", "gpa-" + k, null, null).size());
+
+    // UTE: a joint venture being created
+    OperatorUte ute = new OperatorUte();
+    ute.setUteId("UTE" + k.substring(k.length() - 10));
+    ute.setStatus(OperatorUteStatusEnum.STATUS_EDITION);
+    ute.setDocumentNumber("U" + k);
+    ute.setRegisteredName("Unión temporal " + k);
+    hibernateTemplate.save(ute);
+    Integer uteId = ((OperatorUte) hibernateTemplate.get(OperatorUte.class, ute.getUteId())).getOidUTE().intValue();
+    authorizationsDao.create(uteId, "U" + k, nif, "ute@sle.es", 3L);
+    notify(3L, uteId, "U" + k, tipo, nif, "CA" + k);
+    assertEquals(1, notificationsDao.buscarPendientesUTE(null, "u" + k, "temporal", tipo, "CA" + k, null, null).size());
+    ute.setStatus(OperatorUteStatusEnum.STATUS_HISTORICAL);
+    hibernateTemplate.update(ute);
+    assertTrue(notificationsDao.buscarPendientesUTE(null, "u" + k, null, null, null, null, null).isEmpty());
   }
 }

@@ -82,6 +82,7 @@ public class RecordsTest extends ContextTestSupport {
 
     RegistryEntry entry = new RegistryEntry("E" + k);
     entry.setType("E");
+    entry.setSummary("Solicitud de acceso");
     entry.setEntryDate(new Date());
     entry.setConsolidated(Boolean.FALSE);
     entry.setVersionNumber(0L);

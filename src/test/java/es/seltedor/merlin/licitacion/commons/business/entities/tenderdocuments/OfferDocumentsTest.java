@@ -20,20 +20,15 @@ import es.seltedor.merlin.licitacion.commons.business.entities.tendertickets.Ten
 import es.seltedor.merlin.licitacion.commons.business.entities.tendertickets.TenderTicketsTenderTypeEnum;
 import es.seltedor.merlin.licitacion.commons.business.entities.tendertickets.repository.TenderTicketsDao;
 
-import java.sql.Connection;
 import java.util.Collections;
 
-import javax.sql.DataSource;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Documents of the offers: tender documents and their attachments with the integrity check,
- * fragments, tickets and register documents. The blob lengths are read with Oracle's
- * DBMS_LOB.GETLENGTH (AdaptadorOracle); the in-memory H2 has no such package, so the test gives it
- * one.
+ * fragments, tickets and register documents.
  */
 public class OfferDocumentsTest extends ContextTestSupport {
 
@@ -43,23 +38,6 @@ public class OfferDocumentsTest extends ContextTestSupport {
   @Autowired private TendersFragmentsAttachedDao fragmentsAttachedDao;
   @Autowired private TenderTicketsDao ticketsDao;
   @Autowired private RegisterDocumentDao registerDocumentDao;
-  @Autowired private DataSource dataSource;
-
-  /** DBMS_LOB.GETLENGTH on H2. */
-  public static Long getLength(byte[] lob) {
-    return lob == null ? null : Long.valueOf(lob.length);
-  }
-
-  @Before
-  public void h2BlobLength() throws Exception {
-    Connection con = dataSource.getConnection();
-    try {
-      con.createStatement().execute("CREATE SCHEMA IF NOT EXISTS DBMS_LOB");
-      con.createStatement().execute("CREATE ALIAS IF NOT EXISTS DBMS_LOB.GETLENGTH FOR '" + getClass().getName() + ".getLength'");
-    } finally {
-      con.close();
-    }
-  }
 
   private static int call() {
     return (int) (System.nanoTime() % 100000000);

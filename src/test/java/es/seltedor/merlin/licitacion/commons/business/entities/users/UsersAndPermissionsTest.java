@@ -16,6 +16,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.operation.Operati
 import es.seltedor.merlin.licitacion.commons.business.entities.operation.SystemOptionEnum;
 import es.seltedor.merlin.licitacion.commons.business.entities.operation.TypeFilterEnum;
 import es.seltedor.merlin.licitacion.commons.business.entities.operation.repository.OperationDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.operationContract.OperationContract;
 import es.seltedor.merlin.licitacion.commons.business.entities.operationContract.repository.OperationContractDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.operationsprofiles.OperationsProfiles;
 import es.seltedor.merlin.licitacion.commons.business.entities.operationsprofiles.repository.OperationProfileDao;
@@ -129,6 +130,11 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
 
     operationContractDao.saveForOperation("OP" + k, Arrays.asList(1, 3));
     assertTrue(operationContractDao.getByOption("OP" + k).containsAll(Arrays.asList(1, 3)));
+    boolean listed = false;
+    for (OperationContract oc : operationContractDao.getByContract("3")) {
+      listed |= ("OP" + k).equals(oc.getOperacion());
+    }
+    assertTrue(listed);
   }
 
   @Test

@@ -950,7 +950,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         	params.add(String.valueOf( 9 ));
         }else{
         	query.append("n.estadoNotif in(?)  and ");
-        	params.add(idEstado);
+        	params.add(idEstado == null ? null : String.valueOf(idEstado));
         }
         // The subquery keeps only the highest idNotifAutorizacion for the same expediente,
         // procedure and company, so each notification joins to a single authorization row.
@@ -1155,7 +1155,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 
         }else{
         	query.append("n.estadoNotif in(?)  and ");
-        	params.add(idEstado);
+        	params.add(idEstado == null ? null : String.valueOf(idEstado));
         }
 
         query.append(" c.pruebaExpe =?  and n.idProcedure=1 " +
@@ -1357,7 +1357,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
               }else
               {
                   query.append("and n.estadoNotif =?  ");
-                  params.add(idEstado);
+                  params.add(idEstado == null ? null : String.valueOf(idEstado));
               }
               
       
@@ -2084,9 +2084,10 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             params.add(new StringBuilder("%").append(numExp.toUpperCase().trim()).append("%").toString());
         }
         // Every branch above has already opened a where clause, so this always continues it.
-        // tipoProcedimiento, still a string, is bound last, after all branch parameters.
+        // tipoProcedimiento is bound last, after all branch parameters, as the number idProcedure
+        // holds.
         query.append("and n.idProcedure = ? and n.estadoNotif=4");
-        params.add(tipoProcedimiento);
+        params.add(Long.valueOf(tipoProcedimiento));
 
         lista = this.getHibernateTemplate().find(query.toString(), params.toArray());
         return lista;
@@ -2148,10 +2149,10 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
                 query.append(" and n.tipoEnvio = 'M' ");
             // These four fill the in(?,?,?,?) above. They must be added before any optional filter
             // parameter, because those placeholders come later in the text.
-            params.add(Integer.valueOf(1));
-            params.add(Integer.valueOf(4));
-            params.add(Integer.valueOf(5));
-            params.add(Integer.valueOf(6));
+            params.add(String.valueOf(1));
+            params.add(String.valueOf(4));
+            params.add(String.valueOf(5));
+            params.add(String.valueOf(6));
             if (!BasicTypesOperations.equals(cifEmpresa, "")) {
                 query.append(" and n.cifEmp= ?");
                 params.add(String.valueOf(cifEmpresa));
@@ -2174,7 +2175,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             }
             if (idTipoNot.longValue() != -1){
                 query.append(" and n.tipoNotif= ?");
-                params.add(idTipoNot);
+                params.add(String.valueOf(idTipoNot));
             }
             if (numExp != null && numExp.length() > 0) {
                 query.append(" and UPPER(eco.documentoIdentificador) like ? ");
@@ -2326,7 +2327,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             }
             if (idTipoNot.longValue() != -1){
                 query.append(" and n.tipoNotif= ?");
-                params.add(idTipoNot);
+                params.add(String.valueOf(idTipoNot));
             }
             if (desde != null && desde.length() > 0) {
                 query.append(" AND n.creationDate >= " + adpt.toDate(adpt.concatenar("?", " ' 00:00:00'")));
@@ -2447,10 +2448,10 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
                 query.append(" and n.tipoEnvio = 'M' ");
             // These fill the in(?,?,?,?) and must precede the optional filter parameters, matching
             // the text order.
-            params.add(Integer.valueOf(1));
-            params.add(Integer.valueOf(4));
-            params.add(Integer.valueOf(5));
-            params.add(Integer.valueOf(6));
+            params.add(String.valueOf(1));
+            params.add(String.valueOf(4));
+            params.add(String.valueOf(5));
+            params.add(String.valueOf(6));
             if (!BasicTypesOperations.equals(cifEmpresa, "")) {
                 query.append(" and n.cifEmp= ?");
                 params.add(String.valueOf(cifEmpresa));
@@ -2461,7 +2462,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             }
             if (idTipoNot.longValue() != -1){
                 query.append(" and n.tipoNotif= ?");
-                params.add(idTipoNot);
+                params.add(String.valueOf(idTipoNot));
             }
             if (numExp != null && numExp.length() > 0) {
                 // numExp is matched against the UTE id, the same column numSolicitud is matched
@@ -2580,7 +2581,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         }
         if (idTipoNot.longValue() != -1){
             query.append(" and n.tipoNotif= ?");
-            params.add(idTipoNot);
+            params.add(String.valueOf(idTipoNot));
         }
 
         // In this branch "desde" and "hasta" filter on fecReg rather than creationDate.
@@ -2863,7 +2864,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 			params.add(String.valueOf(6));
 		} else {
 			query.append("and n.estadoNotif =?  ");
-			params.add(idEstado);
+			params.add(idEstado == null ? null : String.valueOf(idEstado));
 		}
 
 		if (numExp != null && numExp.length() > 0) {

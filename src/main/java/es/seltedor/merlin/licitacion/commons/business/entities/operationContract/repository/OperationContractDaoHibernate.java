@@ -32,7 +32,8 @@ public class OperationContractDaoHibernate implements OperationContractDao {
         // A null contract type is rejected before any query is made.
         if (contractId == null) throw new Exception("El parametro contractId no puede ser nulo");
 
-        dc.add(Restrictions.eq("tipoContrato", contractId));
+        // tipoContrato is an Integer property, so the code is bound as a number.
+        dc.add(Restrictions.eq("tipoContrato", Integer.valueOf(contractId)));
         List<OperationContract> result =  (List<OperationContract>) template.findByCriteria(dc);
 
         if (_log.isDebugEnabled()) _log.debug(new StringBuilder(".findByContract() END returning ").append(result));
