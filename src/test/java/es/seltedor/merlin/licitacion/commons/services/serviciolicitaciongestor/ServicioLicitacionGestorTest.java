@@ -140,7 +140,8 @@ public class ServicioLicitacionGestorTest extends ContextTestSupport {
 
     @Test
     public void bloqueosAperturaYEventosPendientes() throws Exception {
-        servicio.crearExpedienteGestor_TX(licitacion("GE-3"), Boolean.FALSE);
+        servicio.crearExpedienteGestor_TX(licitacion("GE-3"), Boolean.TRUE);
+        assertEquals(Integer.valueOf(10), callForTendersDao.findByCallNumber("GE-3").getBloqueosGestorExpedientes());
         servicio.permitirPublicacionExpediente_TX("GE-3");
         assertEquals(Integer.valueOf(12), callForTendersDao.findByCallNumber("GE-3").getBloqueosGestorExpedientes());
         try {

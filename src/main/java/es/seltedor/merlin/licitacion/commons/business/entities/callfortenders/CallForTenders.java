@@ -53,7 +53,7 @@ public class CallForTenders implements Serializable {
     private String idFormaPresentacion;
     private String aceptaAdjudicacionDirecta;
     private Boolean notifRequired;
-    private Integer bloqueosGestorExpedientes;
+    private Integer bloqueosGestorExpedientes = Integer.valueOf(0);
     private Integer allowAutomaticEvaluation;
     private String urlPliego;
     private Date fecCreacion;
