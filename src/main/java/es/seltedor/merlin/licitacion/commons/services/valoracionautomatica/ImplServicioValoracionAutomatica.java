@@ -66,7 +66,6 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.log4j.Logger;
 import org.apache.struts.util.LabelValueBean;
-import org.hibernate.Hibernate;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.transaction.annotation.Propagation;
@@ -439,7 +438,7 @@ public class ImplServicioValoracionAutomatica implements ServicioValoracionAutom
             } catch (SleException e) {
                 log.error(new StringBuilder("No se ha encontrado la documentación sobre las puntuaciones buscando adjuntos por PK...!!!!! ").append(adjunto));
             }
-            puntuaciones.addAll(parsearBlobCalificaciones(Hibernate.createBlob(adjunto.getDocument()), adjunto.getTendererTin()));
+            puntuaciones.addAll(parsearBlobCalificaciones(adjunto.getDocument(), adjunto.getTendererTin()));
         }
         if (log.isDebugEnabled()) {
             log.debug(new StringBuilder("leerDocumentosPuntuaciones() :END "));
@@ -469,7 +468,7 @@ public class ImplServicioValoracionAutomatica implements ServicioValoracionAutom
             } catch (SleException e) {
                 log.error(new StringBuilder("No se ha encontrado la documentación sobre las puntuaciones buscando adjuntos por PK...!!!!! ").append(adjunto));
             }
-            parsearBlobLotesVariantes(Hibernate.createBlob(adjunto.getDocument()), adjunto.getTendererTin(), idExpediente, maximoVariantesPermitidas);
+            parsearBlobLotesVariantes(adjunto.getDocument(), adjunto.getTendererTin(), idExpediente, maximoVariantesPermitidas);
         }
     }
 

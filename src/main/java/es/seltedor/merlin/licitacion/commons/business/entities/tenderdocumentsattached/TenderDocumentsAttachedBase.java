@@ -1,7 +1,9 @@
 package es.seltedor.merlin.licitacion.commons.business.entities.tenderdocumentsattached;
 
+import java.sql.Blob;
 import java.util.Date;
 
+import org.hibernate.Hibernate;
 import org.hibernate.bytecode.javassist.FieldHandled;
 import org.hibernate.bytecode.javassist.FieldHandler;
 
@@ -307,10 +309,11 @@ public abstract class TenderDocumentsAttachedBase implements FieldHandled
     }
 
     /**
-	 * @return the document
+	 * @return the document, as the Blob that the readers of its XML take (null when there is none)
 	 */
-	public byte[] getDocument() {
-        return this.$javassist_read_document();
+	public Blob getDocument() {
+        byte[] document = this.$javassist_read_document();
+        return document == null ? null : Hibernate.createBlob(document);
     }
 
     /**

@@ -83,7 +83,7 @@ public class OfferDocumentsTest extends ContextTestSupport {
     assertEquals(2, attachedDao.findBy(search, null, null, -1, -1).size());
     search.setObviarVacios(Boolean.TRUE);
     assertEquals(scores.getIdAttachment(), attachedDao.findBy(search, null, null, -1, -1).get(0).getIdAttachment());
-    assertArrayEquals(new byte[] {5, 6}, attachedDao.findByPrimaryKey(scores.getIdAttachment()).getDocument());
+    assertArrayEquals(new byte[] {5, 6}, attachedDao.findByPrimaryKey(scores.getIdAttachment()).getDocument_2());
     attachedDao.deleteLogical(empty.getIdAttachment());
     search.setObviarVacios(null);
     search.setDropped(0);
