@@ -23,9 +23,4 @@ public class Num {
     public double doubleValue() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
 }

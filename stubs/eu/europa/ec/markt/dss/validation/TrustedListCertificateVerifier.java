@@ -35,10 +35,6 @@ public class TrustedListCertificateVerifier {
         this.trustedListCertificatesSource = trustedListCertificatesSource;
     }
 
-    public OnlineOCSPSource getOcspSource() {
-        return ocspSource;
-    }
-
     /**
      * Emisor del certificado entre los de confianza (<code>null</code> si no esta o el certificado es autofirmado).
      */

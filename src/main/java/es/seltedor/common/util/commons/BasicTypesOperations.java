@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.sql.Blob;
 import java.sql.Clob;
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.util.ArrayList;
@@ -296,12 +295,10 @@ public final class BasicTypesOperations {
     if (StringUtils.isBlank(s)) {
       return null;
     }
-    DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(l != null ? l : Locale.getDefault());
-    df.setMinimumFractionDigits(minDecimals);
-    df.setMaximumFractionDigits(maxDecimals);
+    NumberFormat nf = NumberFormat.getNumberInstance(l != null ? l : Locale.getDefault());
     String text = s.trim();
     ParsePosition pos = new ParsePosition(0);
-    Number n = df.parse(text, pos);
+    Number n = nf.parse(text, pos);
     if (n == null || pos.getIndex() != text.length()) {
       _log.debug(".toDouble() Cannot parse '" + s + "' for locale " + l);
       return null;

@@ -3,7 +3,6 @@ package es.seltedor.common.util.commons;
 import java.util.Collection;
 
 import org.apache.commons.lang.StringUtils;
-import org.apache.commons.lang.math.NumberUtils;
 
 /**
  * Validaciones basicas, todas tolerantes a null.
@@ -48,13 +47,6 @@ public final class BasicValidations {
    */
   public static boolean isLong(String s) {
     if (isEmpty(s)) {
-      return false;
-    }
-    String v = s.trim();
-    if (v.startsWith("-") || v.startsWith("+")) {
-      v = v.substring(1);
-    }
-    if (!NumberUtils.isDigits(v)) {
       return false;
     }
     try {

@@ -2,10 +2,8 @@ package es.seltedor.common.util.commons;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang.ObjectUtils;
-
 /**
- * Pareja de valores (tambien usada como clave compuesta).
+ * Pareja de valores.
  */
 public class Pair<A, B> implements Serializable {
 
@@ -38,27 +36,5 @@ public class Pair<A, B> implements Serializable {
 
   public void setSecond(B second) {
     this.second = second;
-  }
-
-  @Override
-  public boolean equals(Object o) {
-    if (this == o) {
-      return true;
-    }
-    if (!(o instanceof Pair)) {
-      return false;
-    }
-    Pair<?, ?> other = (Pair<?, ?>) o;
-    return ObjectUtils.equals(first, other.first) && ObjectUtils.equals(second, other.second);
-  }
-
-  @Override
-  public int hashCode() {
-    return 31 * ObjectUtils.hashCode(first) + ObjectUtils.hashCode(second);
-  }
-
-  @Override
-  public String toString() {
-    return "[" + first + ", " + second + "]";
   }
 }

@@ -2,10 +2,8 @@ package es.seltedor.common.util.commons;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang.ObjectUtils;
-
 /**
- * Trio de valores (tambien usado como clave compuesta).
+ * Trio de valores.
  */
 public class Triplet<A, B, C> implements Serializable {
 
@@ -48,28 +46,5 @@ public class Triplet<A, B, C> implements Serializable {
 
   public void setThird(C third) {
     this.third = third;
-  }
-
-  @Override
-  public boolean equals(Object o) {
-    if (this == o) {
-      return true;
-    }
-    if (!(o instanceof Triplet)) {
-      return false;
-    }
-    Triplet<?, ?, ?> other = (Triplet<?, ?, ?>) o;
-    return ObjectUtils.equals(first, other.first) && ObjectUtils.equals(second, other.second)
-        && ObjectUtils.equals(third, other.third);
-  }
-
-  @Override
-  public int hashCode() {
-    return 31 * (31 * ObjectUtils.hashCode(first) + ObjectUtils.hashCode(second)) + ObjectUtils.hashCode(third);
-  }
-
-  @Override
-  public String toString() {
-    return "[" + first + ", " + second + ", " + third + "]";
   }
 }

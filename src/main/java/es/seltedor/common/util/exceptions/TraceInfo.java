@@ -18,56 +18,28 @@ public class TraceInfo implements Serializable {
   private String userId = null;
   private String clientId = null;
 
-  public String getClassName() {
-    return className;
-  }
-
   public void setClassName(String className) {
     this.className = className;
-  }
-
-  public String getMethodName() {
-    return methodName;
   }
 
   public void setMethodName(String methodName) {
     this.methodName = methodName;
   }
 
-  public int getLineNumber() {
-    return lineNumber;
-  }
-
   public void setLineNumber(int lineNumber) {
     this.lineNumber = lineNumber;
-  }
-
-  public String getRequestId() {
-    return requestId;
   }
 
   public void setRequestId(String requestId) {
     this.requestId = requestId;
   }
 
-  public String getSessionId() {
-    return sessionId;
-  }
-
   public void setSessionId(String sessionId) {
     this.sessionId = sessionId;
   }
 
-  public String getUserId() {
-    return userId;
-  }
-
   public void setUserId(String userId) {
     this.userId = userId;
-  }
-
-  public String getClientId() {
-    return clientId;
   }
 
   public void setClientId(String clientId) {

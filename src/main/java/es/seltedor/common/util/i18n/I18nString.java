@@ -22,10 +22,6 @@ public class I18nString implements Serializable {
     return key;
   }
 
-  public String getDefaultValue() {
-    return defaultValue;
-  }
-
   @Override
   public String toString() {
     return new StringBuffer("I18nString{key='").append(key).append("', defaultValue='").append(defaultValue)

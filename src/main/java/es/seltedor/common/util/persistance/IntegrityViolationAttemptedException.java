@@ -1,8 +1,6 @@
 package es.seltedor.common.util.persistance;
 
 import es.seltedor.common.util.exceptions.ExtendedException;
-import es.seltedor.common.util.exceptions.MessagesEnum;
-import es.seltedor.common.util.exceptions.TraceInfo;
 
 /**
  * The operation would break an integrity constraint of the database (unique key, foreign key, not
@@ -14,10 +12,5 @@ public class IntegrityViolationAttemptedException extends ExtendedException {
 
   public IntegrityViolationAttemptedException(Throwable cause) {
     super(cause);
-  }
-
-  public IntegrityViolationAttemptedException(MessagesEnum msg, Object[] params, Throwable cause,
-      TraceInfo traceInfo) {
-    super(msg, params, cause, traceInfo);
   }
 }

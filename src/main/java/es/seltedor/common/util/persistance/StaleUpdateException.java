@@ -1,8 +1,6 @@
 package es.seltedor.common.util.persistance;
 
 import es.seltedor.common.util.exceptions.ExtendedException;
-import es.seltedor.common.util.exceptions.MessagesEnum;
-import es.seltedor.common.util.exceptions.TraceInfo;
 
 /**
  * The object was changed by someone else since it was read (optimistic locking: its version no
@@ -14,10 +12,5 @@ public class StaleUpdateException extends ExtendedException {
 
   public StaleUpdateException(Throwable cause) {
     super(cause);
-  }
-
-  public StaleUpdateException(MessagesEnum msg, Object[] params, Throwable cause,
-      TraceInfo traceInfo) {
-    super(msg, params, cause, traceInfo);
   }
 }

@@ -69,12 +69,4 @@ public class ModelSession implements Serializable {
   public void setUserLocale(Locale userLocale) {
     this.userLocale = userLocale;
   }
-
-  @Override
-  public String toString() {
-    return new StringBuilder("ModelSession{clientId=").append(clientId).append(", entityId=")
-        .append(entityId).append(", organizationId=").append(organizationId)
-        .append(", departmentId=").append(departmentId).append(", userId=").append(userId)
-        .append(", userLocale=").append(userLocale).append('}').toString();
-  }
 }

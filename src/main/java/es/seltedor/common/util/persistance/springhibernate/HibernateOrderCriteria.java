@@ -29,9 +29,4 @@ public class HibernateOrderCriteria implements GenericOrderCriteria {
   public List<Order> getOrders() {
     return orders;
   }
-
-  @Override
-  public String toString() {
-    return "HibernateOrderCriteria" + orders;
-  }
 }

@@ -28,9 +28,4 @@ public class HibernateSearchCriteria implements GenericSearchCriteria {
     return new HibernateSearchCriteria(Restrictions.and(criterion,
         ((HibernateSearchCriteria) other).getCriterion()));
   }
-
-  @Override
-  public String toString() {
-    return "HibernateSearchCriteria{" + criterion + '}';
-  }
 }

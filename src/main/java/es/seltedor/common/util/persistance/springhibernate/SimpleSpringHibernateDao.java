@@ -51,11 +51,10 @@ public abstract class SimpleSpringHibernateDao<T extends PersistentObject, K ext
 
   private HibernateTemplate hibernateTemplate = null;
   private Class<T> persistentClass = null;
-  private Class<K> keyClass = null;
 
   /**
-   * Takes the persistent and key classes from the type arguments the subclass gives this class;
-   * they stay unknown (null) when those are type variables (the subclass must then build its own
+   * Takes the persistent class from the first type argument the subclass gives this class; it
+   * stays unknown (null) when that is a type variable (the subclass must then build its own
    * queries).
    */
   @SuppressWarnings("unchecked")
@@ -70,15 +69,14 @@ public abstract class SimpleSpringHibernateDao<T extends PersistentObject, K ext
       if (args[0] instanceof Class) {
         persistentClass = (Class<T>) args[0];
       }
-      if (args[1] instanceof Class) {
-        keyClass = (Class<K>) args[1];
-      }
     }
   }
 
+  /**
+   * The key class is not needed: Hibernate takes the type of the key from the mapping.
+   */
   protected SimpleSpringHibernateDao(Class<T> persistentClass, Class<K> keyClass) {
     this.persistentClass = persistentClass;
-    this.keyClass = keyClass;
   }
 
   public HibernateTemplate getHibernateTemplate() {
@@ -88,12 +86,6 @@ public abstract class SimpleSpringHibernateDao<T extends PersistentObject, K ext
   public void setHibernateTemplate(HibernateTemplate hibernateTemplate) {
     this.hibernateTemplate = hibernateTemplate;
   }
-
-  /**
-   * Carga los campos pesados (perezosos) del objeto; se llama con la sesi&oacute;n abierta.
-   */
-  @Override
-  public abstract void initializeHeavyFields(T object);
 
   @Override
   @SuppressWarnings("unchecked")

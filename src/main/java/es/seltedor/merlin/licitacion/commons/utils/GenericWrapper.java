@@ -18,8 +18,6 @@ public abstract class GenericWrapper {
   protected DataSource m_DataSource = null;
   protected String m_dataSourceName = null;
 
-  protected abstract DataSource getDataSource() throws SleException;
-
   public boolean execute(String sql) throws SleException {
     return hibernateJdbcWrapper.execute(sql);
   }

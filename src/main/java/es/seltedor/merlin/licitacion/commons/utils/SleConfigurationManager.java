@@ -93,11 +93,6 @@ public class SleConfigurationManager extends ConfigurationManager {
 
   /************ Metodos Accesores de Recuperacion de Parametros ******************/
 
-  @Override
-  public String getStringParameter(String keyName) {
-    return getStringParameter(keyName, null);
-  }
-
   /**
    * Primer valor del parametro, o defaultValue si no esta en ningun nivel.
    */

@@ -18,24 +18,12 @@ public class TablaPujas implements Serializable {
     private List<CriteriaLotsVO> listaCriterios;
     private List<CriteriaBid> criteriaBid;
 
-    public Long getIdBid() {
-        return idBid;
-    }
-
     public void setIdBid(Long idBid) {
         this.idBid = idBid;
     }
 
-    public List<CriteriaLotsVO> getListaCriterios() {
-        return listaCriterios;
-    }
-
     public void setListaCriterios(List<CriteriaLotsVO> listaCriterios) {
         this.listaCriterios = listaCriterios;
-    }
-
-    public List<CriteriaBid> getCriteriaBid() {
-        return criteriaBid;
     }
 
     public void setCriteriaBid(List<CriteriaBid> criteriaBid) {

@@ -19,18 +19,18 @@ public class TokenizerGeneratorHelper implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public static final String PAGINA = "ofertaPresentada";
+    private static final String PAGINA = "ofertaPresentada";
 
     /** Consultar la oferta presentada. */
-    public static final String OPCION_CONSULTAR = "CONSULTAR";
+    private static final String OPCION_CONSULTAR = "CONSULTAR";
     /** Consultar el contrato (filas de contratos, sin oferta). */
-    public static final String OPCION_CONTRATO = "CONTRATO";
+    private static final String OPCION_CONTRATO = "CONTRATO";
     /** Completar el envío de la oferta mientras dura el plazo de presentación. */
-    public static final String OPCION_CONTINUAR_ENVIO = "CONTINUAR_ENVIO";
+    private static final String OPCION_CONTINUAR_ENVIO = "CONTINUAR_ENVIO";
     /** Presentar la oferta final (estado PO). */
-    public static final String OPCION_OFERTA_FINAL = "OFERTA_FINAL";
+    private static final String OPCION_OFERTA_FINAL = "OFERTA_FINAL";
     /** Entrar en la subasta electrónica (estado FS). */
-    public static final String OPCION_SUBASTA = "SUBASTA";
+    private static final String OPCION_SUBASTA = "SUBASTA";
 
     /**
      * @param expediente Expediente.
@@ -40,38 +40,32 @@ public class TokenizerGeneratorHelper implements Serializable {
      */
     public String componerTokenizerOpcion(CallForTenders expediente, Tenders oferta, CallStatus estado, Locale locale) {
         String codEstado = estado != null ? estado.getCodigo() : expediente.getEstadoExp();
-        DescripcionPagina descriptor = null;
-        try {
-            descriptor = new DescripcionPagina(PAGINA, null);
-        } catch (Exception e) {
-            // DescripcionPagina no lanza nada en su constructor
-        }
-        String idioma = DescripcionPagina.getIdioma(locale);
+        TraductorPagina traductor = new TraductorPagina();
+        traductor.setIdioma(DescripcionPagina.getIdioma(locale));
         StringBuilder result = new StringBuilder();
 
         if (oferta == null || oferta.getIdExpediente() == null) {
-            anadirOpcion(result, OPCION_CONTRATO, descriptor, idioma);
+            anadirOpcion(result, OPCION_CONTRATO, traductor);
         } else {
-            anadirOpcion(result, OPCION_CONSULTAR, descriptor, idioma);
+            anadirOpcion(result, OPCION_CONSULTAR, traductor);
             if (BasicTypesOperations.equals(codEstado, Constantes.ESTADOLIC_PLAZO_PRESENTACION)
                     && !"S".equals(oferta.getEnvioCompleto())
                     && expediente.getFecAmpPlazoPresen() != null && expediente.getFecAmpPlazoPresen().after(new Date())) {
-                anadirOpcion(result, OPCION_CONTINUAR_ENVIO, descriptor, idioma);
+                anadirOpcion(result, OPCION_CONTINUAR_ENVIO, traductor);
             }
             if (BasicTypesOperations.equals(codEstado, Constantes.ESTADOLIC_PENDIENTE_OFERTA_FINAL)
                     && !"S".equals(oferta.getFinalEnvioCompleto())) {
-                anadirOpcion(result, OPCION_OFERTA_FINAL, descriptor, idioma);
+                anadirOpcion(result, OPCION_OFERTA_FINAL, traductor);
             }
             if (BasicTypesOperations.equals(codEstado, Constantes.ESTADOLIC_FASE_DE_SUBASTA_ELECTRONICA)) {
-                anadirOpcion(result, OPCION_SUBASTA, descriptor, idioma);
+                anadirOpcion(result, OPCION_SUBASTA, traductor);
             }
         }
         return result.append(Constantes.CADENA_FIN).toString();
     }
 
-    private static void anadirOpcion(StringBuilder result, String codigo, DescripcionPagina descriptor, String idioma) {
+    private static void anadirOpcion(StringBuilder result, String codigo, TraductorPagina traductor) {
         if (result.length() > 0) result.append(Constantes.CADENA_SEPARACION2);
-        result.append(codigo).append(Constantes.CADENA_SEPARACION)
-                .append(descriptor != null ? descriptor.getDescripcion(codigo, idioma) : codigo);
+        result.append(codigo).append(Constantes.CADENA_SEPARACION).append(traductor.getDescripcion(PAGINA, codigo));
     }
 }

@@ -16,10 +16,6 @@ public class TraductorPagina implements Serializable {
 
     private String idioma;
 
-    public String getIdioma() {
-        return idioma;
-    }
-
     public void setIdioma(String idioma) {
         this.idioma = idioma;
     }

@@ -1,6 +1,7 @@
 package es.seltedor.merlin.licitacion.commons.utils;
 
 import es.seltedor.common.util.commons.BasicTypesOperations;
+import es.seltedor.common.util.commons.DateOperations;
 import es.seltedor.merlin.licitacion.commons.business.entities.callfortenders.CallForTenders;
 import es.seltedor.merlin.licitacion.commons.business.entities.milestonedialogue.MilestoneDialogue;
 import es.seltedor.merlin.licitacion.commons.business.entities.milestonedialogue.repository.MilestoneDialogueDao;
@@ -15,9 +16,6 @@ import java.util.List;
  */
 public class UtilidadesFechas {
 
-    /** Formato de fecha y hora de los registros y notificaciones. */
-    private static final String FORMATO_FECHA_HORA_2 = "dd/MM/yyyy HH:mm:ss";
-
     private UtilidadesFechas() {
     }
 
@@ -25,7 +23,7 @@ public class UtilidadesFechas {
      * Convierte una fecha "dd/MM/yyyy HH:mm:ss".
      */
     public static Date toFechaHora2(String fecha) throws ParseException {
-        SimpleDateFormat format = new SimpleDateFormat(FORMATO_FECHA_HORA_2);
+        SimpleDateFormat format = new SimpleDateFormat(DateOperations.INTERNAL_LATIN_DATE_FORMAT);
         format.setLenient(false);
         return format.parse(fecha);
     }

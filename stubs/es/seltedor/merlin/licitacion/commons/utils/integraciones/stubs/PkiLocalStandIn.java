@@ -18,10 +18,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
@@ -160,8 +158,8 @@ public class PkiLocalStandIn {
      */
     private boolean cargar(File directorio) {
         try {
-            KeyStore ac = cargarAlmacen(new File(directorio, "ac.jks"));
-            KeyStore almacen = cargarAlmacen(new File(directorio, "almacen.jks"));
+            KeyStore ac = CertificateOperations.loadKeyStore(null, new File(directorio, "ac.jks").getPath(), "JKS", clave);
+            KeyStore almacen = CertificateOperations.loadKeyStore(null, new File(directorio, "almacen.jks").getPath(), "JKS", clave);
             if (!new File(directorio, "confianza.jks").exists()) {
                 return false;
             }
@@ -178,17 +176,6 @@ public class PkiLocalStandIn {
             claves.clear();
             return false;
         }
-    }
-
-    private KeyStore cargarAlmacen(File fichero) throws Exception {
-        KeyStore ks = KeyStore.getInstance("JKS");
-        InputStream in = new FileInputStream(fichero);
-        try {
-            ks.load(in, clave.toCharArray());
-        } finally {
-            in.close();
-        }
-        return ks;
     }
 
     /**

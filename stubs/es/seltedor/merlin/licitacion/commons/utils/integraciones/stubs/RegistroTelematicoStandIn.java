@@ -10,10 +10,8 @@ import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.ApunteRegist
 import es.seltedor.merlin.licitacion.exceptions.SleException;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
@@ -69,15 +67,6 @@ public class RegistroTelematicoStandIn implements RegistroTelematico {
     public static ApunteRegistroVO getAsiento(String numeroRegistro) {
         synchronized (asientos) {
             return asientos.get(numeroRegistro);
-        }
-    }
-
-    /**
-     * @return Los asientos registrados, en orden.
-     */
-    public static List<ApunteRegistroVO> getAsientos() {
-        synchronized (asientos) {
-            return new ArrayList<ApunteRegistroVO>(asientos.values());
         }
     }
 }

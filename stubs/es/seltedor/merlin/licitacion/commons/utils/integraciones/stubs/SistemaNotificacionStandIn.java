@@ -1,7 +1,7 @@
 /*
  * Stand-in for the telematic notification platform (the SistemaNotificacion plug-in, key
- * SISTEMA_NOTIFICACION), which cannot be had here. It keeps every notification it receives, gives it
- * an exit entry from its own counter and makes it available at once.
+ * SISTEMA_NOTIFICACION), which cannot be had here. It gives every notification it receives an exit
+ * entry from its own counter and makes it available at once.
  */
 package es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs;
 
@@ -12,12 +12,8 @@ import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.Notificacion
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Plataforma de notificaciones en memoria. El resumen es el texto de la notificación con el SHA-1
@@ -27,7 +23,6 @@ import java.util.Map;
 public class SistemaNotificacionStandIn implements SistemaNotificacion {
 
     private static long contador = 0;
-    private static final Map<String, NotificacionVO> notificaciones = new LinkedHashMap<String, NotificacionVO>();
 
     public void init(String clientId) {
         // Una sola plataforma para todos los clientes
@@ -55,9 +50,11 @@ public class SistemaNotificacionStandIn implements SistemaNotificacion {
         }
         ApunteRegistroVO salida = registro != null ? registro : new ApunteRegistroVO();
         Date ahora = new Date();
-        String fecha = new SimpleDateFormat("dd/MM/yyyy").format(ahora);
-        String hora = new SimpleDateFormat("HH:mm:ss").format(ahora);
-        synchronized (notificaciones) {
+        // Date and time as the caller reads them back: joined by a space, in the default pattern of the locale
+        String[] fechaHora = new SimpleDateFormat().format(ahora).split(" ", 2);
+        String fecha = fechaHora[0];
+        String hora = fechaHora.length > 1 ? fechaHora[1] : "";
+        synchronized (SistemaNotificacionStandIn.class) {
             contador++;
             salida.setNumeroRegistro(new StringBuilder("S/").append(new SimpleDateFormat("yyyy").format(ahora))
                     .append("/").append(contador).toString());
@@ -68,27 +65,8 @@ public class SistemaNotificacionStandIn implements SistemaNotificacion {
             notificacion.setFechaPublicacion(fecha);
             notificacion.setHoraPublicacion(hora);
             notificacion.descripcionError = null;
-            notificaciones.put(salida.getNumeroRegistro(), notificacion);
         }
         return notificacion;
-    }
-
-    /**
-     * @return La notificación registrada con ese número de salida, o null.
-     */
-    public static NotificacionVO getNotificacion(String numeroRegistro) {
-        synchronized (notificaciones) {
-            return notificaciones.get(numeroRegistro);
-        }
-    }
-
-    /**
-     * @return Las notificaciones creadas, en orden.
-     */
-    public static List<NotificacionVO> getNotificaciones() {
-        synchronized (notificaciones) {
-            return new ArrayList<NotificacionVO>(notificaciones.values());
-        }
     }
 
     private static String sha1(byte[] datos) {

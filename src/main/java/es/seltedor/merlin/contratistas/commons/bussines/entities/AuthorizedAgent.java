@@ -1,7 +1,6 @@
 package es.seltedor.merlin.contratistas.commons.bussines.entities;
 
 import java.io.Serializable;
-import java.util.Date;
 
 /**
  * Autorizado de los datos aceptados de un operador economico (OperatorData). Gemelo de
@@ -19,36 +18,13 @@ public class AuthorizedAgent implements Serializable {
     private String apellidos;
     private AuthorizedAgentType tipoAutorizado;
     private String descripcionTipoAutorizado;
-    private String observaciones;
-    private Date creationDate;
-    private String descripcionTipoDocumento;
 
-    /**
-     * Cada instancia nueva lleva la fecha de su creacion.
-     */
     public AuthorizedAgent() {
         super();
-        this.creationDate = new Date();
-    }
-
-    public Long getIdAuthorizedAgent() {
-        return idAuthorizedAgent;
-    }
-
-    public void setIdAuthorizedAgent(final Long idAuthorizedAgent) {
-        this.idAuthorizedAgent = idAuthorizedAgent;
-    }
-
-    public OperatorData getDatosOperador() {
-        return datosOperador;
     }
 
     public void setDatosOperador(final OperatorData datosOperador) {
         this.datosOperador = datosOperador;
-    }
-
-    public DocumentIdentificationType getTipoDocumentoIdentificador() {
-        return tipoDocumentoIdentificador;
     }
 
     public void setTipoDocumentoIdentificador(final DocumentIdentificationType tipoDocumentoIdentificador) {
@@ -89,38 +65,6 @@ public class AuthorizedAgent implements Serializable {
     public void setTipoAutorizado(final AuthorizedAgentType tipoAutorizado) {
         this.tipoAutorizado = tipoAutorizado;
         this.descripcionTipoAutorizado = tipoAutorizado.getDescripcion();
-    }
-
-    public String getDescripcionTipoAutorizado() {
-        return descripcionTipoAutorizado;
-    }
-
-    public void setDescripcionTipoAutorizado(final String descripcionTipoAutorizado) {
-        this.descripcionTipoAutorizado = descripcionTipoAutorizado;
-    }
-
-    public String getObservaciones() {
-        return observaciones;
-    }
-
-    public void setObservaciones(final String observaciones) {
-        this.observaciones = observaciones;
-    }
-
-    public Date getCreationDate() {
-        return creationDate;
-    }
-
-    public void setCreationDate(final Date creationDate) {
-        this.creationDate = creationDate;
-    }
-
-    public String getDescripcionTipoDocumento() {
-        return descripcionTipoDocumento;
-    }
-
-    public void setDescripcionTipoDocumento(final String descripcionTipoDocumento) {
-        this.descripcionTipoDocumento = descripcionTipoDocumento;
     }
 
     @Override

@@ -12,7 +12,7 @@ public class FactoriaAdaptador {
 
     private static final Logger _log = Logger.getLogger(FactoriaAdaptador.class);
 
-    public static final String PROPIEDAD_ADAPTADOR = "ADAPTADOR_BD";
+    private static final String PROPIEDAD_ADAPTADOR = "ADAPTADOR_BD";
 
     private static Adaptador adaptador = null;
 

@@ -13,10 +13,6 @@ public class ContratosAFirmarVO implements Serializable {
     private Integer idExpediente;
     private String tipoDocumento;
 
-    public byte[] getDocumentos() {
-        return documentos;
-    }
-
     public void setDocumentos(byte[] documentos) {
         this.documentos = documentos;
     }
@@ -27,10 +23,6 @@ public class ContratosAFirmarVO implements Serializable {
 
     public void setIdExpediente(Integer idExpediente) {
         this.idExpediente = idExpediente;
-    }
-
-    public String getTipoDocumento() {
-        return tipoDocumento;
     }
 
     public void setTipoDocumento(String tipoDocumento) {

@@ -33,24 +33,12 @@ public class DocumentoFragmentadoVO implements Serializable {
         this.cont = cont;
     }
 
-    public String getNomDoc() {
-        return nomDoc;
-    }
-
     public void setNomDoc(String nomDoc) {
         this.nomDoc = nomDoc;
     }
 
-    public Boolean getEstaDocSubido() {
-        return estaDocSubido;
-    }
-
     public void setEstaDocSubido(Boolean estaDocSubido) {
         this.estaDocSubido = estaDocSubido;
-    }
-
-    public Vector<HistoryTenderFragments> getFragmentos() {
-        return fragmentos;
     }
 
     public void setFragmentos(Vector<HistoryTenderFragments> fragmentos) {

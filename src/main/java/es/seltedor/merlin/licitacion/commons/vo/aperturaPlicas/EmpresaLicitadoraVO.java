@@ -17,10 +17,6 @@ public class EmpresaLicitadoraVO implements Serializable {
     private Integer documentVersion;
     private Vector<DocumentoFragmentadoVO> documentos;
 
-    public Integer getIdExpediente() {
-        return idExpediente;
-    }
-
     public void setIdExpediente(Integer idExpediente) {
         this.idExpediente = idExpediente;
     }
@@ -33,24 +29,12 @@ public class EmpresaLicitadoraVO implements Serializable {
         this.cifEmpresa = cifEmpresa;
     }
 
-    public String getRazonSocial() {
-        return razonSocial;
-    }
-
     public void setRazonSocial(String razonSocial) {
         this.razonSocial = razonSocial;
     }
 
-    public String getNumRegCon() {
-        return numRegCon;
-    }
-
     public void setNumRegCon(String numRegCon) {
         this.numRegCon = numRegCon;
-    }
-
-    public Integer getDocumentVersion() {
-        return documentVersion;
     }
 
     public void setDocumentVersion(Integer documentVersion) {

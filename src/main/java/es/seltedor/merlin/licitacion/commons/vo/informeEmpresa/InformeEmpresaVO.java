@@ -15,40 +15,20 @@ public class InformeEmpresaVO implements Serializable {
     private String pais;
     private String provincia;
 
-    public String getRazonSocial() {
-        return razonSocial;
-    }
-
     public void setRazonSocial(String razonSocial) {
         this.razonSocial = razonSocial;
-    }
-
-    public String getTipoPersonalidad() {
-        return tipoPersonalidad;
     }
 
     public void setTipoPersonalidad(String tipoPersonalidad) {
         this.tipoPersonalidad = tipoPersonalidad;
     }
 
-    public String getEstado() {
-        return estado;
-    }
-
     public void setEstado(String estado) {
         this.estado = estado;
     }
 
-    public String getPais() {
-        return pais;
-    }
-
     public void setPais(String pais) {
         this.pais = pais;
-    }
-
-    public String getProvincia() {
-        return provincia;
     }
 
     public void setProvincia(String provincia) {

@@ -21,40 +21,20 @@ public class InformeOfertasVO implements Serializable {
     private String esTelematica;
     private String cifEmp;
 
-    public Integer getIdExp() {
-        return idExp;
-    }
-
     public void setIdExp(Integer idExp) {
         this.idExp = idExp;
-    }
-
-    public String getNumeroExpediente() {
-        return numeroExpediente;
     }
 
     public void setNumeroExpediente(String numeroExpediente) {
         this.numeroExpediente = numeroExpediente;
     }
 
-    public String getTipoProcedimiento() {
-        return tipoProcedimiento;
-    }
-
     public void setTipoProcedimiento(String tipoProcedimiento) {
         this.tipoProcedimiento = tipoProcedimiento;
     }
 
-    public String getTipoContrato() {
-        return tipoContrato;
-    }
-
     public void setTipoContrato(String tipoContrato) {
         this.tipoContrato = tipoContrato;
-    }
-
-    public Double getImporteMax() {
-        return importeMax;
     }
 
     public void setImporteMax(Double importeMax) {
@@ -77,24 +57,12 @@ public class InformeOfertasVO implements Serializable {
         this.materiasCPV = materiasCPV;
     }
 
-    public String getRazonSocialEmpresa() {
-        return razonSocialEmpresa;
-    }
-
     public void setRazonSocialEmpresa(String razonSocialEmpresa) {
         this.razonSocialEmpresa = razonSocialEmpresa;
     }
 
-    public String getEsTelematica() {
-        return esTelematica;
-    }
-
     public void setEsTelematica(String esTelematica) {
         this.esTelematica = esTelematica;
-    }
-
-    public String getCifEmp() {
-        return cifEmp;
     }
 
     public void setCifEmp(String cifEmp) {

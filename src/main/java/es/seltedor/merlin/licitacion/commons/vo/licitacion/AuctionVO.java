@@ -83,10 +83,6 @@ public class AuctionVO implements Serializable {
         this.idExpediente = idExpediente;
     }
 
-    public String getDescripcion() {
-        return descripcion;
-    }
-
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }
@@ -147,32 +143,16 @@ public class AuctionVO implements Serializable {
         this.horaFin = horaFin;
     }
 
-    public String getFechaInicioAmpliada() {
-        return fechaInicioAmpliada;
-    }
-
     public void setFechaInicioAmpliada(String fechaInicioAmpliada) {
         this.fechaInicioAmpliada = fechaInicioAmpliada;
-    }
-
-    public String getHoraInicioAmpliada() {
-        return horaInicioAmpliada;
     }
 
     public void setHoraInicioAmpliada(String horaInicioAmpliada) {
         this.horaInicioAmpliada = horaInicioAmpliada;
     }
 
-    public String getFechaFinAmpliada() {
-        return fechaFinAmpliada;
-    }
-
     public void setFechaFinAmpliada(String fechaFinAmpliada) {
         this.fechaFinAmpliada = fechaFinAmpliada;
-    }
-
-    public String getHoraFinAmpliada() {
-        return horaFinAmpliada;
     }
 
     public void setHoraFinAmpliada(String horaFinAmpliada) {
@@ -203,64 +183,32 @@ public class AuctionVO implements Serializable {
         this.activa = activa;
     }
 
-    public String getHayPuja() {
-        return hayPuja;
-    }
-
     public void setHayPuja(String hayPuja) {
         this.hayPuja = hayPuja;
-    }
-
-    public String getVerOtrasPujas() {
-        return verOtrasPujas;
     }
 
     public void setVerOtrasPujas(String verOtrasPujas) {
         this.verOtrasPujas = verOtrasPujas;
     }
 
-    public String getRecibirNot() {
-        return recibirNot;
-    }
-
     public void setRecibirNot(String recibirNot) {
         this.recibirNot = recibirNot;
-    }
-
-    public String getPuntuacion() {
-        return puntuacion;
     }
 
     public void setPuntuacion(String puntuacion) {
         this.puntuacion = puntuacion;
     }
 
-    public String getLotCodeActivo() {
-        return lotCodeActivo;
-    }
-
     public void setLotCodeActivo(String lotCodeActivo) {
         this.lotCodeActivo = lotCodeActivo;
-    }
-
-    public LoteVO getLote() {
-        return lote;
     }
 
     public void setLote(LoteVO lote) {
         this.lote = lote;
     }
 
-    public BidVO getMiPuja() {
-        return miPuja;
-    }
-
     public void setMiPuja(BidVO miPuja) {
         this.miPuja = miPuja;
-    }
-
-    public List<BidVO> getListaPujas() {
-        return listaPujas;
     }
 
     public void setListaPujas(List<BidVO> listaPujas) {
@@ -273,10 +221,6 @@ public class AuctionVO implements Serializable {
 
     public void setListaCriterios(List<CriteriaLotsVO> listaCriterios) {
         this.listaCriterios = listaCriterios;
-    }
-
-    public ArrayList<TablaPujas> getTablasPujas() {
-        return tablasPujas;
     }
 
     public void setTablasPujas(ArrayList<TablaPujas> tablasPujas) {

@@ -66,10 +66,6 @@ public class DatosBasicosLicitacionOfertaPresentadaVO implements Serializable {
         return Arrays.hashCode(valores());
     }
 
-    public Integer getIdExpediente() {
-        return idExpediente;
-    }
-
     public void setIdExpediente(Integer idExpediente) {
         this.idExpediente = idExpediente;
     }
@@ -82,144 +78,72 @@ public class DatosBasicosLicitacionOfertaPresentadaVO implements Serializable {
         this.numExp = numExp;
     }
 
-    public String getTitulo() {
-        return titulo;
-    }
-
     public void setTitulo(String titulo) {
         this.titulo = titulo;
-    }
-
-    public String getEstado() {
-        return estado;
     }
 
     public void setEstado(String estado) {
         this.estado = estado;
     }
 
-    public String getTipoContrato() {
-        return tipoContrato;
-    }
-
     public void setTipoContrato(String tipoContrato) {
         this.tipoContrato = tipoContrato;
-    }
-
-    public String getTipoProcedimiento() {
-        return tipoProcedimiento;
     }
 
     public void setTipoProcedimiento(String tipoProcedimiento) {
         this.tipoProcedimiento = tipoProcedimiento;
     }
 
-    public String getEntidad() {
-        return entidad;
-    }
-
     public void setEntidad(String entidad) {
         this.entidad = entidad;
-    }
-
-    public String getOrganismo() {
-        return organismo;
     }
 
     public void setOrganismo(String organismo) {
         this.organismo = organismo;
     }
 
-    public String getDepartamento() {
-        return departamento;
-    }
-
     public void setDepartamento(String departamento) {
         this.departamento = departamento;
-    }
-
-    public String getCodigoLote() {
-        return codigoLote;
     }
 
     public void setCodigoLote(String codigoLote) {
         this.codigoLote = codigoLote;
     }
 
-    public String getEstadoContrato() {
-        return estadoContrato;
-    }
-
     public void setEstadoContrato(String estadoContrato) {
         this.estadoContrato = estadoContrato;
-    }
-
-    public String getDescTipoProcedimiento() {
-        return descTipoProcedimiento;
     }
 
     public void setDescTipoProcedimiento(String descTipoProcedimiento) {
         this.descTipoProcedimiento = descTipoProcedimiento;
     }
 
-    public String getDescEstadoFichaExpediente() {
-        return descEstadoFichaExpediente;
-    }
-
     public void setDescEstadoFichaExpediente(String descEstadoFichaExpediente) {
         this.descEstadoFichaExpediente = descEstadoFichaExpediente;
-    }
-
-    public String getTokenizerOpcion() {
-        return tokenizerOpcion;
     }
 
     public void setTokenizerOpcion(String tokenizerOpcion) {
         this.tokenizerOpcion = tokenizerOpcion;
     }
 
-    public String getUrlAviso() {
-        return urlAviso;
-    }
-
     public void setUrlAviso(String urlAviso) {
         this.urlAviso = urlAviso;
-    }
-
-    public String getTenderState() {
-        return tenderState;
     }
 
     public void setTenderState(String tenderState) {
         this.tenderState = tenderState;
     }
 
-    public String getEnvioCompleto() {
-        return envioCompleto;
-    }
-
     public void setEnvioCompleto(String envioCompleto) {
         this.envioCompleto = envioCompleto;
-    }
-
-    public boolean getEsDePruebas() {
-        return esDePruebas;
     }
 
     public void setEsDePruebas(boolean esDePruebas) {
         this.esDePruebas = esDePruebas;
     }
 
-    public boolean getEsAcuerdoMarco() {
-        return esAcuerdoMarco;
-    }
-
     public void setEsAcuerdoMarco(boolean esAcuerdoMarco) {
         this.esAcuerdoMarco = esAcuerdoMarco;
-    }
-
-    public boolean getEsDialogoCompetitivo() {
-        return esDialogoCompetitivo;
     }
 
     public void setEsDialogoCompetitivo(boolean esDialogoCompetitivo) {
@@ -234,88 +158,44 @@ public class DatosBasicosLicitacionOfertaPresentadaVO implements Serializable {
         this.esProcedimientoDinamico = esProcedimientoDinamico;
     }
 
-    public boolean getEsProcedimientoRestringido() {
-        return esProcedimientoRestringido;
-    }
-
     public void setEsProcedimientoRestringido(boolean esProcedimientoRestringido) {
         this.esProcedimientoRestringido = esProcedimientoRestringido;
-    }
-
-    public Double getImporteLote() {
-        return importeLote;
     }
 
     public void setImporteLote(Double importeLote) {
         this.importeLote = importeLote;
     }
 
-    public Date getFechaFirmaContrato() {
-        return fechaFirmaContrato;
-    }
-
     public void setFechaFirmaContrato(Date fechaFirmaContrato) {
         this.fechaFirmaContrato = fechaFirmaContrato;
-    }
-
-    public Date getFechaEnvio() {
-        return fechaEnvio;
     }
 
     public void setFechaEnvio(Date fechaEnvio) {
         this.fechaEnvio = fechaEnvio;
     }
 
-    public Date getFechaEnvioOfertaFinal() {
-        return fechaEnvioOfertaFinal;
-    }
-
     public void setFechaEnvioOfertaFinal(Date fechaEnvioOfertaFinal) {
         this.fechaEnvioOfertaFinal = fechaEnvioOfertaFinal;
-    }
-
-    public Date getFechaRegistro() {
-        return fechaRegistro;
     }
 
     public void setFechaRegistro(Date fechaRegistro) {
         this.fechaRegistro = fechaRegistro;
     }
 
-    public String getNumeroRegistro() {
-        return numeroRegistro;
-    }
-
     public void setNumeroRegistro(String numeroRegistro) {
         this.numeroRegistro = numeroRegistro;
-    }
-
-    public Date getFechaFinPlazoPresentacion() {
-        return fechaFinPlazoPresentacion;
     }
 
     public void setFechaFinPlazoPresentacion(Date fechaFinPlazoPresentacion) {
         this.fechaFinPlazoPresentacion = fechaFinPlazoPresentacion;
     }
 
-    public Date getFechaFinPlazoPresentacionSegundaOferta() {
-        return fechaFinPlazoPresentacionSegundaOferta;
-    }
-
     public void setFechaFinPlazoPresentacionSegundaOferta(Date fechaFinPlazoPresentacionSegundaOferta) {
         this.fechaFinPlazoPresentacionSegundaOferta = fechaFinPlazoPresentacionSegundaOferta;
     }
 
-    public Date getFechaInicioAperTec() {
-        return fechaInicioAperTec;
-    }
-
     public void setFechaInicioAperTec(Date fechaInicioAperTec) {
         this.fechaInicioAperTec = fechaInicioAperTec;
-    }
-
-    public Date getFechaInicioAperEco() {
-        return fechaInicioAperEco;
     }
 
     public void setFechaInicioAperEco(Date fechaInicioAperEco) {

@@ -76,10 +76,6 @@ public class LicitacionVO implements Serializable, Cloneable {
         this.idExpediente = idExpediente;
     }
 
-    public String getOid() {
-        return oid;
-    }
-
     public void setOid(String oid) {
         this.oid = oid;
     }
@@ -98,10 +94,6 @@ public class LicitacionVO implements Serializable, Cloneable {
 
     public void setTitExp(String titExp) {
         this.titExp = titExp;
-    }
-
-    public String getDenomExp() {
-        return denomExp;
     }
 
     public void setDenomExp(String denomExp) {
@@ -132,16 +124,8 @@ public class LicitacionVO implements Serializable, Cloneable {
         this.estadoExp = estadoExp;
     }
 
-    public String getEstadoFichaExpediente() {
-        return estadoFichaExpediente;
-    }
-
     public void setEstadoFichaExpediente(String estadoFichaExpediente) {
         this.estadoFichaExpediente = estadoFichaExpediente;
-    }
-
-    public String getDescEstadoFichaExpediente() {
-        return descEstadoFichaExpediente;
     }
 
     public void setDescEstadoFichaExpediente(String descEstadoFichaExpediente) {
@@ -154,10 +138,6 @@ public class LicitacionVO implements Serializable, Cloneable {
 
     public void setTipoProcedimiento(String tipoProcedimiento) {
         this.tipoProcedimiento = tipoProcedimiento;
-    }
-
-    public String getAwardMode() {
-        return awardMode;
     }
 
     public void setAwardMode(String awardMode) {
@@ -228,10 +208,6 @@ public class LicitacionVO implements Serializable, Cloneable {
         this.precioUniExpe = precioUniExpe;
     }
 
-    public String getOfertaIntegra() {
-        return ofertaIntegra;
-    }
-
     public void setOfertaIntegra(String ofertaIntegra) {
         this.ofertaIntegra = ofertaIntegra;
     }
@@ -244,64 +220,32 @@ public class LicitacionVO implements Serializable, Cloneable {
         this.ofertaTelematica = ofertaTelematica;
     }
 
-    public String getAdmiteAdjudicacionDirecta() {
-        return admiteAdjudicacionDirecta;
-    }
-
     public void setAdmiteAdjudicacionDirecta(String admiteAdjudicacionDirecta) {
         this.admiteAdjudicacionDirecta = admiteAdjudicacionDirecta;
-    }
-
-    public String getAceptaAdelantarFechaFin() {
-        return aceptaAdelantarFechaFin;
     }
 
     public void setAceptaAdelantarFechaFin(String aceptaAdelantarFechaFin) {
         this.aceptaAdelantarFechaFin = aceptaAdelantarFechaFin;
     }
 
-    public String getAceptaInvitacion() {
-        return aceptaInvitacion;
-    }
-
     public void setAceptaInvitacion(String aceptaInvitacion) {
         this.aceptaInvitacion = aceptaInvitacion;
-    }
-
-    public Integer getOpeningMode() {
-        return openingMode;
     }
 
     public void setOpeningMode(Integer openingMode) {
         this.openingMode = openingMode;
     }
 
-    public Boolean getAdjudicacionUnica() {
-        return adjudicacionUnica;
-    }
-
     public void setAdjudicacionUnica(Boolean adjudicacionUnica) {
         this.adjudicacionUnica = adjudicacionUnica;
-    }
-
-    public String getBloqueosGestorExpedientes() {
-        return bloqueosGestorExpedientes;
     }
 
     public void setBloqueosGestorExpedientes(String bloqueosGestorExpedientes) {
         this.bloqueosGestorExpedientes = bloqueosGestorExpedientes;
     }
 
-    public String getFechaPublicacion() {
-        return fechaPublicacion;
-    }
-
     public void setFechaPublicacion(String fechaPublicacion) {
         this.fechaPublicacion = fechaPublicacion;
-    }
-
-    public String getUrlPliego() {
-        return urlPliego;
     }
 
     public void setUrlPliego(String urlPliego) {
@@ -316,32 +260,16 @@ public class LicitacionVO implements Serializable, Cloneable {
         this.fecFinDePlazo = fecFinDePlazo;
     }
 
-    public String getFecAmpliPlazoPresent() {
-        return fecAmpliPlazoPresent;
-    }
-
     public void setFecAmpliPlazoPresent(String fecAmpliPlazoPresent) {
         this.fecAmpliPlazoPresent = fecAmpliPlazoPresent;
-    }
-
-    public String getFecTecnicaPos() {
-        return fecTecnicaPos;
     }
 
     public void setFecTecnicaPos(String fecTecnicaPos) {
         this.fecTecnicaPos = fecTecnicaPos;
     }
 
-    public String getFecEconomicaPos() {
-        return fecEconomicaPos;
-    }
-
     public void setFecEconomicaPos(String fecEconomicaPos) {
         this.fecEconomicaPos = fecEconomicaPos;
-    }
-
-    public String getEnvioCompleto() {
-        return envioCompleto;
     }
 
     public void setEnvioCompleto(String envioCompleto) {
@@ -372,48 +300,24 @@ public class LicitacionVO implements Serializable, Cloneable {
         this.codigoLote = codigoLote;
     }
 
-    public String getNumLotes() {
-        return numLotes;
-    }
-
     public void setNumLotes(String numLotes) {
         this.numLotes = numLotes;
-    }
-
-    public String getPrimerLote() {
-        return primerLote;
     }
 
     public void setPrimerLote(String primerLote) {
         this.primerLote = primerLote;
     }
 
-    public String getPrimerLoteAceptado() {
-        return primerLoteAceptado;
-    }
-
     public void setPrimerLoteAceptado(String primerLoteAceptado) {
         this.primerLoteAceptado = primerLoteAceptado;
-    }
-
-    public List<String> getLotesAceptados() {
-        return lotesAceptados;
     }
 
     public void setLotesAceptados(List<String> lotesAceptados) {
         this.lotesAceptados = lotesAceptados;
     }
 
-    public List<LoteVO> getLotesExpediente() {
-        return lotesExpediente;
-    }
-
     public void setLotesExpediente(List<LoteVO> lotesExpediente) {
         this.lotesExpediente = lotesExpediente;
-    }
-
-    public boolean getTieneAlgunLoteAceptado() {
-        return tieneAlgunLoteAceptado;
     }
 
     public void setTieneAlgunLoteAceptado(boolean tieneAlgunLoteAceptado) {
@@ -442,10 +346,6 @@ public class LicitacionVO implements Serializable, Cloneable {
 
     public void setDatosSubasta(AuctionVO datosSubasta) {
         this.datosSubasta = datosSubasta;
-    }
-
-    public List<AuctionVO> getFases() {
-        return fases;
     }
 
     public void setFases(List<AuctionVO> fases) {

@@ -26,24 +26,8 @@ public class TipoContratoVO implements Serializable {
         this.oidTipoContrato = tipo.getOidTipoContrato();
     }
 
-    public Long getOid() {
-        return oid;
-    }
-
     public void setOid(Long oid) {
         this.oid = oid;
-    }
-
-    public Long getOidCuenta() {
-        return oidCuenta;
-    }
-
-    public void setOidCuenta(Long oidCuenta) {
-        this.oidCuenta = oidCuenta;
-    }
-
-    public Long getOidCombo() {
-        return oidCombo;
     }
 
     public void setOidCombo(Long oidCombo) {
@@ -58,16 +42,8 @@ public class TipoContratoVO implements Serializable {
         this.oidTipoContrato = oidTipoContrato;
     }
 
-    public String getNombreTipo() {
-        return nombreTipo;
-    }
-
     public void setNombreTipo(String nombreTipo) {
         this.nombreTipo = nombreTipo;
-    }
-
-    public boolean getSeleccionado() {
-        return seleccionado;
     }
 
     public void setSeleccionado(boolean seleccionado) {

@@ -18,56 +18,28 @@ public class ComboVO implements Serializable {
     private Date fechaCaducidad;
     private Date fechaBorrado;
 
-    public Long getOid() {
-        return oid;
-    }
-
     public void setOid(Long oid) {
         this.oid = oid;
-    }
-
-    public String getNombre() {
-        return nombre;
     }
 
     public void setNombre(String nombre) {
         this.nombre = nombre;
     }
 
-    public Integer getPeriodo() {
-        return periodo;
-    }
-
     public void setPeriodo(Integer periodo) {
         this.periodo = periodo;
-    }
-
-    public boolean getBorrado() {
-        return borrado;
     }
 
     public void setBorrado(boolean borrado) {
         this.borrado = borrado;
     }
 
-    public Date getFechaCreacion() {
-        return fechaCreacion;
-    }
-
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
     }
 
-    public Date getFechaCaducidad() {
-        return fechaCaducidad;
-    }
-
     public void setFechaCaducidad(Date fechaCaducidad) {
         this.fechaCaducidad = fechaCaducidad;
-    }
-
-    public Date getFechaBorrado() {
-        return fechaBorrado;
     }
 
     public void setFechaBorrado(Date fechaBorrado) {

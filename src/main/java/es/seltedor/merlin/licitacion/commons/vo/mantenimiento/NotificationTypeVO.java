@@ -15,24 +15,12 @@ public class NotificationTypeVO implements Serializable {
     private String tipoProcedimiento;
     private Boolean locked;
 
-    public Long getIdNotifType() {
-        return idNotifType;
-    }
-
     public void setIdNotifType(Long idNotifType) {
         this.idNotifType = idNotifType;
     }
 
-    public Long getIdProcedimiento() {
-        return idProcedimiento;
-    }
-
     public void setIdProcedimiento(Long idProcedimiento) {
         this.idProcedimiento = idProcedimiento;
-    }
-
-    public String getTitTipoNotif() {
-        return titTipoNotif;
     }
 
     public void setTitTipoNotif(String titTipoNotif) {
@@ -45,10 +33,6 @@ public class NotificationTypeVO implements Serializable {
 
     public void setTipoProcedimiento(String tipoProcedimiento) {
         this.tipoProcedimiento = tipoProcedimiento;
-    }
-
-    public Boolean getLocked() {
-        return locked;
     }
 
     public void setLocked(Boolean locked) {

@@ -14,32 +14,16 @@ public class NotificationAreaVO implements Serializable {
     private String departamento;
     private String areaRecordManager;
 
-    public Long getId() {
-        return id;
-    }
-
     public void setId(Long id) {
         this.id = id;
-    }
-
-    public String getNombre() {
-        return nombre;
     }
 
     public void setNombre(String nombre) {
         this.nombre = nombre;
     }
 
-    public String getDepartamento() {
-        return departamento;
-    }
-
     public void setDepartamento(String departamento) {
         this.departamento = departamento;
-    }
-
-    public String getAreaRecordManager() {
-        return areaRecordManager;
     }
 
     public void setAreaRecordManager(String areaRecordManager) {

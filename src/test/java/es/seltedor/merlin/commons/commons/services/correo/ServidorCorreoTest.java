@@ -10,10 +10,10 @@ import es.seltedor.merlin.licitacion.commons.business.entities.messagequeue.Mess
 import es.seltedor.merlin.licitacion.commons.business.entities.messagequeue.MessageQueueAttachment;
 import es.seltedor.merlin.licitacion.commons.business.entities.messagequeue.MessageStatusEnum;
 import es.seltedor.merlin.licitacion.commons.business.entities.messagequeue.repository.MessageQueueDao;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.PkiLocalStandIn;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.Date;
@@ -112,9 +112,7 @@ public class ServidorCorreoTest extends ContextTestSupport {
         assertTrue(servidorCorreo.enviarMensajeHTML(new String[] {"a@localhost"}, "Firmado", "<p>Firmado</p>"));
 
         SMIMESigned firmado = new SMIMESigned((MimeMultipart) recibido().getContent());
-        KeyStore ks = KeyStore.getInstance("JKS");
-        ks.load(new java.io.FileInputStream("target/pki-local/almacen.jks"), "changeit".toCharArray());
-        X509Certificate cert = (X509Certificate) ks.getCertificate("servidor");
+        X509Certificate cert = PkiLocalStandIn.getConfigurado().getCertificado("servidor");
         SignerInformation firmante = (SignerInformation) firmado.getSignerInfos().getSigners().iterator().next();
         assertTrue(firmante.verify(cert, new org.bouncycastle.jce.provider.BouncyCastleProvider()));
         assertTrue(((String) ((MimeBodyPart) firmado.getContent()).getContent().toString()).length() > 0);

@@ -22,10 +22,6 @@ public class AccountContractTypes implements Serializable, PersistentObject {
         return oid;
     }
 
-    public void setOid(Long oid) {
-        this.oid = oid;
-    }
-
     public Long getOidCuenta() {
         return oidCuenta;
     }
@@ -42,36 +38,8 @@ public class AccountContractTypes implements Serializable, PersistentObject {
         this.oidTipoContrato = oidTipoContrato;
     }
 
-    public Date getCreateDate() {
-        return createDate;
-    }
-
     public void setCreateDate(Date createDate) {
         this.createDate = createDate;
-    }
-
-    public Date getUpdateDate() {
-        return updateDate;
-    }
-
-    public void setUpdateDate(Date updateDate) {
-        this.updateDate = updateDate;
-    }
-
-    public Date getDropDate() {
-        return dropDate;
-    }
-
-    public void setDropDate(Date dropDate) {
-        this.dropDate = dropDate;
-    }
-
-    public String getUpdateUser() {
-        return updateUser;
-    }
-
-    public void setUpdateUser(String updateUser) {
-        this.updateUser = updateUser;
     }
 
     @Override

@@ -72,10 +72,6 @@ public class CallForTenders implements Serializable {
         return idExpediente;
     }
 
-    public void setIdExpediente(Integer idExpediente) {
-        this.idExpediente = idExpediente;
-    }
-
     public Integer getIdExpedientePadre() {
         return idExpedientePadre;
     }
@@ -140,22 +136,6 @@ public class CallForTenders implements Serializable {
         this.departamento = departamento;
     }
 
-    public String getCodDepen() {
-        return codDepen;
-    }
-
-    public void setCodDepen(String codDepen) {
-        this.codDepen = codDepen;
-    }
-
-    public String getCodDepIni() {
-        return codDepIni;
-    }
-
-    public void setCodDepIni(String codDepIni) {
-        this.codDepIni = codDepIni;
-    }
-
     public String getProcAdj() {
         return procAdj;
     }
@@ -174,10 +154,6 @@ public class CallForTenders implements Serializable {
 
     public String getAwardMode() {
         return awardMode;
-    }
-
-    public void setAwardMode(String awardMode) {
-        this.awardMode = awardMode;
     }
 
     public String getEstadoExp() {
@@ -252,16 +228,8 @@ public class CallForTenders implements Serializable {
         this.ofertaIntegra = ofertaIntegra;
     }
 
-    public String getLotesIndependientes() {
-        return lotesIndependientes;
-    }
-
     public void setLotesIndependientes(String lotesIndependientes) {
         this.lotesIndependientes = lotesIndependientes;
-    }
-
-    public String getContractSupported() {
-        return contractSupported;
     }
 
     public void setContractSupported(String contractSupported) {
@@ -284,32 +252,12 @@ public class CallForTenders implements Serializable {
         this.impMaxIva = impMaxIva;
     }
 
-    public Double getImpMin() {
-        return impMin;
-    }
-
-    public void setImpMin(Double impMin) {
-        this.impMin = impMin;
-    }
-
-    public Integer getOfficerGroupTypeId() {
-        return officerGroupTypeId;
-    }
-
     public void setOfficerGroupTypeId(Integer officerGroupTypeId) {
         this.officerGroupTypeId = officerGroupTypeId;
     }
 
-    public String getNifCertServer() {
-        return nifCertServer;
-    }
-
     public void setNifCertServer(String nifCertServer) {
         this.nifCertServer = nifCertServer;
-    }
-
-    public String getIssuerNameCertServer() {
-        return issuerNameCertServer;
     }
 
     public void setIssuerNameCertServer(String issuerNameCertServer) {
@@ -324,48 +272,24 @@ public class CallForTenders implements Serializable {
         this.serialNumberCertServer = serialNumberCertServer;
     }
 
-    public String getNifCertEntity() {
-        return nifCertEntity;
-    }
-
     public void setNifCertEntity(String nifCertEntity) {
         this.nifCertEntity = nifCertEntity;
-    }
-
-    public String getIssuerNameCertEntity() {
-        return issuerNameCertEntity;
     }
 
     public void setIssuerNameCertEntity(String issuerNameCertEntity) {
         this.issuerNameCertEntity = issuerNameCertEntity;
     }
 
-    public BigInteger getSerialNumberCertEntity() {
-        return serialNumberCertEntity;
-    }
-
     public void setSerialNumberCertEntity(BigInteger serialNumberCertEntity) {
         this.serialNumberCertEntity = serialNumberCertEntity;
-    }
-
-    public Integer getStateEvaluationA() {
-        return stateEvaluationA;
     }
 
     public void setStateEvaluationA(Integer stateEvaluationA) {
         this.stateEvaluationA = stateEvaluationA;
     }
 
-    public Integer getStateEvaluationB() {
-        return stateEvaluationB;
-    }
-
     public void setStateEvaluationB(Integer stateEvaluationB) {
         this.stateEvaluationB = stateEvaluationB;
-    }
-
-    public String getCodigoIW() {
-        return codigoIW;
     }
 
     public void setCodigoIW(String codigoIW) {
@@ -380,24 +304,8 @@ public class CallForTenders implements Serializable {
         this.admiteOfertasTelematicas = admiteOfertasTelematicas;
     }
 
-    public String getIdFormaPresentacion() {
-        return idFormaPresentacion;
-    }
-
-    public void setIdFormaPresentacion(String idFormaPresentacion) {
-        this.idFormaPresentacion = idFormaPresentacion;
-    }
-
-    public String getAceptaAdjudicacionDirecta() {
-        return aceptaAdjudicacionDirecta;
-    }
-
     public void setAceptaAdjudicacionDirecta(String aceptaAdjudicacionDirecta) {
         this.aceptaAdjudicacionDirecta = aceptaAdjudicacionDirecta;
-    }
-
-    public Boolean getNotifRequired() {
-        return notifRequired;
     }
 
     public void setNotifRequired(Boolean notifRequired) {
@@ -424,20 +332,12 @@ public class CallForTenders implements Serializable {
         return urlPliego;
     }
 
-    public void setUrlPliego(String urlPliego) {
-        this.urlPliego = urlPliego;
-    }
-
     public Date getFecCreacion() {
         return fecCreacion;
     }
 
     public void setFecCreacion(Date fecCreacion) {
         this.fecCreacion = fecCreacion;
-    }
-
-    public Date getFecFinPlazo() {
-        return fecFinPlazo;
     }
 
     public void setFecFinPlazo(Date fecFinPlazo) {
@@ -456,10 +356,6 @@ public class CallForTenders implements Serializable {
         return fecFinRestPospuesta;
     }
 
-    public void setFecFinRestPospuesta(Date fecFinRestPospuesta) {
-        this.fecFinRestPospuesta = fecFinRestPospuesta;
-    }
-
     public Date getFecIniAperDocu() {
         return fecIniAperDocu;
     }
@@ -472,10 +368,6 @@ public class CallForTenders implements Serializable {
         return fecFinAperDocu;
     }
 
-    public void setFecFinAperDocu(Date fecFinAperDocu) {
-        this.fecFinAperDocu = fecFinAperDocu;
-    }
-
     public Date getFecIniAperTecnica() {
         return fecIniAperTecnica;
     }
@@ -486,10 +378,6 @@ public class CallForTenders implements Serializable {
 
     public Date getFecFinAperTecnica() {
         return fecFinAperTecnica;
-    }
-
-    public void setFecFinAperTecnica(Date fecFinAperTecnica) {
-        this.fecFinAperTecnica = fecFinAperTecnica;
     }
 
     public Date getFecTecnicaPospuesta() {
@@ -510,10 +398,6 @@ public class CallForTenders implements Serializable {
 
     public Date getFecEconomicaPospuesta() {
         return fecEconomicaPospuesta;
-    }
-
-    public void setFecEconomicaPospuesta(Date fecEconomicaPospuesta) {
-        this.fecEconomicaPospuesta = fecEconomicaPospuesta;
     }
 
 }

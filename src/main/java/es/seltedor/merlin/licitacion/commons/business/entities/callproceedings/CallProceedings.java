@@ -29,32 +29,16 @@ public class CallProceedings implements Serializable {
         this.oid = oid;
     }
 
-    public Integer getCallId() {
-        return callId;
-    }
-
     public void setCallId(Integer callId) {
         this.callId = callId;
-    }
-
-    public String getEventType() {
-        return eventType;
     }
 
     public void setEventType(String eventType) {
         this.eventType = eventType;
     }
 
-    public CallProceedingDocTypeEnum getDocType() {
-        return docType;
-    }
-
     public void setDocType(CallProceedingDocTypeEnum docType) {
         this.docType = docType;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {
@@ -67,10 +51,6 @@ public class CallProceedings implements Serializable {
 
     public void setCreationDate(Date creationDate) {
         this.creationDate = creationDate;
-    }
-
-    public Date getExpiryDate() {
-        return expiryDate;
     }
 
     public void setExpiryDate(Date expiryDate) {

@@ -28,10 +28,6 @@ public class FeedEntry implements PersistentObject {
         return oid;
     }
 
-    public void setOid(Long oid) {
-        this.oid = oid;
-    }
-
     public String getFeedId() {
         return feedId;
     }
@@ -96,16 +92,8 @@ public class FeedEntry implements PersistentObject {
         this.lastUpdatedDate = lastUpdatedDate;
     }
 
-    public Date getActiveFrom() {
-        return activeFrom;
-    }
-
     public void setActiveFrom(Date activeFrom) {
         this.activeFrom = activeFrom;
-    }
-
-    public Date getActiveUpTo() {
-        return activeUpTo;
     }
 
     public void setActiveUpTo(Date activeUpTo) {
@@ -114,10 +102,6 @@ public class FeedEntry implements PersistentObject {
 
     public FeedParty getMainAuthor() {
         return mainAuthor;
-    }
-
-    public void setMainAuthor(FeedParty mainAuthor) {
-        this.mainAuthor = mainAuthor;
     }
 
     public String toString() {

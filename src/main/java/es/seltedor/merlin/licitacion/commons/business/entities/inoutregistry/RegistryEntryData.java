@@ -14,14 +14,6 @@ public class RegistryEntryData implements PersistentObject, Serializable {
 
 	private Long oid;
 
-	public Long getOid() {
-		return oid;
-	}
-
-	public void setOid(Long oid) {
-		this.oid = oid;
-	}
-
 	@Override
 	public Serializable getPrimaryKey() {
 		return oid;

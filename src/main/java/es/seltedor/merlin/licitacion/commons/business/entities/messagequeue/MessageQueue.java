@@ -33,10 +33,6 @@ public class MessageQueue implements PersistentObject, Serializable {
   private Date expiryDate;
   private Set<MessageQueueAttachment> attachments;
 
-  public Long getOid() {
-    return oid;
-  }
-
   public void setOid(Long oid) {
     this.oid = oid;
   }
@@ -47,10 +43,6 @@ public class MessageQueue implements PersistentObject, Serializable {
 
   public void setDestinationType(MessageDestinationTypeEnum destinationType) {
     this.destinationType = destinationType;
-  }
-
-  public String getSendFrom() {
-    return sendFrom;
   }
 
   public void setSendFrom(String sendFrom) {
@@ -97,10 +89,6 @@ public class MessageQueue implements PersistentObject, Serializable {
     this.msgContent = msgContent;
   }
 
-  public String getMsgMimetype() {
-    return msgMimetype;
-  }
-
   public void setMsgMimetype(String msgMimetype) {
     this.msgMimetype = msgMimetype;
   }
@@ -121,10 +109,6 @@ public class MessageQueue implements PersistentObject, Serializable {
     this.status = status;
   }
 
-  public String getStatusMessage() {
-    return statusMessage;
-  }
-
   public void setStatusMessage(String statusMessage) {
     this.statusMessage = statusMessage;
   }
@@ -137,32 +121,16 @@ public class MessageQueue implements PersistentObject, Serializable {
     this.sendRetries = sendRetries;
   }
 
-  public Date getCreateDate() {
-    return createDate;
-  }
-
   public void setCreateDate(Date createDate) {
     this.createDate = createDate;
-  }
-
-  public Date getLastStatusChangeDate() {
-    return lastStatusChangeDate;
   }
 
   public void setLastStatusChangeDate(Date lastStatusChangeDate) {
     this.lastStatusChangeDate = lastStatusChangeDate;
   }
 
-  public Date getCanSendFromDate() {
-    return canSendFromDate;
-  }
-
   public void setCanSendFromDate(Date canSendFromDate) {
     this.canSendFromDate = canSendFromDate;
-  }
-
-  public Date getExpiryDate() {
-    return expiryDate;
   }
 
   public void setExpiryDate(Date expiryDate) {

@@ -16,20 +16,12 @@ public class MessageQueueAttachment {
     return oid;
   }
 
-  public void setOid(Long oid) {
-    this.oid = oid;
-  }
-
   public String getName() {
     return name;
   }
 
   public void setName(String name) {
     this.name = name;
-  }
-
-  public String getDescription() {
-    return description;
   }
 
   public void setDescription(String description) {

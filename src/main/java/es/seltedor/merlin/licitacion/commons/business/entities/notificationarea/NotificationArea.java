@@ -23,10 +23,6 @@ public class NotificationArea implements Serializable {
         return notifAreaId;
     }
 
-    public void setNotifAreaId(Long notifAreaId) {
-        this.notifAreaId = notifAreaId;
-    }
-
     public String getEsAreaName() {
         return esAreaName;
     }
@@ -35,24 +31,12 @@ public class NotificationArea implements Serializable {
         this.esAreaName = esAreaName;
     }
 
-    public String getAreaUrl() {
-        return areaUrl;
-    }
-
     public void setAreaUrl(String areaUrl) {
         this.areaUrl = areaUrl;
     }
 
-    public String getAreaFile() {
-        return areaFile;
-    }
-
     public void setAreaFile(String areaFile) {
         this.areaFile = areaFile;
-    }
-
-    public String getAreaInterested() {
-        return areaInterested;
     }
 
     public void setAreaInterested(String areaInterested) {
@@ -73,10 +57,6 @@ public class NotificationArea implements Serializable {
 
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getDropped() {
-        return dropped;
     }
 
     public void setDropped(String dropped) {

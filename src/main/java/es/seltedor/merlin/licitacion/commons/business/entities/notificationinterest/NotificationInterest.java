@@ -28,14 +28,6 @@ public class NotificationInterest implements Serializable {
         return idInterest;
     }
 
-    public void setIdInterest(Long idInterest) {
-        this.idInterest = idInterest;
-    }
-
-    public Long getTipoIdentification() {
-        return tipoIdentification;
-    }
-
     public void setTipoIdentification(Long tipoIdentification) {
         this.tipoIdentification = tipoIdentification;
     }
@@ -64,10 +56,6 @@ public class NotificationInterest implements Serializable {
         this.lastName = lastName;
     }
 
-    public String getTelefonoMovil() {
-        return telefonoMovil;
-    }
-
     public void setTelefonoMovil(String telefonoMovil) {
         this.telefonoMovil = telefonoMovil;
     }
@@ -88,40 +76,20 @@ public class NotificationInterest implements Serializable {
         this.direccion = direccion;
     }
 
-    public String getMunicipio() {
-        return municipio;
-    }
-
     public void setMunicipio(String municipio) {
         this.municipio = municipio;
-    }
-
-    public String getCodigoPostal() {
-        return codigoPostal;
     }
 
     public void setCodigoPostal(String codigoPostal) {
         this.codigoPostal = codigoPostal;
     }
 
-    public String getProvincia() {
-        return provincia;
-    }
-
     public void setProvincia(String provincia) {
         this.provincia = provincia;
     }
 
-    public Long getPais() {
-        return pais;
-    }
-
     public void setPais(Long pais) {
         this.pais = pais;
-    }
-
-    public String getDropped() {
-        return dropped;
     }
 
     public void setDropped(String dropped) {

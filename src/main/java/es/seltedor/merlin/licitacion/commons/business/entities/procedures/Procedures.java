@@ -23,10 +23,6 @@ public class Procedures implements Serializable {
         return idProcedimiento;
     }
 
-    public void setIdProcedimiento(Long idProcedimiento) {
-        this.idProcedimiento = idProcedimiento;
-    }
-
     public String getNombreProcedimiento() {
         return nombreProcedimiento;
     }
@@ -35,40 +31,20 @@ public class Procedures implements Serializable {
         this.nombreProcedimiento = nombreProcedimiento;
     }
 
-    public String getNotifProceduresCode() {
-        return notifProceduresCode;
-    }
-
     public void setNotifProceduresCode(String notifProceduresCode) {
         this.notifProceduresCode = notifProceduresCode;
-    }
-
-    public Long getNotifAreaId() {
-        return notifAreaId;
     }
 
     public void setNotifAreaId(Long notifAreaId) {
         this.notifAreaId = notifAreaId;
     }
 
-    public Integer getVisible() {
-        return visible;
-    }
-
     public void setVisible(Integer visible) {
         this.visible = visible;
     }
 
-    public Integer getEditable() {
-        return editable;
-    }
-
     public void setEditable(Integer editable) {
         this.editable = editable;
-    }
-
-    public Integer getDropped() {
-        return dropped;
     }
 
     public void setDropped(Integer dropped) {

@@ -30,76 +30,28 @@ public class RegistrationRequest implements PersistentObject, Serializable {
         return oid;
     }
 
-    public void setOid(Long oid) {
-        this.oid = oid;
-    }
-
-    public String getUsuario() {
-        return usuario;
-    }
-
     public void setUsuario(String usuario) {
         this.usuario = usuario;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public void setToken(String token) {
         this.token = token;
     }
 
-    public String getCifEmpresa() {
-        return cifEmpresa;
-    }
-
     public void setCifEmpresa(String cifEmpresa) {
         this.cifEmpresa = cifEmpresa;
-    }
-
-    public Integer getTipoRegistro() {
-        return tipoRegistro;
     }
 
     public void setTipoRegistro(Integer tipoRegistro) {
         this.tipoRegistro = tipoRegistro;
     }
 
-    public Integer getEstado() {
-        return estado;
-    }
-
     public void setEstado(Integer estado) {
         this.estado = estado;
     }
 
-    public Date getCreationDate() {
-        return creationDate;
-    }
-
     public void setCreationDate(Date creationDate) {
         this.creationDate = creationDate;
-    }
-
-    public Date getExpiryDate() {
-        return expiryDate;
-    }
-
-    public void setExpiryDate(Date expiryDate) {
-        this.expiryDate = expiryDate;
-    }
-
-    public Date getFechaCaducidadToken() {
-        return fechaCaducidadToken;
     }
 
     public void setFechaCaducidadToken(Date fechaCaducidadToken) {

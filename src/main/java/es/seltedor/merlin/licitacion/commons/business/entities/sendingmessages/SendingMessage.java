@@ -20,24 +20,8 @@ public class SendingMessage implements PersistentObject, Serializable {
     private String usuarioActualizacion;
     private Date fechaCreacion;
 
-    public Long getOid() {
-        return oid;
-    }
-
-    public void setOid(Long oid) {
-        this.oid = oid;
-    }
-
-    public String getOidTipo() {
-        return oidTipo;
-    }
-
     public void setOidTipo(String oidTipo) {
         this.oidTipo = oidTipo;
-    }
-
-    public String getOidValor() {
-        return oidValor;
     }
 
     public void setOidValor(String oidValor) {
@@ -50,18 +34,6 @@ public class SendingMessage implements PersistentObject, Serializable {
 
     public void setEstado(Integer estado) {
         this.estado = estado;
-    }
-
-    public String getUsuarioActualizacion() {
-        return usuarioActualizacion;
-    }
-
-    public void setUsuarioActualizacion(String usuarioActualizacion) {
-        this.usuarioActualizacion = usuarioActualizacion;
-    }
-
-    public Date getFechaCreacion() {
-        return fechaCreacion;
     }
 
     public void setFechaCreacion(Date fechaCreacion) {

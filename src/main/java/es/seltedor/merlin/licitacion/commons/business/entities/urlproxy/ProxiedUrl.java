@@ -38,36 +38,16 @@ public class ProxiedUrl implements PersistentObject, Serializable {
 		this.realUrl = realUrl;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDescription(String description) {
 		this.description = description;
-	}
-
-	public String getTags() {
-		return tags;
 	}
 
 	public void setTags(String tags) {
 		this.tags = tags;
 	}
 
-	public Date getActiveFrom() {
-		return activeFrom;
-	}
-
 	public void setActiveFrom(Date activeFrom) {
 		this.activeFrom = activeFrom;
-	}
-
-	public Date getActiveUpTo() {
-		return activeUpTo;
-	}
-
-	public void setActiveUpTo(Date activeUpTo) {
-		this.activeUpTo = activeUpTo;
 	}
 
 	public Date getCreationDate() {

@@ -31,10 +31,6 @@ public class ProxiedUrlHitLog implements PersistentObject, Serializable {
 		this.oid = oid;
 	}
 
-	public String getUrlId() {
-		return urlId;
-	}
-
 	public void setUrlId(String urlId) {
 		this.urlId = urlId;
 	}
@@ -55,28 +51,8 @@ public class ProxiedUrlHitLog implements PersistentObject, Serializable {
 		this.clientIP = clientIP;
 	}
 
-	public String getReferer() {
-		return referer;
-	}
-
-	public void setReferer(String referer) {
-		this.referer = referer;
-	}
-
-	public Date getCreationDate() {
-		return creationDate;
-	}
-
-	public void setCreationDate(Date creationDate) {
-		this.creationDate = creationDate;
-	}
-
 	public GeolocalizacionVO getClientLocationInfo() {
 		return clientLocationInfo;
-	}
-
-	public void setClientLocationInfo(GeolocalizacionVO clientLocationInfo) {
-		this.clientLocationInfo = clientLocationInfo;
 	}
 
 	/**

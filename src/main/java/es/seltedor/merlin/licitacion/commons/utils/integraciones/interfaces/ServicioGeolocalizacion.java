@@ -16,9 +16,7 @@ public interface ServicioGeolocalizacion {
         /** Localización a partir de la IP. */
         GEOIP,
         /** Zona horaria a partir de latitud y longitud. */
-        GUESS_TIMEZONE,
-        /** Códigos postales a partir de los datos de localización. */
-        GUESS_POSTALCODE
+        GUESS_TIMEZONE
     }
 
     /**

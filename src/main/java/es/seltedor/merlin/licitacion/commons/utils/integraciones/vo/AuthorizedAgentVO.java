@@ -21,10 +21,6 @@ public class AuthorizedAgentVO implements Serializable {
         this.nif = nif;
     }
 
-    public String getNombre() {
-        return nombre;
-    }
-
     public void setNombre(String nombre) {
         this.nombre = nombre;
     }

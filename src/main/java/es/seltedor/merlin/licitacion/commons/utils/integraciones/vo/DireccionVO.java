@@ -83,10 +83,6 @@ public class DireccionVO implements Serializable {
         this.direccion = direccion;
     }
 
-    public String getFax() {
-        return fax;
-    }
-
     public void setFax(String fax) {
         this.fax = fax;
     }

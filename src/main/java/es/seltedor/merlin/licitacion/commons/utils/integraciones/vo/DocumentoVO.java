@@ -33,10 +33,6 @@ public class DocumentoVO implements Serializable {
         this.descripcion = descripcion;
     }
 
-    public String getTipoDocumento() {
-        return tipoDocumento;
-    }
-
     public void setTipoDocumento(String tipoDocumento) {
         this.tipoDocumento = tipoDocumento;
     }

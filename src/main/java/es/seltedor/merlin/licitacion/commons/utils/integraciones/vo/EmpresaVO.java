@@ -53,10 +53,6 @@ public class EmpresaVO implements Serializable {
         this.cif = cif;
     }
 
-    public String getTipoDocumento() {
-        return tipoDocumento;
-    }
-
     public void setTipoDocumento(String tipoDocumento) {
         this.tipoDocumento = tipoDocumento;
     }
@@ -85,10 +81,6 @@ public class EmpresaVO implements Serializable {
         this.email = email;
     }
 
-    public String getObjetoSocial() {
-        return objetoSocial;
-    }
-
     public void setObjetoSocial(String objetoSocial) {
         this.objetoSocial = objetoSocial;
     }
@@ -101,24 +93,12 @@ public class EmpresaVO implements Serializable {
         this.situacion = situacion;
     }
 
-    public String getDescripcionSituacion() {
-        return descripcionSituacion;
-    }
-
     public void setDescripcionSituacion(String descripcionSituacion) {
         this.descripcionSituacion = descripcionSituacion;
     }
 
-    public String getFechaVigencia() {
-        return fechaVigencia;
-    }
-
     public void setFechaVigencia(String fechaVigencia) {
         this.fechaVigencia = fechaVigencia;
-    }
-
-    public Date getFechaCreacion() {
-        return fechaCreacion;
     }
 
     public void setFechaCreacion(Date fechaCreacion) {
@@ -133,10 +113,6 @@ public class EmpresaVO implements Serializable {
         this.valida = valida;
     }
 
-    public boolean getEsUte() {
-        return esUte;
-    }
-
     public void setEsUte(boolean esUte) {
         this.esUte = esUte;
     }
@@ -147,10 +123,6 @@ public class EmpresaVO implements Serializable {
 
     public void setEsPrimeraSolicitud(boolean esPrimeraSolicitud) {
         this.esPrimeraSolicitud = esPrimeraSolicitud;
-    }
-
-    public RolEnUte.RolEnUteEnum getRolEnUte() {
-        return rolEnUte;
     }
 
     public void setRolEnUte(RolEnUte.RolEnUteEnum rolEnUte) {
@@ -181,24 +153,12 @@ public class EmpresaVO implements Serializable {
         this.idDepartamento = idDepartamento;
     }
 
-    public String getIdExpedienteUTE() {
-        return idExpedienteUTE;
-    }
-
     public void setIdExpedienteUTE(String idExpedienteUTE) {
         this.idExpedienteUTE = idExpedienteUTE;
     }
 
-    public Long getIdFuenteRegistro() {
-        return idFuenteRegistro;
-    }
-
     public void setIdFuenteRegistro(Long idFuenteRegistro) {
         this.idFuenteRegistro = idFuenteRegistro;
-    }
-
-    public Vector getClasificaciones() {
-        return clasificaciones;
     }
 
     public void setClasificaciones(Vector clasificaciones) {

@@ -13,10 +13,6 @@ public class MensajeCortoVO implements Serializable {
     private DestinatarioVO destination;
     private String statusCode;
 
-    public String getContents() {
-        return contents;
-    }
-
     public void setContents(String contents) {
         this.contents = contents;
     }

@@ -59,56 +59,28 @@ public class NotificacionVO implements Serializable {
         this.texto = texto;
     }
 
-    public String getAsuntoGallego() {
-        return asuntoGallego;
-    }
-
     public void setAsuntoGallego(String asuntoGallego) {
         this.asuntoGallego = asuntoGallego;
-    }
-
-    public String getTextoGallego() {
-        return textoGallego;
     }
 
     public void setTextoGallego(String textoGallego) {
         this.textoGallego = textoGallego;
     }
 
-    public String getResumen() {
-        return resumen;
-    }
-
     public void setResumen(String resumen) {
         this.resumen = resumen;
-    }
-
-    public String getFirma() {
-        return firma;
     }
 
     public void setFirma(String firma) {
         this.firma = firma;
     }
 
-    public byte[] getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(byte[] timestamp) {
         this.timestamp = timestamp;
     }
 
-    public byte[] getOcsp() {
-        return ocsp;
-    }
-
     public void setOcsp(byte[] ocsp) {
         this.ocsp = ocsp;
-    }
-
-    public Long getIdRepudio() {
-        return idRepudio;
     }
 
     public void setIdRepudio(Long idRepudio) {
@@ -123,24 +95,12 @@ public class NotificacionVO implements Serializable {
         this.numeroExpediente = numeroExpediente;
     }
 
-    public String getNombreExpediente() {
-        return nombreExpediente;
-    }
-
     public void setNombreExpediente(String nombreExpediente) {
         this.nombreExpediente = nombreExpediente;
     }
 
-    public String getTipoNotificacion() {
-        return tipoNotificacion;
-    }
-
     public void setTipoNotificacion(String tipoNotificacion) {
         this.tipoNotificacion = tipoNotificacion;
-    }
-
-    public Integer getClaseProcedimiento() {
-        return claseProcedimiento;
     }
 
     public void setClaseProcedimiento(Integer claseProcedimiento) {
@@ -163,80 +123,40 @@ public class NotificacionVO implements Serializable {
         this.nombreEmpresa = nombreEmpresa;
     }
 
-    public String getNifApoderado() {
-        return nifApoderado;
-    }
-
     public void setNifApoderado(String nifApoderado) {
         this.nifApoderado = nifApoderado;
-    }
-
-    public String getNombreApoderado() {
-        return nombreApoderado;
     }
 
     public void setNombreApoderado(String nombreApoderado) {
         this.nombreApoderado = nombreApoderado;
     }
 
-    public String getEntidadCodigo() {
-        return entidadCodigo;
-    }
-
     public void setEntidadCodigo(String entidadCodigo) {
         this.entidadCodigo = entidadCodigo;
-    }
-
-    public String getEntidadDescripcion() {
-        return entidadDescripcion;
     }
 
     public void setEntidadDescripcion(String entidadDescripcion) {
         this.entidadDescripcion = entidadDescripcion;
     }
 
-    public String getOrganismoCodigo() {
-        return organismoCodigo;
-    }
-
     public void setOrganismoCodigo(String organismoCodigo) {
         this.organismoCodigo = organismoCodigo;
-    }
-
-    public String getOrganismoDescripcion() {
-        return organismoDescripcion;
     }
 
     public void setOrganismoDescripcion(String organismoDescripcion) {
         this.organismoDescripcion = organismoDescripcion;
     }
 
-    public String getDepartamentoCodigo() {
-        return departamentoCodigo;
-    }
-
     public void setDepartamentoCodigo(String departamentoCodigo) {
         this.departamentoCodigo = departamentoCodigo;
-    }
-
-    public String getDepartamentoDescripcion() {
-        return departamentoDescripcion;
     }
 
     public void setDepartamentoDescripcion(String departamentoDescripcion) {
         this.departamentoDescripcion = departamentoDescripcion;
     }
 
-    public String getDepartamientoInicia() {
-        return departamientoInicia;
-    }
-
     public void setDepartamientoInicia(String departamientoInicia) {
         this.departamientoInicia = departamientoInicia;
-    }
-
-    public String getDepartamentoTramita() {
-        return departamentoTramita;
     }
 
     public void setDepartamentoTramita(String departamentoTramita) {

@@ -23,8 +23,8 @@ import org.springframework.orm.hibernate3.HibernateTemplate;
  * @hibernate.class table="LIC_PLIEGOS"
  * @hibernate.query name="findPliegosByPrimaryKey" query="from  es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification cs where cs.idSpecification = :idPliego"
  * @hibernate.query name="findPliegoByCallId" query="select cs.nombre, cs.tipoPliego, cs.idSpecification from es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification cs where cs.idExpediente= :idExpediente" 
- * @hibernate.query name="countPliegosByIdExpAndType" query="select count(*) from es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification cs where cs.idExpediente= :idExpediente AND cs.tipoPliego= :tipoPliego AND cs.documento is not null"        
- * @hibernate.query name="findByCallIdAndTypeWithDoc" query="select new es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification(cs.idSpecification, cs.idExpediente, cs.nombre, cs.extension, cs.tipoPliego) from  es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification cs where cs.idExpediente= :idExpediente AND cs.tipoPliego= :tipoPliego AND cs.documento is not null" 
+ * @hibernate.query name="countPliegosByIdExpAndType" query="select count(*) from es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification cs where cs.idExpediente= :idExpediente AND cs.tipoPliego= :tipoPliego AND length(cs.documento) > 0"        
+ * @hibernate.query name="findByCallIdAndTypeWithDoc" query="select new es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification(cs.idSpecification, cs.idExpediente, cs.nombre, cs.extension, cs.tipoPliego) from  es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification cs where cs.idExpediente= :idExpediente AND cs.tipoPliego= :tipoPliego AND length(cs.documento) > 0" 
  
  */
 public class CallSpecificationDaoHibernate implements CallSpecificationDao  ,HeavyFields<CallSpecification>{

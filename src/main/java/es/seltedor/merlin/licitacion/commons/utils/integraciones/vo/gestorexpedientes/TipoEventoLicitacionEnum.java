@@ -9,9 +9,7 @@ public enum TipoEventoLicitacionEnum {
     /** Fin del plazo de presentación de ofertas (documento "event"). */
     FAL("FAL"),
     /** Recepción de una oferta (documento EXPEDIENTE_LICITACION con ID_OFERTA). */
-    ROF("ROF"),
-    /** Firma del contrato (documento EXPEDIENTE_LICITACION con ID_OFERTA y CODIGO_LOTE). */
-    FFC("FFC");
+    ROF("ROF");
 
     private String code;
 
