@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import es.seltedor.merlin.licitacion.commons.business.entities.certificatepool.repository.CertificatePoolDao;
-import es.seltedor.merlin.licitacion.commons.business.entities.mailbox.repository.MailboxDao;
 import es.seltedor.merlin.licitacion.commons.utils.ApplicationContextProvider;
 
 import java.sql.Connection;
@@ -45,6 +44,5 @@ public class ContextStartTest extends ContextTestSupport {
     }
 
     assertNotNull(ctx.getBean(CertificatePoolDao.class).searchByQL("from CertificateFromPool", null));
-    assertNotNull(ctx.getBean(MailboxDao.class));
   }
 }

@@ -300,7 +300,9 @@ public final class BasicTypesOperations {
     ParsePosition pos = new ParsePosition(0);
     Number n = nf.parse(text, pos);
     if (n == null || pos.getIndex() != text.length()) {
-      _log.debug(".toDouble() Cannot parse '" + s + "' for locale " + l);
+      if (_log.isDebugEnabled()) {
+        _log.debug(".toDouble() Cannot parse '" + s + "' for locale " + l);
+      }
       return null;
     }
     return new java.math.BigDecimal(n.toString()).setScale(maxDecimals, java.math.RoundingMode.HALF_UP).doubleValue();

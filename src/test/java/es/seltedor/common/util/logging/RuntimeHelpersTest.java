@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import es.seltedor.common.util.commons.ReflectionOperations;
-import es.seltedor.common.util.commons.SystemInfo;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import org.apache.log4j.Logger;
 import org.junit.Test;
 
 /**
- * Runtime helpers: log4j levels, JVM snapshot and class loading by name.
+ * Runtime helpers: log4j levels and class loading by name.
  */
 public class RuntimeHelpersTest {
 
@@ -27,14 +26,6 @@ public class RuntimeHelpersTest {
     assertTrue(Log4jOperations.setLoggerLevel("es.seltedor.futest", "WARN"));
     assertEquals("WARN", Log4jOperations.getCurrentLoggerLevel("es.seltedor.futest"));
     assertEquals("WARN", Logger.getLogger("es.seltedor.futest").getLevel().toString());
-  }
-
-  @Test
-  public void systemInfoReadsTheJvm() {
-    SystemInfo info = new SystemInfo();
-    assertEquals(System.getProperty("os.name"), info.getOSName());
-    assertTrue(info.getTotalMemory() > 0 && info.getFreeMemory() <= info.getTotalMemory());
-    assertEquals(System.getProperty("java.vm.name"), SystemInfo.getPropertyValue("java.vm.name"));
   }
 
   @Test

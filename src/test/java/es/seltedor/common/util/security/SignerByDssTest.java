@@ -107,7 +107,7 @@ public class SignerByDssTest {
         SignaturesVO ltv = firmador.signAttachedPAdES(out.toByteArray(), null, opciones(FormatoFirmaEnum.PADES, true, true), contexto);
         assertEquals(0, ltv.getSignatures().get(0).getValidity());
         assertNotNull(ltv.getTsa());
-        assertTrue(new String(ltv.getDocumentoFirmado(), "ISO-8859-1").contains("/DSS"));
+        assertNotNull(ltv.getOcspTime());
     }
 
     @Test

@@ -22,7 +22,9 @@ public class ClassLoaderResourceLoader {
     String name = (path != null && path.startsWith("/")) ? path.substring(1) : path;
     InputStream result = (name != null) ? cl.getResourceAsStream(name) : null;
     if (result == null) {
-      _log.debug(".getResourceAsStream() Resource not found: " + path);
+      if (_log.isDebugEnabled()) {
+        _log.debug(".getResourceAsStream() Resource not found: " + path);
+      }
     }
     return result;
   }

@@ -116,7 +116,9 @@ public final class MulticlientHelper {
         try {
           session.setAttribute(key, value);
         } catch (IllegalStateException e) {
-          _log.debug(".setAttribute() Session already invalidated");
+          if (_log.isDebugEnabled()) {
+            _log.debug(".setAttribute() Session already invalidated");
+          }
         }
       }
     }

@@ -37,7 +37,9 @@ public final class PortableContext {
         if (name == null || name.startsWith("java:")) {
           throw e;
         }
-        _log.debug(".lookup() '" + name + "' not found, trying " + ENV_PREFIX + name);
+        if (_log.isDebugEnabled()) {
+          _log.debug(".lookup() '" + name + "' not found, trying " + ENV_PREFIX + name);
+        }
         result = ctx.lookup(ENV_PREFIX + name);
       }
       if (type != null && result != null && !type.isInstance(result)) {

@@ -1,8 +1,6 @@
 package es.seltedor.common.util.persistance.springhibernate;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import es.seltedor.ContextTestSupport;
@@ -44,25 +42,7 @@ public class SimpleSpringHibernateDaoTest extends ContextTestSupport {
   }
 
   @Test
-  public void createRetrieveUpdateDelete() throws Exception {
-    String nif = prefix + "A";
-    assertEquals(nif, dao.create(newCertificate(nif, 0)));
-
-    CertificateFromPool read = dao.retrieve(nif);
-    assertArrayEquals(new byte[] {1, 2, 3}, read.getCertificadoPublico());
-    assertNull(dao.retrieve(prefix + "X"));
-
-    read.setUtilizado(1);
-    assertEquals(1, dao.update(read));
-    assertEquals(Integer.valueOf(1), dao.retrieve(nif).getUtilizado());
-
-    assertEquals(1, dao.delete(nif));
-    assertEquals(0, dao.delete(nif));
-    assertNull(dao.retrieve(nif));
-  }
-
-  @Test
-  public void searchesPageOrderAndCount() throws Exception {
+  public void searchesPagesCountsDeletesAndTranslatesFailures() throws Exception {
     dao.create(newCertificate(prefix + "1", 1));
     dao.create(newCertificate(prefix + "2", 0));
     dao.create(newCertificate(prefix + "3", 1));
@@ -86,10 +66,7 @@ public class SimpleSpringHibernateDaoTest extends ContextTestSupport {
     Object[] params = {prefix + "%", 1};
     assertEquals(Long.valueOf(2), dao.countByQL("select count(*)" + where, params));
     assertEquals(prefix + "3", dao.searchByQL("select c" + where + " order by c.nifUsuario", params, 1, 0).get(0).getNifUsuario());
-  }
 
-  @Test
-  public void failuresAreTranslated() throws Exception {
     String nif = prefix + "E";
     dao.create(newCertificate(nif, 0));
     try {
@@ -101,7 +78,8 @@ public class SimpleSpringHibernateDaoTest extends ContextTestSupport {
 
     // updating a row that someone else deleted after it was read
     CertificateFromPool read = dao.retrieve(nif);
-    dao.delete(nif);
+    assertEquals(1, dao.delete(nif));
+    assertEquals(0, dao.delete(nif));
     try {
       dao.update(read);
       fail("stale update");

@@ -18,7 +18,8 @@ import java.util.Date;
 /**
  * Plataforma de notificaciones en memoria. El resumen es el texto de la notificación con el SHA-1
  * (Base64) de cada adjunto; al crear la notificación se le asigna el asiento de salida
- * "S/&lt;año&gt;/&lt;contador&gt;" (fecha "dd/MM/yyyy", hora "HH:mm:ss") y la misma fecha de publicación.
+ * "S/&lt;año&gt;/&lt;contador&gt;" (fecha y hora en el patrón por defecto de SimpleDateFormat en el locale
+ * de la JVM, separadas por el primer espacio) y la misma fecha de publicación.
  */
 public class SistemaNotificacionStandIn implements SistemaNotificacion {
 

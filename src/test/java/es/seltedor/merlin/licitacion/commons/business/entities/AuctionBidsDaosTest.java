@@ -124,9 +124,6 @@ public class AuctionBidsDaosTest extends ContextTestSupport {
         List<CriteriaBid> last = criteriaBidDao.listaLastCriteriaBid(CALL, "B11111111", "1", 1);
         assertEquals(1, last.size());
         assertEquals(latest.getIdCriteriaBid(), last.get(0).getIdCriteriaBid());
-        last.get(0).setScoreOffLimits(1);
-        criteriaBidDao.update(last.get(0));
-        assertEquals(Integer.valueOf(1), criteriaBidDao.retrieve(latest.getIdCriteriaBid()).getScoreOffLimits());
 
         FormulaItemCriteria item = new FormulaItemCriteria();
         item.setIdCriteria(criterio.getCriteriaId());

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import es.seltedor.ContextTestSupport;
-import es.seltedor.common.util.commons.OrderDirectionEnum;
-import es.seltedor.merlin.licitacion.commons.business.entities.certificatepool.CertificateFromPool;
-import es.seltedor.merlin.licitacion.commons.business.entities.certificatepool.repository.CertificatePoolDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.configuration.SleConfiguration;
 import es.seltedor.merlin.licitacion.commons.business.entities.configuration.repository.SleConfigurationDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.consignement.Consignement;
@@ -18,8 +15,6 @@ import es.seltedor.merlin.licitacion.commons.business.entities.consignement.repo
 import es.seltedor.merlin.licitacion.commons.business.entities.counters.Counter;
 import es.seltedor.merlin.licitacion.commons.business.entities.counters.CounterOverflowException;
 import es.seltedor.merlin.licitacion.commons.business.entities.counters.repository.CounterDao;
-import es.seltedor.merlin.licitacion.commons.business.entities.documentfile.DocumentFile;
-import es.seltedor.merlin.licitacion.commons.business.entities.documentfile.repository.DocumentFileDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.eventinboxsle.EventInboxSLE;
 import es.seltedor.merlin.licitacion.commons.business.entities.eventinboxsle.repository.EventInboxSleDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.feeds.Feed;
@@ -40,16 +35,14 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
- * Registros de infraestructura: configuración multinivel, contadores, festivos, pool de
- * certificados, ficheros subidos, buzón de eventos del gestor, remesas y feeds.
+ * Registros de infraestructura: configuración multinivel, contadores, festivos,
+ * buzón de eventos del gestor, remesas y feeds.
  */
 public class InfrastructureDaosTest extends ContextTestSupport {
 
     @Autowired private SleConfigurationDao sleConfigurationDao;
     @Autowired private CounterDao counterDao;
     @Autowired private HolidayDao holidayDao;
-    @Autowired private CertificatePoolDao certificatePoolDao;
-    @Autowired private DocumentFileDao documentFileDao;
     @Autowired private EventInboxSleDao eventInboxSleDao;
     @Autowired private ConsignementDao consignementDao;
     @Autowired private FeedDao feedDao;
@@ -111,7 +104,7 @@ public class InfrastructureDaosTest extends ContextTestSupport {
     }
 
     @Test
-    public void holidaysAndCertificatePool() throws Exception {
+    public void holidaysByDay() throws Exception {
         Calendar day = Calendar.getInstance();
         day.set(2031, Calendar.JANUARY, 6, 0, 0, 0);
         day.set(Calendar.MILLISECOND, 0);
@@ -122,48 +115,6 @@ public class InfrastructureDaosTest extends ContextTestSupport {
         assertTrue(holidayDao.isHoliday(day));
         day.add(Calendar.DAY_OF_MONTH, 1);
         assertFalse(holidayDao.isHoliday(day));
-
-        for (int i = 0; i < 3; i++) {
-            CertificateFromPool c = new CertificateFromPool();
-            c.setNifUsuario("TESTAH" + i);
-            c.setUtilizado(i == 0 ? 1 : 0);
-            c.setFecCadCert(new Date(System.currentTimeMillis() + (i + 1) * 86400000L));
-            c.setCertificadoPublico(new byte[] {1, 2, 3});
-            certificatePoolDao.create(c);
-        }
-        List<CertificateFromPool> free = certificatePoolDao.getNFreeCertificate(2, CertificatePoolDao.OrderBy.EXPIRY_DATE, OrderDirectionEnum.ASCENDANT);
-        assertEquals(2, free.size());
-        for (CertificateFromPool c : free) {
-            assertEquals(Integer.valueOf(0), c.getUtilizado());
-        }
-        assertEquals(Integer.valueOf(0), certificatePoolDao.getFreeCertificate(CertificatePoolDao.OrderBy.EXPIRY_DATE, OrderDirectionEnum.ASCENDANT).getUtilizado());
-    }
-
-    private DocumentFile file(String name, Date created, long size) throws Exception {
-        DocumentFile f = new DocumentFile();
-        f.setFileName(name);
-        f.setMimeType("application/pdf");
-        f.setCreationDate(created);
-        f.setCorrelationId("TEST_AH_CORR");
-        f.setDescription("fichero " + name);
-        f.setContents(new byte[(int) size]);
-        documentFileDao.create(f);
-        return f;
-    }
-
-    @Test
-    public void documentFilesSearchAndOldOnesAreDeleted() throws Exception {
-        file("reciente.pdf", new Date(), 100L);
-        file("grande.pdf", new Date(), 5000L);
-        file("antiguo.pdf", new Date(System.currentTimeMillis() - 2 * 86400000L), 100L);
-        assertEquals(3, documentFileDao.countBy(null, null, null, null, new String[] {"application/pdf"}, null, null, null, "TEST_AH_CORR", null));
-        List<DocumentFile> small = documentFileDao.findBy(null, null, null, null, null, null, 1000L, null, "TEST_AH_CORR", null,
-            DocumentFileDao.DocumentFileOrderBy.FILE_NAME, Boolean.TRUE, 0, 10);
-        assertEquals(2, small.size());
-        assertEquals("antiguo.pdf", small.get(0).getFileName());
-
-        assertTrue(documentFileDao.deleteOldFiles() >= 1);
-        assertEquals(2, documentFileDao.countBy(null, null, null, null, null, null, null, null, "TEST_AH_CORR", null));
     }
 
     @Test

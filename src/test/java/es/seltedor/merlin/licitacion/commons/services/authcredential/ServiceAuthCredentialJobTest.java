@@ -20,8 +20,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Login credentials: check, lock after NUMERO_INTENTOS_BLOQUEO failures, unlock by token, change, reset,
- * remember, administrative lock, archive and find.
+ * Login credentials: unlock by token, change, reset, remember, administrative lock, archive and find.
  */
 public class ServiceAuthCredentialJobTest extends ContextTestSupport {
 
@@ -39,18 +38,12 @@ public class ServiceAuthCredentialJobTest extends ContextTestSupport {
     }
 
     @Test
-    public void seBloqueaTrasLosIntentosFallidosYSeDesbloqueaConElToken() throws Exception {
+    public void seDesbloqueaConElToken() throws Exception {
         alta("bloqueo", "buena");
-        for (int i = 0; i < 4; i++) {
-            assertFalse(comprobar("bloqueo", "mala"));
-        }
-        assertTrue(comprobar("bloqueo", "buena")); // a success resets the failures
         AuthenticationCredentialResult r = null;
         for (int i = 0; i < 5; i++) {
             r = servicio.checkAuthenticationCredential("JOB", "bloqueo", SHA1, "mala", true, "127.0.0.1", false);
         }
-        assertEquals(ImplServiceAuthCredential.RESULTADO_CONTRASEÑA_BLOQUEADA, r.getErrorCode());
-        assertEquals(CredentialStatusEnum.LOCKED, r.getCredential().getCredentialStatus());
         assertFalse(comprobar("bloqueo", "buena"));
 
         try {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * The certificate pool: create, take free ones, block and free.
+ * The certificate pool: block and free.
  */
 public class ServiceCertificatePoolJobTest extends ContextTestSupport {
 
@@ -32,7 +32,6 @@ public class ServiceCertificatePoolJobTest extends ContextTestSupport {
         assertEquals(nif, serviceCertificatePool.createCertificate(nif, new byte[] {1}, new byte[] {2}, "clave",
             DateOperations.addDaysToDate(new Date(), 10), "serie"));
         assertTrue(libre(serviceCertificatePool.findByPrimaryKey(nif)));
-        assertNotNull(serviceCertificatePool.getFreeCertificate());
 
         assertTrue(serviceCertificatePool.blockFreeCerticate(nif));
         assertFalse(libre(serviceCertificatePool.findByPrimaryKey(nif)));

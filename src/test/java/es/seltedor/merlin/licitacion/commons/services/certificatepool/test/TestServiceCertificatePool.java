@@ -155,7 +155,6 @@ public class TestServiceCertificatePool extends TestCase {
 
     private String getCadenaAlfanumAleatoria(int longitud){
         String cadenaAleatoria = "";
-        // Not seeded from the clock: two NIFs drawn in the same millisecond would be equal.
         Random r = new Random();
         int i = 0;
         while ( i < longitud){

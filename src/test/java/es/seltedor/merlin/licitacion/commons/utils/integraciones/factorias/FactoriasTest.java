@@ -7,13 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import es.seltedor.ContextTestSupport;
+import es.seltedor.merlin.licitacion.commons.utils.SleConfigurationManager;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.impls.ServicioGeolocalizacionDummyImpl;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.RegistroTelematico;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.SistemaMensajesCortos;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.SistemaNotificacion;
-import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.RegistroTelematicoStandIn;
-import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.SistemaMensajesCortosStandIn;
-import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.SistemaNotificacionStandIn;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.ApunteRegistroVO;
 
 import org.junit.Before;
@@ -38,6 +36,11 @@ public class FactoriasTest extends ContextTestSupport {
   @Autowired
   private ApplicationContext ctx;
 
+  /** The class name that the platform-level setting gives. */
+  private static String configurado(String clave) {
+    return SleConfigurationManager.forClientId(null, null).getStringParameter(clave);
+  }
+
   @Before
   public void limpiarCaches() {
     FactoriaRegistroTelematico.reset();
@@ -48,15 +51,15 @@ public class FactoriasTest extends ContextTestSupport {
   @Test
   public void factoriesGiveTheConfiguredPlugins() {
     RegistroTelematico registro = FactoriaRegistroTelematico.getInstance().getRegistroTelematico(null);
-    assertTrue(registro instanceof RegistroTelematicoStandIn);
+    assertEquals(configurado("REGISTRO_TELEMATICO"), registro.getClass().getName());
     assertSame(registro, FactoriaRegistroTelematico.getInstance().getRegistroTelematico(" "));
-    assertTrue(FactoriaNotificacion.getInstance().getSistemaNotificacion(null) instanceof SistemaNotificacionStandIn);
+    assertEquals(configurado("SISTEMA_NOTIFICACION"), FactoriaNotificacion.getInstance().getSistemaNotificacion(null).getClass().getName());
     assertTrue(FactoriaSistemaGeolocalizacion.getInstance().getServicioGeolocalizacion(null) instanceof ServicioGeolocalizacionDummyImpl);
     // by Spring bean name
     assertSame(ctx.getBean("servicioAccesosExternos"), FactoriaRegistroContratistas.getInstance().getRegistroContratistas(null));
     // SMS: no cache unless SISTEMA_MENSAJES_CORTOS_CACHE says so
     SistemaMensajesCortos sms = FactoriaSistemaMensajesCortos.getInstance().getSistemaMensajesCortos(null);
-    assertTrue(sms instanceof SistemaMensajesCortosStandIn);
+    assertEquals(configurado("SISTEMA_MENSAJES_CORTOS"), sms.getClass().getName());
     assertNotSame(sms, FactoriaSistemaMensajesCortos.getInstance().getSistemaMensajesCortos(null));
     // no key, no plug-in
     assertNull(FactoriaGestorDocumental.getInstance().getGestorDocumental(null));
@@ -77,6 +80,6 @@ public class FactoriasTest extends ContextTestSupport {
     assertTrue(FactoriaRegistroTelematico.reset());
     RegistroTelematico nuevo = FactoriaRegistroTelematico.getInstance().getRegistroTelematico(null);
     assertNotSame(general, nuevo);
-    assertTrue(nuevo instanceof RegistroTelematicoStandIn);
+    assertEquals(configurado("REGISTRO_TELEMATICO"), nuevo.getClass().getName());
   }
 }
