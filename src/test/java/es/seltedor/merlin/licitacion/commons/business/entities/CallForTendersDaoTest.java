@@ -109,14 +109,15 @@ public class CallForTendersDaoTest extends ContextTestSupport {
     @Test
     public void lookupsCreationAndMaintenance() throws Exception {
         CallForTenders c = callForTendersDao.create("GE", "AH-CFT-1", "Obras", 1, "CAAH1", "ORG1", "DEP1", "7", "PP", "1", "N", "N",
-            "N", "0", "Objeto", "S", "1234.5", "11111111H", "CN=emisor", BigInteger.valueOf(12345L), "22222222J", "CN=emisor",
+            "N", "0", "Objeto", "S", "125.000,50", "11111111H", "CN=emisor", BigInteger.valueOf(12345L), "22222222J", "CN=emisor",
             BigInteger.valueOf(678L), "GESTOR-AH-1", null, "S", "N");
         assertTrue(c.getIdExpediente() != null);
         assertEquals(c.getIdExpediente(), callForTendersDao.findByIdExpediente(c.getIdExpediente()).getIdExpediente());
         assertEquals(c.getIdExpediente(), callForTendersDao.findByCallNumber("AH-CFT-1").getIdExpediente());
         assertEquals(c.getIdExpediente(), callForTendersDao.findByIdGestor("GESTOR-AH-1").getIdExpediente());
         CallForTenders stored = callForTendersDao.findByPrimaryKey("GE", "AH-CFT-1", "CAAH1", "ORG1", "DEP1");
-        assertEquals(Double.valueOf(1234.5), stored.getImpMax());
+        // the amount as the platform writes it (Spanish, propiedades.properties)
+        assertEquals(Double.valueOf(125000.5), stored.getImpMax());
         assertEquals(Boolean.TRUE, stored.getAdmiteOfertasTelematicas());
         assertEquals(BigInteger.valueOf(12345L), stored.getSerialNumberCertServer());
         assertTrue(stored.getFecPubFichaExp() != null);
@@ -129,6 +130,7 @@ public class CallForTendersDaoTest extends ContextTestSupport {
 
         CallForTenders child = callForTendersDao.create("AH-CFT-1/1", c.getIdExpediente(), "Lote hijo", "Objeto hijo", 1, "100", "121");
         assertEquals(Double.valueOf(21), callForTendersDao.findByIdExpediente(child.getIdExpediente()).getImpMaxIva());
+        assertEquals(Double.valueOf(21), callForTendersDao.findImporteMaxIva(child.getIdExpediente().longValue()));
 
         stored.setEstadoExp("PO");
         callForTendersDao.update(stored);

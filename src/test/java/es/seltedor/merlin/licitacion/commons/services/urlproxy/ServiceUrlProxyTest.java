@@ -8,6 +8,7 @@ import es.seltedor.ContextTestSupport;
 import es.seltedor.merlin.licitacion.commons.business.entities.urlproxy.ProxiedUrl;
 import es.seltedor.merlin.licitacion.commons.business.entities.urlproxy.ProxiedUrlHitLog;
 import es.seltedor.merlin.licitacion.commons.business.entities.urlproxy.UserAgentBasicInfo;
+import es.seltedor.merlin.licitacion.commons.business.entities.urlproxy.repository.ProxiedUrlDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.urlproxy.repository.ProxiedUrlHitLogDao;
 
 import java.io.OutputStream;
@@ -36,6 +37,9 @@ public class ServiceUrlProxyTest extends ContextTestSupport {
     @Autowired
     private ProxiedUrlHitLogDao hitLogDao;
 
+    @Autowired
+    private ProxiedUrlDao proxiedUrlDao;
+
     @BeforeClass
     public static void arrancarGeoip() throws Exception {
         geoip = HttpServer.create(new InetSocketAddress("127.0.0.1", 18282), 0);
@@ -61,7 +65,11 @@ public class ServiceUrlProxyTest extends ContextTestSupport {
     public void registrarResolverYCompletarVisitas() throws Exception {
         ProxiedUrl url = new ProxiedUrl();
         url.setRealUrl("http://localhost:8080/licitacion?id=1");
+        url.setTags(" obras licitacion ");
         ProxiedUrl registrada = servicio.registerUrl(url);
+        // found by any one of its tags, as a whole tag
+        assertEquals(1, proxiedUrlDao.countBy(null, null, null, url.getRealUrl(), new String[] {"Licitacion"}));
+        assertEquals(0, proxiedUrlDao.countBy(null, null, null, url.getRealUrl(), new String[] {"licita"}));
         ProxiedUrl otra = new ProxiedUrl();
         otra.setRealUrl("http://localhost:8080/licitacion?id=2");
         String segunda = servicio.registerUrl(otra).getShortId();

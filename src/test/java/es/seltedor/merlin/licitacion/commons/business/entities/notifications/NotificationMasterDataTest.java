@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import es.seltedor.ContextTestSupport;
 import es.seltedor.merlin.licitacion.commons.business.entities.notifTypeDocument.repository.NotifTypeDocumentDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.notificatiodepartmentarea.NotificationDepartmentArea;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificatiodepartmentarea.repository.NotificationDepartmentAreaDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationGroup.NotificationGroup;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationGroup.repository.NotificationGroupDao;
@@ -14,6 +15,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.notificationTypes
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationTypes.repository.NotificationTypeDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationarea.NotificationArea;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationarea.repository.NotificationAreaDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.notificationfiles.NotificationFiles;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationfiles.repository.NotificationFilesDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.procedures.Procedures;
 import es.seltedor.merlin.licitacion.commons.business.entities.procedures.repository.ProceduresDao;
@@ -41,7 +43,9 @@ public class NotificationMasterDataTest extends ContextTestSupport {
   public void areasProceduresAndFiles() throws Exception {
     String k = String.valueOf(System.nanoTime());
     NotificationArea area = areaDao.create("Área " + k, "http://area", "F" + k, "Interesado", "gestor" + k, "area" + k + "@sle.es");
-    departmentAreaDao.create(area.getNotifAreaId(), "DEP" + k, "ORG", "CA");
+    NotificationDepartmentArea link = departmentAreaDao.create(area.getNotifAreaId(), "DEP" + k, "ORG", "CA");
+    assertEquals(link.getNotifDptoAreaId(), departmentAreaDao.findByPrimaryKey(link.getNotifDptoAreaId(), "DEP" + k, "ORG", "CA").getNotifDptoAreaId());
+    assertTrue(departmentAreaDao.findAll().stream().anyMatch(d -> d.getNotifDptoAreaId().equals(link.getNotifDptoAreaId())));
     assertEquals(1, areaDao.findByCriteria(null, "área " + k, null, null, null, "gestor" + k).size());
 
     Procedures proc = proceduresDao.create("Procedimiento " + k, "PC" + k, area.getNotifAreaId(), 1, 1);
@@ -54,11 +58,17 @@ public class NotificationMasterDataTest extends ContextTestSupport {
     assertTrue(proceduresDao.findByCriteria(null, null, "PC" + k, null, -1).isEmpty());
     assertEquals(proc.getIdProcedimiento(), proceduresDao.create("Otro nombre", "PC" + k, area.getNotifAreaId(), 0, 1).getIdProcedimiento());
 
-    filesDao.create("EXPN-" + k, "Expediente " + k, proc.getIdProcedimiento());
+    NotificationFiles file = filesDao.create("EXPN-" + k, "Expediente " + k, proc.getIdProcedimiento());
     assertTrue(filesDao.existeExpediente("EXPN-" + k));
     assertFalse(filesDao.existeExpediente("EXPN-none-" + k));
     assertEquals(1, filesDao.getExpedientes("DEP" + k, area.getNotifAreaId().toString(), proc.getIdProcedimiento()).size());
     assertEquals(1, filesDao.buscarExpedientes(null, area.getNotifAreaId(), null, "expn-" + k, null).size());
+    // files of the procedure: renamed, then dropped
+    file.setEsNotifFilesName("Renombrado " + k);
+    filesDao.update(file);
+    assertEquals("Renombrado " + k, filesDao.findAll(proc.getIdProcedimiento()).get(0).getEsNotifFilesName());
+    filesDao.delete(file);
+    assertTrue(filesDao.findAll(proc.getIdProcedimiento()).isEmpty());
 
     // logical deletion of the area hides it from the searches
     areaDao.delete(area);

@@ -13,16 +13,23 @@ import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteStat
 import es.seltedor.merlin.contratistas.commons.bussines.entities.State;
 import es.seltedor.merlin.licitacion.commons.business.entities.callfortenders.CallForTenders;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationTypes.repository.NotificationTypeDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.notificationarea.repository.NotificationAreaDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.notificationfiles.repository.NotificationFilesDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.notificationinterest.repository.NotificationInterestDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.notificationnotificationinterest.repository.NotificationNotificationInterestDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.notifications.repository.NotificationsDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationsauthorizations.repository.NotificationsAuthorizationsDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.operation.TypeFilterEnum;
+import es.seltedor.merlin.licitacion.commons.business.entities.procedures.repository.ProceduresDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.tenders.Tenders;
 import es.seltedor.merlin.licitacion.commons.business.entities.tenders.repository.TendersDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.users.repository.UserDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.usersprofiles.repository.UsersProfilesDao;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 import es.seltedor.merlin.licitacion.commons.vo.notificacion.DatosNotificacionVO;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,6 +48,12 @@ public class NotificationsDaoTest extends ContextTestSupport {
   @Autowired private UserDao userDao;
   @Autowired private NotificationsAuthorizationsDao authorizationsDao;
   @Autowired private HibernateTemplate hibernateTemplate;
+  @Autowired private UsersProfilesDao usersProfilesDao;
+  @Autowired private NotificationAreaDao areaDao;
+  @Autowired private ProceduresDao proceduresDao;
+  @Autowired private NotificationFilesDao filesDao;
+  @Autowired private NotificationInterestDao interestDao;
+  @Autowired private NotificationNotificationInterestDao notificationInterestDao;
 
   private Notifications notify(long procedure, Integer idExpediente, String cif, String tipo, String nif, String entity) throws Exception {
     DatosNotificacionVO vo = new DatosNotificacionVO();
@@ -167,5 +180,39 @@ public class NotificationsDaoTest extends ContextTestSupport {
     ute.setStatus(OperatorUteStatusEnum.STATUS_HISTORICAL);
     hibernateTemplate.update(ute);
     assertTrue(notificationsDao.buscarPendientesUTE(null, "u" + k, null, null, null, null, null).isEmpty());
+  }
+
+  @Test
+  public void searchesByAreaProcedureDateTypeAndState() throws Exception {
+    String k = String.valueOf(System.nanoTime());
+    String nif = "F" + k.substring(k.length() - 8);
+    userDao.create(nif, "Gestor", "DF" + k, "O1", "0", "CA" + k, null, 1, null, null, null);
+    usersProfilesDao.create(nif, "GESTOR", "DF" + k, "O1", "CA" + k);
+    Long area = areaDao.create("Área " + k, "http://area", "F" + k, "Interesado", "gestor", "a@sle.es").getNotifAreaId();
+    Long proc = proceduresDao.create("Proc " + k, "PF" + k, area, 1, 1).getIdProcedimiento();
+    Long tipo = notificationTypeDao.create("Aviso", "Asunto", "Texto", 10, 0, 0, proc, null, 1, 1).getIdNotifType();
+    DatosNotificacionVO vo = new DatosNotificacionVO();
+    vo.setIdProcedure(proc);
+    vo.setIdExpediente("1");
+    vo.setTipoNotif(tipo.toString());
+    vo.setEstado("4");
+    vo.setNifRemitente(nif);
+    vo.setFechaCaducidad("10");
+    vo.setFechaRegistro(new Date());
+    vo.setFileId(filesDao.create("EXPF-" + k, "Expediente " + k, proc).getNotifFilesId());
+    vo.setRegistroConsignement("RC" + k);
+    vo.setProcesadaRemesa("N");
+    Long id = notificationsDao.create(vo).getIdNotificacion();
+    notificationInterestDao.create(id, interestDao.create(1L, "IF" + k, "Ana", "Ruiz", null, null, null, null, null, null, null).getIdInterest());
+
+    // search of the department by area, procedure and registration dates
+    Date now = new Date();
+    List<DatosNotificacionVO> found = notificationsDao.buscarNotificaciones("-1", "DF" + k, area.toString(), proc, "-1", null, null, null, null, null,
+        new Date(now.getTime() - 86400000L), new Date(now.getTime() + 86400000L), null);
+    assertEquals(1, found.size());
+    // type and state are text; a read notification without registry number, of a consignment not processed
+    assertEquals(1, notificationsDao.findByCriteria(proc, tipo, 4L, null, null, null, null, null, null, null, null).size());
+    assertTrue(notificationsDao.getNotificationsConsigments().stream().anyMatch(n -> id.equals(n.getIdNotificacion())));
+    assertTrue(((List<Notifications>) notificationsDao.notifSinDatosRequeridos()).stream().anyMatch(n -> id.equals(n.getIdNotificacion())));
   }
 }

@@ -135,6 +135,14 @@ public class TendersAndEvaluationTest extends ContextTestSupport {
     assertEquals(1, invitedTenderersDao.findNumInvitedAcceptByExp(call));
     // B1 and B2 were invited but sent no tender
     assertEquals(2, invitedTenderersDao.findInvTendWithoutTender(call).size());
+    // B1, rejected in this call, is invited to a child call
+    Tenders rejected = tender(call, "B1", "S");
+    rejected.setNumRegCont("R1");
+    rejected.setEstado(TenderStateEnum.STATUS_RECHAZADA);
+    tendersDao.update(rejected);
+    Integer child = newCall("PP");
+    invitedTenderersDao.create(child, "B1", "R1", "Empresa uno", "uno@sle.es");
+    assertEquals(1, invitedTenderersDao.findInvitedAndRejectedInFather(call.longValue(), child).size());
 
     openingAtendanceDao.create(call, "11111111H", "B1", "Empresa uno", new Date(), "Ana", "S", "S");
     openingAtendanceDao.create(call, "22222222J", "B2", "Empresa dos", new Date(), "Luis", "N", "S");

@@ -199,10 +199,10 @@ public class CallForTendersDaoHibernate implements CallForTendersDao {
 		objeto.setLotesIndependientes(lotesIndependientes);
 		objeto.setObject(Object);
 
-		// The amount is parsed with the locale and decimal limits from properties. On any failure
-		// it is reparsed as a plain Java double such as "1234.56". If that also fails,
-		// NumberFormatException (or NullPointerException on null) leaves create before anything is
-		// saved.
+		// The amount is parsed with the locale and decimal limits of propiedades.properties, as the
+		// platform writes it: "125.000,50" in Spanish (where "1234.56" reads 123456). Text that
+		// cannot be parsed leaves it null. Only when IDIOMA_MONEDA is missing is it reparsed as a
+		// plain Java double, and a failure there leaves create before anything is saved.
 		try {
 			Locale locale = new Locale(Propiedades.cargaPropiedad("IDIOMA_MONEDA"));
 			int numMinDecimales = BasicTypesOperations.toInt(Propiedades.cargaPropiedad("NUM_MIN_DECIMAL_MONEDA"));
@@ -2178,7 +2178,7 @@ public class CallForTendersDaoHibernate implements CallForTendersDao {
 			query.append("SELECT cft.impMaxIva ");
 	        query.append("FROM CallForTenders cft ");
 			query.append("Where cft.idExpediente = ? ");
-			params.add(idExp);
+			params.add(idExp != null ? Integer.valueOf(idExp.intValue()) : null);
 
 			//Ejecutamos la consulta
 			lista=template.find(query.toString(),params.toArray());

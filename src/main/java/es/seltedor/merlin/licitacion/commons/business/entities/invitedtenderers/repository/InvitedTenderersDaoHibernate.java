@@ -268,7 +268,7 @@ public class InvitedTenderersDaoHibernate implements InvitedTenderersDao
 		// Positional parameters bind in the order of params.add, so idExpPadre must be added
 		// before idExpediente.
 		query.append("WHERE b.idExpediente = ? ");
-		params.add(idExpPadre);
+		params.add(idExpPadre != null ? Integer.valueOf(idExpPadre.intValue()) : null);
 		query.append(" and b.estado = 'R' ");
 		query.append(" and a.idExpediente = ? ");
 		params.add(idExpediente);

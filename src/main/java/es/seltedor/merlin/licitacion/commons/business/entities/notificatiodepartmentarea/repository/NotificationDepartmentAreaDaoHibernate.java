@@ -46,7 +46,16 @@ public class NotificationDepartmentAreaDaoHibernate implements
 	}
 
 	public NotificationDepartmentArea findByPrimaryKey(Long notifAreaDepId, String departamentoId,String organizacionId, String entidadId) throws RegistroNoEncontradoException {
-		return null;
+		List<NotificationDepartmentArea> lista;
+		try {
+			lista = findByCriteria(notifAreaDepId, null, departamentoId, organizacionId, entidadId);
+		} catch (Exception e) {
+			throw new RegistroNoEncontradoException("NotificationDepartmentArea no encontrado", String.valueOf(notifAreaDepId));
+		}
+		if (lista.isEmpty()) {
+			throw new RegistroNoEncontradoException("NotificationDepartmentArea no encontrado", String.valueOf(notifAreaDepId));
+		}
+		return lista.get(0);
 	}
 
 	public void update(NotificationDepartmentArea objeto) {
@@ -58,7 +67,7 @@ public class NotificationDepartmentAreaDaoHibernate implements
 	}
 
 	public List<NotificationDepartmentArea> findAll() throws Exception {
-		return null;
+		return findByCriteria(null, null, null, null, null);
 	}
 
 	@SuppressWarnings("unchecked")

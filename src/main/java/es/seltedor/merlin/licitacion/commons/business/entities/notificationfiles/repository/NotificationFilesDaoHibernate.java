@@ -59,15 +59,17 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
     }
 
     public void update(NotificationFiles objeto) {
-
+        template.update(objeto);
     }
 
     public void delete(NotificationFiles objeto) {
-
+        // The row is kept and only flagged, so the searches filtering on dropped skip it.
+        objeto.setDropped("1");
+        template.update(objeto);
     }
 
     public List<NotificationFiles> findAll(Long tipoProc) throws Exception{
-        return null;
+        return findByCriteria(null, null, null, tipoProc);
     }    
     
     @SuppressWarnings("unchecked")

@@ -45,7 +45,6 @@ import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.Regi
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.EmpresaVO;
 import es.seltedor.merlin.licitacion.commons.vo.notificacion.AdjuntosVO;
 import java.sql.SQLException;
-import java.text.SimpleDateFormat;
 
 /**
  * Hibernate DAO for Notifications. Queries either use criteria or build HQL text with "?"
@@ -3381,9 +3380,9 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             if (idProcedimiento != null && !idProcedimiento.equals(""))
                 criteria.add(Restrictions.eq("idProcedure", idProcedimiento));
             if (idTipoNot != null && !idTipoNot.equals(""))
-                criteria.add(Restrictions.eq("tipoNotif", idTipoNot));
+                criteria.add(Restrictions.eq("tipoNotif", String.valueOf(idTipoNot)));
             if (idEstadoNotif != null && !idEstadoNotif.equals(""))
-                criteria.add(Restrictions.eq("estadoNotif", idEstadoNotif));
+                criteria.add(Restrictions.eq("estadoNotif", String.valueOf(idEstadoNotif)));
             // Filtros de organización y departamento
             if (!BasicValidations.isEmpty(idEntidad))
                 criteria.add(Restrictions.eq("entityId", idEntidad));
@@ -3441,9 +3440,9 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             query.append("WHERE n.registroConsignement <> ' ' AND n.procesadaRemesa = ? ");
             query.append("AND n.estadoNotif in(?,?,?)");
             params.add("N");
-            params.add(Integer.valueOf(4));
-            params.add(Integer.valueOf(5));
-            params.add(Integer.valueOf(6));
+            params.add(String.valueOf(4));
+            params.add(String.valueOf(5));
+            params.add(String.valueOf(6));
 
             List<Notifications> lista = (List<Notifications>) this.getHibernateTemplate().find(query.toString(), params.toArray());
 
@@ -3498,13 +3497,14 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 
     /**
      * Filter arguments equal to "-1" (and, for text fields, "") mean "no filter" and add no
-     * condition. Every bound value is passed as a String, in the same order its "?" is appended.
+     * condition. Every bound value is passed in the type of its property, in the same order its
+     * "?" is appended.
      */
     @Override
     public ArrayList<DatosNotificacionVO> buscarNotificaciones(String estadoNotificacion , String departamento, String idAreaNotificadora,Long tipoProcedimiento, String tipoNotificacion, String numeroExpediente, String denominacionExpediente, String dniFirmante, String firstName,String lastName, Date fechaDesde ,  Date fechaHasta, String estadoVisor) throws Exception{
         ArrayList<DatosNotificacionVO> notificaciones = new ArrayList<DatosNotificacionVO>();
         StringBuffer query = new StringBuffer();
-        List<String> params = new ArrayList();
+        List<Object> params = new ArrayList<Object>();
 
         // The select order n, ni, u, nf, nt, up fixes the row array indexes read below. The join
         // through nni gives one row per interested party, so a notification with three parties
@@ -3524,11 +3524,11 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         }
         if(idAreaNotificadora!=null && !idAreaNotificadora.equals("") && !idAreaNotificadora.equals("-1")){
             query.append(" and p.notifAreaId=?");
-            params.add(idAreaNotificadora.toString());
+            params.add(Long.valueOf(idAreaNotificadora));
         }
         if(tipoProcedimiento!=null && tipoProcedimiento.intValue()!=-1){
             query.append(" and n.idProcedure=?");
-            params.add(tipoProcedimiento.toString());
+            params.add(tipoProcedimiento);
         }
         if(tipoNotificacion!=null && !tipoNotificacion.equals("-1")){
             query.append(" and n.tipoNotif=?");
@@ -3553,16 +3553,12 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             params.add("%"+ lastName.toUpperCase() +"%");
         }
         if(fechaDesde!=null){
-            // Dates are bound as day/month/year text with two-digit day and month, not as Date
-            // objects.
-            SimpleDateFormat formatoDelTexto = new SimpleDateFormat("dd/MM/yyyy");
             query.append(" and n.fecReg >= ?");
-            params.add(formatoDelTexto.format(fechaDesde));
+            params.add(fechaDesde);
         }
         if(fechaHasta!=null){
-            SimpleDateFormat formatoDelTexto = new SimpleDateFormat("dd/MM/yyyy");
             query.append(" and n.fecReg <= ?");
-            params.add(formatoDelTexto.format(fechaHasta));
+            params.add(fechaHasta);
         }
         // Ordering is by the first selected item, the notification.
         query.append(" order by 1");
@@ -3677,9 +3673,9 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 
         query.append(" Select notif ");
         // Selects notifications in status 4 that lack a registration date or a registration
-        // number. The status is bound as an Integer.
+        // number. The status is bound as text, like the mapped property.
         query.append(" from Notifications as notif  where (notif.fecReg is null or notif.numReg is null)  and notif.estadoNotif in(?) ");
-        params.add(Integer.valueOf(4));
+        params.add(String.valueOf(4));
 
         List lista = getHibernateTemplate().find(query.toString(),params.toArray());
         return lista;

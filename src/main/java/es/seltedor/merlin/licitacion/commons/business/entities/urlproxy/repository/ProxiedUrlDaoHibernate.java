@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Disjunction;
+import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
@@ -106,9 +107,9 @@ public class ProxiedUrlDaoHibernate extends
 			for (int i = 0; i < tags.length; i++) {
 				String tag = tags[i];
 				if (BasicValidations.isNotEmpty(tag)) {
-					// Each tag becomes a case-insensitive pattern with one space on each side, for
-					// example "Foo " trimmed to " Foo ".
-					d.add(Restrictions.ilike("tags", " " + tag.trim() + " "));
+					// Each tag becomes a case-insensitive pattern with one space on each side, found
+					// anywhere in the stored list: "Foo " matches " bar foo " as "% Foo %".
+					d.add(Restrictions.ilike("tags", " " + tag.trim() + " ", MatchMode.ANYWHERE));
 				}
 			}
 			// Blank tags are skipped. A row only has to match one of the tags.
