@@ -121,6 +121,22 @@ public abstract class ContratistasTestSupport extends ContextTestSupport {
         return datos;
     }
 
+    /** Anhade a la empresa un administrador unico: su tipo de apoderado no requiere escritura y no la tiene. */
+    protected void apoderadoSinEscritura(OperatorData datos, String nif) {
+        LegalAgentType administrador = new LegalAgentType(3L);
+        administrador.setDescripcion("Administrador unico");
+        administrador.setSeeAllContracts("S");
+        administrador.setPurposeRequired("N");
+        LegalAgent apoderado = new LegalAgent();
+        apoderado.setDatosOperador(datos);
+        apoderado.setTipoDocumentoIdentificador(new DocumentIdentificationType(1L));
+        apoderado.setDocumentoIdentificador(nif);
+        apoderado.setNombre("Administrador");
+        apoderado.setApellidos(nif);
+        apoderado.setTipoApoderado(administrador);
+        guardar(administrador, apoderado);
+    }
+
     /** Expediente en plazo de presentacion (PP) de la entidad ENTIDAD; pruebaExpe "1" simula el apunte de registro. */
     protected CallForTenders expediente(String pruebaExpe) {
         codigos();

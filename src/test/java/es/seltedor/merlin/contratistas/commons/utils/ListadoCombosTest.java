@@ -44,6 +44,13 @@ public class ListadoCombosTest extends ContextTestSupport {
         assertTrue(ListadoCombos.obtenerDependencias(conexion(), "Castellano").contains("\"A12\""));
     }
 
+    @Test
+    public void tiposDeProcedimientoTraducidos() throws Exception {
+        String tipos = ListadoCombos.obtenerTiposProcedimiento("Espanol");
+        assertTrue(tipos, tipos.contains("descTipoProc[0]=\"Concurso\";") && tipos.contains("descTipoProc[4]=\"Contrato menor\";")
+                && !tipos.contains("???"));
+    }
+
     private JDBCWrapper conexion() throws Exception {
         return new JDBCWrapper(ConstantesConsignement.getDataSource());
     }

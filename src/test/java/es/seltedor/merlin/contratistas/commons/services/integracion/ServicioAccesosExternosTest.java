@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import es.seltedor.merlin.contratistas.ContratistasTestSupport;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.Address;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorData;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.AddressDao;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.factorias.FactoriaRegistroContratistas;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.EmpresaVO;
 
@@ -25,6 +27,9 @@ public class ServicioAccesosExternosTest extends ContratistasTestSupport {
 
     @Autowired
     private ServicioAccesosExternos servicio;
+
+    @Autowired
+    private AddressDao direcciones;
 
     @Test
     public void empresaPorCifConDireccionApoderadosYAutorizados() throws Exception {
@@ -45,6 +50,31 @@ public class ServicioAccesosExternosTest extends ContratistasTestSupport {
         assertEquals("22222222J", empresa.getAuthorizedAgent().get(0).getNif());
         assertNull(empresa.getAuthorizedAgent().get(0).getListasProcedimientosAccesibles());
         assertNull(servicio.obtenerEmpresaCIF("B10000001", "OTRA_ENTIDAD"));
+    }
+
+    @Test
+    public void apoderadoSinEscrituraSeListaUnaVez() throws Exception {
+        OperatorData datos = empresa("B10000007", "RC-10000007", 4L, "13131313V", "14141414J");
+        apoderadoSinEscritura(datos, "15151515Y");
+
+        EmpresaVO empresa = servicio.obtenerEmpresaCIF("B10000007", ENTIDAD);
+
+        assertEquals(2, empresa.getApoderados().size());
+        assertEquals("15151515Y", empresa.getApoderados().get(1).getNif());
+    }
+
+    @Test
+    public void empresaSinProvinciaPorCif() throws Exception {
+        OperatorData datos = empresa("B10000008", "RC-10000008", 4L, "16161616N", "17171717C");
+        for (Address direccion : direcciones.getOperatorAddress(datos.getIdOperatorData())) {
+            direccion.setProvincia(null);
+            guardar(direccion);
+        }
+
+        EmpresaVO empresa = servicio.obtenerEmpresaCIF("B10000008", ENTIDAD);
+
+        assertEquals("Empresa B10000008", empresa.getRazonSocial());
+        assertEquals("", empresa.getDireccionEmpresa().getCodigoProvincia());
     }
 
     @Test

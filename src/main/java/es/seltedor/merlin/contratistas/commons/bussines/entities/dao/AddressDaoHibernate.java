@@ -17,8 +17,8 @@ public class AddressDaoHibernate extends BaseDaoHibernate implements AddressDao{
         try {
             StringBuffer query = new StringBuffer();
             List<Object> params = new ArrayList<Object>();
-            query.append("Select c, c.pais, c.provincia ");
-            query.append("FROM Address as c LEFT JOIN c.provincia ");
+            query.append("Select c, c.pais, provincia ");
+            query.append("FROM Address as c LEFT JOIN c.provincia as provincia ");
             query.append("WHERE c.operatorData.idOperatorData = ? ");
             query.append("AND c.idTipoDireccion = ? ");
             params.add(idOperadorData);

@@ -27,12 +27,11 @@ public class LegalAgentDaoHibernate extends BaseDaoHibernate implements LegalAge
 			StringBuffer query = new StringBuffer();
 			List<Object> params = new ArrayList<Object>();
 			// Each row is {agent, purpose, deed document}, and the casts below depend on this
-			// column order. The path l.escrituraApoderamiento in the select list is an implicit
-			// inner join, so agents without a purpose are not returned by this query.
-			query.append("Select l, l.escrituraApoderamiento, documentoEscritura ");
+			// column order. The explicit inner join on the purpose leaves out agents without one.
+			query.append("Select l, escritura, documentoEscritura ");
 			// The left outer join keeps agents whose purpose has no deed document. For those rows
 			// x[2] is null.
-			query.append("FROM LegalAgent as l left outer join l.escrituraApoderamiento.documentoEscritura as documentoEscritura ");
+			query.append("FROM LegalAgent as l join l.escrituraApoderamiento as escritura left outer join escritura.documentoEscritura as documentoEscritura ");
 			query.append("WHERE l.datosOperador.idOperatorData = ? ");
 			params.add(idDatosOperador);
 			List lista = getHibernateTemplate().find(query.toString(), params.toArray());

@@ -1116,7 +1116,7 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
             // The bound id is compared against the identifier of the economicOperator association,
             // so the argument is taken as an EconomicOperator id even though it is named
             // idOperatorData.
-            query.append("WHERE c.economicOperator = ? ");
+            query.append("WHERE c.economicOperator.identificador = ? ");
 
             params.add(idOperatorData);
 
@@ -1409,8 +1409,8 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
             List<Object> params = new ArrayList();
 
             query.append("Select c ");
-            query.append("FROM OperatorData as c ");
-            query.append("WHERE c.economicOperator = ? ");
+            query.append("FROM OperatorData as c LEFT JOIN FETCH c.estado ");
+            query.append("WHERE c.economicOperator.identificador = ? ");
 
             params.add(idEconomicOperator);
 

@@ -64,6 +64,15 @@ public class RegistroContratistasDaoTest extends ContratistasTestSupport {
     }
 
     @Test
+    public void datosPorIdDeOperadorEconomico() throws Exception {
+        OperatorData datos = empresa("B20000004", "RC-20000004", 4L, "37777777X", "38888888B");
+        Long operador = datos.getEconomicOperator().getIdentificador();
+
+        assertEquals("ACEPTADA", operadores.buscarOperadoresPorEconomicOperator(operador).get(0).getEstado().getDescripcion());
+        assertFalse(operadores.existenOtrasAsociadas(operador));
+    }
+
+    @Test
     public void acreditacionesEscriturasYDocumentosAdjuntos() throws Exception {
         OperatorData datos = empresa("B20000002", "RC-20000002", 4L, "33333333P", "34444444T");
         AttachedDocument balance = new AttachedDocument();
