@@ -64,7 +64,7 @@ public class ServidorCorreo {
         
     private static final String MODO_ENVIO_ENVIARYENCOLAR = "ENVIAR_Y_ENCOLAR";
         
-    private static final String CABECERA_HTML = "<head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\"></head>";		
+    private static final String CABECERA_HTML = "<head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"></head>";		
 
     private String servidorEmail;
     private String user;
@@ -253,7 +253,7 @@ public class ServidorCorreo {
             if (textoHtml == null && correoVO.getContent() != null) {
                 if (BasicTypesOperations.equalsIgnoreCase("text/html", correoVO.getContentMimeType()))
                     textoHtml = correoVO.getContent();
-                else textoHtml = new StringBuilder("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\"></head><body>").append(convertirTextoAHtml(correoVO.getContent())).append("</body></html>").toString();
+                else textoHtml = new StringBuilder("<html>").append(CABECERA_HTML).append("<body>").append(convertirTextoAHtml(correoVO.getContent())).append("</body></html>").toString();
             }
             msgQueue.setMsgContent(textoHtml);
             msgQueue.setMsgMimetype("text/html");
@@ -371,7 +371,7 @@ public class ServidorCorreo {
                 
                 String textoHtml = null;
                 // A content file takes precedence over the content text. Plain text is wrapped in
-                // an HTML page with an ISO-8859-1 meta tag and its URLs turned into links.
+                // an HTML page with a UTF-8 meta tag and its URLs turned into links.
                 if (correoVO.getContentFile() != null) {
                     fileReader = new FileReader(correoVO.getContentFile());
                     textoHtml = IOOperations.readToString(fileReader);
@@ -379,9 +379,9 @@ public class ServidorCorreo {
                 if (textoHtml == null && correoVO.getContent() != null) {
                     if (BasicTypesOperations.equalsIgnoreCase("text/html", correoVO.getContentMimeType()))
                         textoHtml = correoVO.getContent();
-                    else textoHtml = new StringBuilder("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\"></head><body>").append(convertirTextoAHtml(correoVO.getContent())).append("</body></html>").toString();
+                    else textoHtml = new StringBuilder("<html>").append(CABECERA_HTML).append("<body>").append(convertirTextoAHtml(correoVO.getContent())).append("</body></html>").toString();
                 }
-                htmlPart.setContent(textoHtml, "text/html");
+                htmlPart.setContent(textoHtml, "text/html; charset=utf-8");
                 multipart.addBodyPart(htmlPart);
 
                 mensaje.setContent(multipart);

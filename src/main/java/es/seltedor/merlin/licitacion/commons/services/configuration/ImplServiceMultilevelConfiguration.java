@@ -649,38 +649,39 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
     }
 
     /**
-     * Sin implementar: devuelve siempre null.
+     * Como getStringArrayParameter, pero sólo al nivel que indica tipo.
      * @param keyName nombre del parámetro
      * @param defaultValue valor por defecto
      * @param defaultClId clave de cliente
      * @param modelSession
      * @param onDate fecha de validez
      * @param tipo enumerado que indica el tipo de búsqueda
-     * @return null
+     * @return los valores del parámetro
      */
     @Override
     public String[] getStringArrayParameterEnum(String keyName, String[] defaultValue, String defaultClId, ModelSession modelSession, Date onDate, BusquedaTypeEnum tipo) {
-        return null;
+        return getStringArrayParameter(keyName, defaultValue, defaultClId, sesionDelNivel(modelSession, tipo), onDate);
     }
 
     
     /**
-     * Sin implementar: devuelve siempre null.
+     * Como getParametersFromDB, pero sólo al nivel que indica tipo.
      * @param keyName clave del registro que se quiere buscar
      * @param defaultValue valor por defecto
      * @param cfgClId clave de cliente
      * @param modelSession
      * @param onDate fecha de validez
      * @param tipo enumerado que indica el tipo de búsqueda
-     * @return null
+     * @return el parámetro encontrado, o null
      */
     @Override
+    @Transactional(propagation = Propagation.REQUIRED, isolation = Isolation.READ_COMMITTED, noRollbackFor = NoRollbackTransactional.class, rollbackFor = Throwable.class, readOnly = true)
     public SleConfiguration getParametersFromDBEnum(String keyName, String[] defaultValue, String cfgClId, ModelSession modelSession, Date onDate, BusquedaTypeEnum tipo) {
-        return null;
+        return getParametersFromDB(keyName, defaultValue, cfgClId, sesionDelNivel(modelSession, tipo), onDate);
     }
 
     /**
-     * Sin implementar: no crea nada y devuelve siempre null.
+     * Como createParameterDB, pero crea el parámetro al nivel que indica tipo.
      * @param value valor del registro
      * @param name clave del registro
      * @param module
@@ -692,13 +693,30 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
      * @param cfgClId
      * @param modelSession
      * @param tipo enumerado que indica el tipo de búsqueda
-     * @return null
+     * @return identificador del parámetro creado
      * @throws SleException 
      */
     @Override
+    @Transactional(propagation = Propagation.REQUIRED, isolation = Isolation.READ_COMMITTED, noRollbackFor = NoRollbackTransactional.class, rollbackFor = Throwable.class, readOnly = false)
     public Long createParameterDBEnum(String value, String name, String module, Integer domain,
             String description, Date activeFrom, Date activeTo, Boolean multivalued, String cfgClId, ModelSession modelSession, BusquedaTypeEnum tipo) throws SleException {
-        return null;
+        return createParameterDB(value, name, module, domain, description, activeFrom, activeTo, multivalued, cfgClId, sesionDelNivel(modelSession, tipo));
+    }
+
+    /**
+     * Deja en la sesión sólo los identificadores del nivel que indica tipo: CLIENTE (ClId), CLIENTE_ENTIDAD (ClId y
+     * CaId) o TODO (todos los de la sesión).
+     */
+    private static ModelSession sesionDelNivel(ModelSession modelSession, BusquedaTypeEnum tipo) {
+        if (modelSession == null || tipo == null || tipo == BusquedaTypeEnum.TODO) {
+            return modelSession;
+        }
+        ModelSession nivel = new ModelSession();
+        nivel.setClientId(modelSession.getClientId());
+        if (tipo == BusquedaTypeEnum.CLIENTE_ENTIDAD) {
+            nivel.setEntityId(modelSession.getEntityId());
+        }
+        return nivel;
     }
 
 }

@@ -27,8 +27,8 @@ public interface ServiceMultilevelConfiguration {
      */
     public String[] getStringArrayParameter(String keyName, String[] defaultValue, String defaultClId, ModelSession modelSession, Date onDate);
     /**
-     * Variant of getStringArrayParameter that also takes a BusquedaTypeEnum to select the type of
-     * search. Callers must handle a null result, as no default is guaranteed on this path.
+     * Variant of getStringArrayParameter that looks only at the level tipo names: CLIENTE (ClId),
+     * CLIENTE_ENTIDAD (ClId and CaId) or TODO (every level of the session).
      */
     public String[] getStringArrayParameterEnum(String keyName, String[] defaultValue, String defaultClId, ModelSession modelSession, Date onDate, BusquedaTypeEnum tipo);
     /**

@@ -721,13 +721,13 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
                     }
 
                     criterio.setDescripcion(nombreCriterio);
-                    if (!BasicValidations.isEmpty(incremento)) {
-                        criterio.setValorMinimo(BasicTypesOperations.toDouble(incremento));
+                    if (inc != null) {
+                        criterio.setValorMinimo(inc);
                     } else {
                         criterio.setValorMinimo(new Double(1));
                     }
-                    if (!BasicValidations.isEmpty(valorInicial)) {
-                        criterio.setValorInicial(BasicTypesOperations.toDouble(valorInicial));
+                    if (vInicial != null) {
+                        criterio.setValorInicial(vInicial);
                     }
                     if (!BasicValidations.isEmpty(request.getParameter("precioUnitario" + i))) {
                         criterio.setPrecioUnitario(Integer.valueOf(request.getParameter("precioUnitario" + i)));

@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.mail.internet.ContentType;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
@@ -86,6 +87,16 @@ public class ServidorCorreoTest extends ContextTestSupport {
         String cuerpo = html(msg);
         assertTrue(cuerpo.contains("<a href=\"http://localhost/exp/1\">"));
         assertTrue(cuerpo.contains("Este mensaje se ha enviado"));
+    }
+
+    @Test
+    public void acentosYEuroLleganIntactosConElCharsetDeSuMeta() throws Exception {
+        assertTrue(servidorCorreo.enviarMensaje(new String[] {"a@localhost"}, "Aviso", "Licitaci\u00f3n de 1.000 \u20ac"));
+        MimeMessage msg = recibido();
+        String cuerpo = html(msg);
+        assertTrue(cuerpo.contains("Licitaci\u00f3n de 1.000 \u20ac"));
+        String charset = new ContentType(((MimeMultipart) msg.getContent()).getBodyPart(0).getContentType()).getParameter("charset");
+        assertTrue(cuerpo.toLowerCase().contains("charset=" + charset.toLowerCase()));
     }
 
     @Test

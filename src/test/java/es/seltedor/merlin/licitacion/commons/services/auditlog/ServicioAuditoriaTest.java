@@ -10,6 +10,7 @@ import es.seltedor.merlin.commons.commons.ModelSession;
 import es.seltedor.merlin.licitacion.commons.business.entities.alerts.Alerts;
 import es.seltedor.merlin.licitacion.commons.business.entities.alerts.repository.AlertsDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.auditlog.AuditLog;
+import es.seltedor.merlin.licitacion.commons.business.entities.auditlog.AuditLogConstants;
 import es.seltedor.merlin.licitacion.commons.services.configuration.ServiceMultilevelConfiguration;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.SistemaMensajesCortosStandIn;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.MensajeCortoVO;
@@ -75,7 +76,7 @@ public class ServicioAuditoriaTest extends ContextTestSupport {
         configuracion.createParameterDB("S", "AUDITLOG_FIRMAR", null, 0, null, null, null, false, null, entidad);
         Alerts alerta = new Alerts();
         alerta.setDescripcion("Alerta de publicacion");
-        alerta.setFilterOperationId("PUBLICAR_PRUEBA");
+        alerta.setFilterOperationId(AuditLogConstants.OPERATION_LICIT_PUBLICAR);
         alerta.setSendToEmail("alertas@localhost");
         alerta.setSendToMobile("600000000");
         alerta.setSendToNoticeUser("gestor1");
@@ -83,7 +84,7 @@ public class ServicioAuditoriaTest extends ContextTestSupport {
         alertsDao.create(alerta);
         int smsAntes = SistemaMensajesCortosStandIn.getMensajesEnviados().size();
 
-        AuditLog firmada = servicioAuditoria.registrarTrazaAuditoria(traza("AUD-FIRMA", "PUBLICAR_PRUEBA"));
+        AuditLog firmada = servicioAuditoria.registrarTrazaAuditoria(traza("AUD-FIRMA", AuditLogConstants.OPERATION_LICIT_PUBLICAR));
         assertNotNull(firmada.getOid());
         assertNotNull(firmada.getSignature());
         assertNotNull(firmada.getTimestamp());
@@ -93,6 +94,8 @@ public class ServicioAuditoriaTest extends ContextTestSupport {
         assertTrue(smtp.waitForIncomingEmail(5000, 1));
         String cuerpo = (String) ((MimeMultipart) smtp.getReceivedMessages()[0].getContent()).getBodyPart(0).getContent();
         assertTrue(cuerpo.contains("Alerta de publicacion") && cuerpo.contains("11111111H"));
+        // Operation, module and level are named by their labels
+        assertTrue(cuerpo.contains("tipo Publicaci\u00f3n de licitaci\u00f3n en el m\u00f3dulo No aplicable con nivel Informaci\u00f3n"));
         List<MensajeCortoVO> sms = SistemaMensajesCortosStandIn.getMensajesEnviados();
         assertEquals(smsAntes + 1, sms.size());
         assertEquals("600000000", sms.get(sms.size() - 1).getDestination().getMovil());

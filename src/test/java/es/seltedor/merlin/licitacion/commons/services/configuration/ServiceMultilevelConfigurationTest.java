@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import es.seltedor.ContextTestSupport;
 import es.seltedor.common.util.commons.DateOperations;
 import es.seltedor.merlin.commons.commons.ModelSession;
+import es.seltedor.merlin.licitacion.commons.business.entities.configuration.BusquedaTypeEnum;
 import es.seltedor.merlin.licitacion.commons.utils.SleConfigurationManager;
 
 import java.util.Date;
@@ -52,6 +53,16 @@ public class ServiceMultilevelConfigurationTest extends ContextTestSupport {
         assertNull(SleConfigurationManager.forClientId("CL3", "E4", null, null, null).getStringParameter("CFG.ENTIDAD"));
         // Not in the database: config.properties
         assertEquals("textos.messages", SleConfigurationManager.forClientId("CL1").getStringParameter("I18nManager.BundleName"));
+    }
+
+    @Test
+    public void laClaveQueFaltaSeCreaEnLaEntidadYSeBuscaAlNivelPedido() throws Exception {
+        servicio.saveOrUpdateParametersFromParamKey("CFG.ALTA", "S", "E5", "CL5");
+        ModelSession dept = sesion("CL5", "E5", "O5", "D5");
+        assertEquals("S", servicio.getParametersFromDBEnum("CFG.ALTA", null, null, dept, null, BusquedaTypeEnum.CLIENTE_ENTIDAD).getParamValues());
+        assertArrayEquals(new String[] {"S"}, servicio.getStringArrayParameterEnum("CFG.ALTA", null, null, dept, null, BusquedaTypeEnum.TODO));
+        // The client level has no such key
+        assertNull(servicio.getParametersFromDBEnum("CFG.ALTA", null, null, dept, null, BusquedaTypeEnum.CLIENTE));
     }
 
     @Test

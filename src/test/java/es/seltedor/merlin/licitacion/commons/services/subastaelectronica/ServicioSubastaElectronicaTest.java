@@ -91,7 +91,7 @@ public class ServicioSubastaElectronicaTest extends ContextTestSupport {
         licitador(id, "A1111111A");
         licitador(id, "B2222222B");
 
-        // Phases and criteria from the form
+        // Phases and criteria from the form, amounts as a Spanish form sends them
         LicitacionVO form = licitacion(id);
         AuctionVO datos = new AuctionVO();
         datos.setFormaCierre(Constantes.FORMA_CIERRE_FECHA);
@@ -108,11 +108,11 @@ public class ServicioSubastaElectronicaTest extends ContextTestSupport {
         MockHttpServletRequest peticion = new MockHttpServletRequest();
         peticion.addParameter("indiceFilaCriterios", "1");
         peticion.addParameter("nombreCriterio1", "Precio");
-        peticion.addParameter("valorInicial1", "1000");
-        peticion.addParameter("incremento1", "10");
+        peticion.addParameter("valorInicial1", "1000,50");
+        peticion.addParameter("incremento1", "10,50");
         peticion.addParameter("tipoIncremento1", "1");
         peticion.addParameter("peso1", "100");
-        peticion.addParameter("valorSuelo1", "500");
+        peticion.addParameter("valorSuelo1", "580,50");
         MessageResources textos = MessageResources.getMessageResources("textos.messages");
         ActionErrors errores = servicio.saveAuctionData_TX(form, new ActionErrors(), textos, peticion);
         assertTrue(errores.isEmpty());
@@ -121,6 +121,7 @@ public class ServicioSubastaElectronicaTest extends ContextTestSupport {
         servicio.findAuctionData_RO(leida);
         assertEquals(Constantes.FORMA_CIERRE_FECHA, leida.getDatosSubasta().getFormaCierre());
         assertEquals("Precio", leida.getDatosSubasta().getListaCriterios().get(0).getDescripcion());
+        assertEquals(10.5D, leida.getDatosSubasta().getListaCriterios().get(0).getValorMinimo(), 0);
         Auction subasta = servicio.listaPujas_RO(id).get(0);
         Long auctionId = subasta.getAuctionId();
 
