@@ -677,7 +677,12 @@ public class SecurityChecksFilter implements Filter {
                         // The cookie name must match the whole pattern. With a null pattern no
                         // cookie is flagged.
                         boolean patternSecureOk = secureCookiesSecurePattern != null && secureCookiesSecurePattern.matcher(requestCookie.getName()).matches();
-                        if (patternSecureOk) {
+                        // The session cookie goes back only while its id is the valid one of the
+                        // current session: a dead id, written after the container's new session
+                        // cookie, would replace it in the browser
+                        boolean cookieValid = !requestCookie.getValue().equals(((HttpServletRequest) request).getRequestedSessionId())
+                                || ((HttpServletRequest) request).isRequestedSessionIdValid();
+                        if (patternSecureOk && cookieValid) {
                             requestCookie.setSecure(true);
                             // The flag reaches the browser only with the cookie sent back in the
                             // response, on the path of the application

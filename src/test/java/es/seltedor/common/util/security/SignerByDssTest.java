@@ -19,6 +19,9 @@ import net.sf.ehcache.CacheManager;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.util.encoders.Base64;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +87,14 @@ public class SignerByDssTest {
         // El sello elevado no vale para otro documento
         assertEquals(1, firmador.verifyDetachedCAdES(elevada.getSignatureB64(), "Contrato cambiado".getBytes("UTF-8"),
             contexto, null, t, true, true, true, false).getSignatures().get(0).getValidity());
+        // Ni un sello con la firma de la TSA alterada, aunque no se pida validar el sello aparte
+        String cades = new String(Base64.decode(elevada.getSignatureB64()), "ISO-8859-1");
+        byte[] firmaTsa = ((SignerInformation) new CMSSignedData(elevada.getTsa()).getSignerInfos().getSigners()
+            .iterator().next()).getSignature();
+        byte[] falsa = cades.getBytes("ISO-8859-1");
+        falsa[cades.indexOf(new String(firmaTsa, "ISO-8859-1"))] ^= 1;
+        assertEquals(1, firmador.verifyDetachedCAdES(new String(Base64.encode(falsa), "US-ASCII"), doc, contexto, null, t,
+            true, true, false, false).getSignatures().get(0).getValidity());
 
         // Con sello y validacion de certificados (CAdES-X): OCSP del firmante incluido
         SignaturesVO x = firmador.signDetachedCAdES(doc, null, opciones(FormatoFirmaEnum.CADES, true, true), contexto);

@@ -1,6 +1,7 @@
 package es.seltedor.common.util.servlets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import es.seltedor.ContextTestSupport;
@@ -38,6 +39,16 @@ public class SecurityChecksFilterTest extends ContextTestSupport {
     assertEquals("AUDITED SYSTEM. ATTACKS WILL BE PURSUED", c.getHeaderField("Server"));
     // the simple XSS filter escapes the markup of the parameters
     assertTrue(WebAppTestServer.body(c).contains("Bienvenido, &lt;b&gt;Ana&lt;/b&gt;"));
+  }
+
+  @Test
+  public void invalidatedSessionIdIsNotSentBack() throws Exception {
+    String dead = WebAppTestServer.sessionCookie(WebAppTestServer.open("GET", "/index.jsp", null));
+    WebAppTestServer.session(dead).invalidate();
+    HttpURLConnection c = WebAppTestServer.open("GET", "/index.jsp", dead);
+    assertEquals(200, c.getResponseCode());
+    String cookies = c.getHeaderFields().get("Set-Cookie").toString();
+    assertFalse(cookies, cookies.contains("JSESSIONID=" + dead + ";"));
   }
 
   @Test

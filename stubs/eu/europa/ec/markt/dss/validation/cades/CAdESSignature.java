@@ -24,8 +24,10 @@ import org.bouncycastle.asn1.cms.AttributeTable;
 import org.bouncycastle.asn1.cms.CMSAttributes;
 import org.bouncycastle.asn1.cms.Time;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.tsp.TimeStampToken;
 
@@ -142,7 +144,8 @@ public class CAdESSignature implements AdvancedSignature {
     }
 
     /**
-     * Hay un sello y su huella coincide con la de los datos sellados.
+     * Hay un sello, su huella coincide con la de los datos sellados y la firma de la TSA (con el certificado que
+     * lleva el sello) es correcta.
      */
     public static boolean isValidTimestamp(List<TimestampToken> timestamps, byte[] data) {
         if (timestamps.isEmpty()) {
@@ -150,6 +153,9 @@ public class CAdESSignature implements AdvancedSignature {
         }
         try {
             for (TimestampToken token : timestamps) {
+                TimeStampToken tst = token.getTimeStamp();
+                tst.validate(new JcaSimpleSignerInfoVerifierBuilder().setProvider(BC)
+                    .build((X509CertificateHolder) tst.getCertificates().getMatches(tst.getSID()).iterator().next()));
                 MessageDigest md = MessageDigest.getInstance(token.getTimeStamp().getTimeStampInfo().getMessageImprintAlgOID());
                 if (!Arrays.equals(md.digest(data), token.getTimeStamp().getTimeStampInfo().getMessageImprintDigest())) {
                     return false;

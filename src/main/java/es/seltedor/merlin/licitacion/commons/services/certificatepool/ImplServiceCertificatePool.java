@@ -185,6 +185,7 @@ public class ImplServiceCertificatePool implements ServiceCertificatePool {
 		newVO.setFecCadCert(fechaCaducidad);
 		newVO.setNifUsuario(nifUsuario);
 		newVO.setPassword(password);
+		newVO.setSerial(serial);
 		newVO.setUtilizado(0);
 		
 		try {

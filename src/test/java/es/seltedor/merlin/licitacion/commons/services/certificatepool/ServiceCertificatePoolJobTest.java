@@ -32,6 +32,7 @@ public class ServiceCertificatePoolJobTest extends ContextTestSupport {
         assertEquals(nif, serviceCertificatePool.createCertificate(nif, new byte[] {1}, new byte[] {2}, "clave",
             DateOperations.addDaysToDate(new Date(), 10), "serie"));
         assertTrue(libre(serviceCertificatePool.findByPrimaryKey(nif)));
+        assertEquals("serie", serviceCertificatePool.findByPrimaryKey(nif).getSerial());
         assertNotNull(serviceCertificatePool.getFreeCertificate());
 
         assertTrue(serviceCertificatePool.blockFreeCerticate(nif));
