@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * The certificate pool: block and free.
+ * The certificate pool: the serial kept on creation, block and free.
  */
 public class ServiceCertificatePoolJobTest extends ContextTestSupport {
 
@@ -32,6 +32,7 @@ public class ServiceCertificatePoolJobTest extends ContextTestSupport {
         assertEquals(nif, serviceCertificatePool.createCertificate(nif, new byte[] {1}, new byte[] {2}, "clave",
             DateOperations.addDaysToDate(new Date(), 10), "serie"));
         assertTrue(libre(serviceCertificatePool.findByPrimaryKey(nif)));
+        assertEquals("serie", serviceCertificatePool.findByPrimaryKey(nif).getSerial());
 
         assertTrue(serviceCertificatePool.blockFreeCerticate(nif));
         assertFalse(libre(serviceCertificatePool.findByPrimaryKey(nif)));
