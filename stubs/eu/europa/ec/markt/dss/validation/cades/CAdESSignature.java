@@ -156,8 +156,8 @@ public class CAdESSignature implements AdvancedSignature {
                 TimeStampToken tst = token.getTimeStamp();
                 tst.validate(new JcaSimpleSignerInfoVerifierBuilder().setProvider(BC)
                     .build((X509CertificateHolder) tst.getCertificates().getMatches(tst.getSID()).iterator().next()));
-                MessageDigest md = MessageDigest.getInstance(token.getTimeStamp().getTimeStampInfo().getMessageImprintAlgOID());
-                if (!Arrays.equals(md.digest(data), token.getTimeStamp().getTimeStampInfo().getMessageImprintDigest())) {
+                MessageDigest md = MessageDigest.getInstance(tst.getTimeStampInfo().getMessageImprintAlgOID());
+                if (!Arrays.equals(md.digest(data), tst.getTimeStampInfo().getMessageImprintDigest())) {
                     return false;
                 }
             }
