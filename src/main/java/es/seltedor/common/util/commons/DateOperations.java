@@ -472,7 +472,10 @@ public final class DateOperations
       
       // DateFormat.parse(String) need not consume the whole text, so characters after the last
       // field are ignored. For example, "2020-01-01 10:00" parses with yyyy-MM-dd.
-      result = parser.parse (dt);
+      synchronized (parser)
+      {
+        result = parser.parse (dt);
+      } // synchronized
       
     }
     catch (Exception e) 
@@ -529,7 +532,11 @@ public final class DateOperations
         parser.setLenient (false);
       } // if
       
-      Date theDate = parser.parse(dt);
+      Date theDate;
+      synchronized (parser)
+      {
+        theDate = parser.parse(dt);
+      } // synchronized
       if (theDate != null)
       {
         result = Calendar.getInstance();
