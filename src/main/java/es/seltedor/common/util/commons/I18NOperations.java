@@ -18,7 +18,7 @@ public final class I18NOperations {
         if (idioma != null){
             if (idioma.equalsIgnoreCase("espanol")){ result = "es_ES"; }
             else if (idioma.equalsIgnoreCase("galego")){ result = "gl_ES"; }
-            else if (idioma.equalsIgnoreCase("euskera")){ result = "gl_ES"; }
+            else if (idioma.equalsIgnoreCase("euskera")){ result = "eu_ES"; }
             else if (idioma.equalsIgnoreCase("ingles")){ result = "en_UK"; }
         }
         return result;
