@@ -46,7 +46,7 @@ public class ConfigurationManager {
   /**
    * Failed loads return null and are not cached, so the next call reads the files again.
    */
-  public static ConfigurationManager getInstance(String clientId) {
+  public static synchronized ConfigurationManager getInstance(String clientId) {
     clientId = MulticlientHelper.filterClientId(clientId, DEFAULT_CLIENTID);
     ConfigurationManager result = (ConfigurationManager) ConfigurationManager.INSTANCES.get(clientId);
     if (result == null) {
@@ -214,7 +214,7 @@ public class ConfigurationManager {
    * Drops every cached instance so later getInstance calls reload from the files; instances
    * already handed out keep their configuration. Always returns true.
    */
-  public static boolean reset() {
+  public static synchronized boolean reset() {
 
     if (INSTANCES != null) {
       INSTANCES.clear();
