@@ -34,7 +34,7 @@ public class HibernateOperations {
          * Nueva relaci&oacute;n de Desigualdad, con tratamiento de valores nulos.
          */
         public static Criterion newNeCriterion (String propertyName, Object searchValue) {
-                return (searchValue == null ? Restrictions.isNull(propertyName) : Restrictions.ne(propertyName, searchValue));
+                return (searchValue == null ? Restrictions.isNotNull(propertyName) : Restrictions.ne(propertyName, searchValue));
         }
 
         /**
@@ -88,7 +88,7 @@ public class HibernateOperations {
         @SuppressWarnings("unchecked")
 		public static Criterion newInCriterion (String property, Collection values, boolean treatNullAsEmpty) {
                 Criterion result = null;
-                // Null becomes an empty collection here, so the result is an IN over zero values
+                // Null becomes an empty collection here, so the result matches no rows
                 // instead of null.
                 if (values == null && treatNullAsEmpty) {
                         values = new ArrayList(1);
@@ -99,6 +99,8 @@ public class HibernateOperations {
                         if (values.size()==1) {
                                 Object value = values.iterator().next();
                                 result = Restrictions.eq (property, value);
+                        } else if (values.isEmpty()) {
+                                result = Restrictions.sqlRestriction("1=0");
                         } else {
                                 result = Restrictions.in(property, values);
                         }
@@ -164,7 +166,7 @@ public class HibernateOperations {
                         if (o != null) {
                                 if (o instanceof Object[]) {
                                         Object[] o1 = (Object[]) o;
-                                        if (o1.length==1 && o1 instanceof Number[]) {
+                                        if (o1.length==1 && o1[0] instanceof Number) {
                                                 result = ((Number)o1[0]).longValue();
                                         } else {
                                                 _log.error(new StringBuffer(".decodeCountResult() Datos inesperados ->")

@@ -60,6 +60,7 @@ public class HibernateOperationsTest extends ContextTestSupport {
     String p = prefix;
     assertEquals(Arrays.asList(p + "3"), nifs(HibernateOperations.newEqCriterion("utilizado", null)));
     assertEquals(Arrays.asList(p + "2"), nifs(HibernateOperations.newNeCriterion("utilizado", 0)));
+    assertEquals(Arrays.asList(p + "1", p + "2"), nifs(HibernateOperations.newNeCriterion("utilizado", null)));
     assertEquals(Arrays.asList(p + "2", p + "3"), nifs(HibernateOperations.newGtCriterion("fecLiberacion", d1, true)));
     assertEquals(Arrays.asList(p + "1"), nifs(HibernateOperations.newLtCriterion("fecLiberacion", d2, false)));
     assertEquals(Arrays.asList(p + "1", p + "2"), nifs(HibernateOperations.newDateBetweenCriterion("fecLiberacion", d1, d2, false)));
@@ -67,6 +68,7 @@ public class HibernateOperationsTest extends ContextTestSupport {
     assertEquals(Arrays.asList(p + "1", p + "3"), nifs(HibernateOperations.newInCriterion("nifUsuario", Arrays.asList(p + "1", p + "3"), false)));
     assertEquals(Arrays.asList(p + "2"), nifs(HibernateOperations.newInCriterion("nifUsuario", Arrays.asList(p + "2"), false)));
     assertNull(HibernateOperations.newInCriterion("nifUsuario", null, false));
+    assertEquals(Collections.emptyList(), nifs(HibernateOperations.newInCriterion("nifUsuario", Collections.emptyList(), false)));
 
     List<?> count = hibernateTemplate.findByCriteria(DetachedCriteria.forClass(CertificateFromPool.class)
         .add(Restrictions.like("nifUsuario", p + "%")).setProjection(Projections.rowCount()));
@@ -76,6 +78,7 @@ public class HibernateOperationsTest extends ContextTestSupport {
   @Test
   public void decodeCountResultOfUnexpectedData() {
     assertEquals(Long.valueOf(4), HibernateOperations.decodeCountResult(Arrays.asList((Object) new Long[] {4L})));
+    assertEquals(Long.valueOf(5), HibernateOperations.decodeCountResult(Arrays.asList((Object) new Object[] {5L})));
     assertNull(HibernateOperations.decodeCountResult(Collections.emptyList()));
     assertNull(HibernateOperations.decodeCountResult(Arrays.asList(1L, 2L)));
     assertNull(HibernateOperations.decodeCountResult(Arrays.asList("x")));
