@@ -101,7 +101,7 @@ public class I18nManager {
          * 		Gestor de internacionalizaci&oacute;n cargado con los textos
          * 		correspondientes al cliente indicado.
          */
-        public static I18nManager getInstance (String clientId) {
+        public static synchronized I18nManager getInstance (String clientId) {
         	// Both filters run before the lookup, so the cache key is the filtered id and never
         	// the raw one.
         	clientId = MulticlientHelper.filterClientId(clientId, DEFAULT_CLIENTID);
@@ -300,7 +300,7 @@ public class I18nManager {
          * 		Bundle de textos para el lenguaje y manejador indicados,
          * 		o bien el bundle por defecto.
          */
-        private ResourceBundle getBundle (Locale l) {
+        private synchronized ResourceBundle getBundle (Locale l) {
                 // A null Locale means MAIN_LANGUAGE.
                 if (l == null) {
                         l = MAIN_LANGUAGE;
@@ -321,7 +321,7 @@ public class I18nManager {
     /**
      * Vacía las instancias del gestor y la caché de {@link ResourceBundle}.
      */
-    public static boolean reset() {
+    public static synchronized boolean reset() {
             if (INSTANCES != null) {
                     INSTANCES.clear();
             }
