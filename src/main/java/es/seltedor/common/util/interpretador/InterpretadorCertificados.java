@@ -62,7 +62,7 @@ public class InterpretadorCertificados  {
 	 * Interpretamos un certificado pasado por parámetro
 	 * @param certificado
 	 */
-	public CertificadoVO interpretaCertificado(X509Certificate certificado) throws InterpretadorException{
+	public synchronized CertificadoVO interpretaCertificado(X509Certificate certificado) throws InterpretadorException{
 		if(log!=null) log.debug("interpretaCertificado(X509Certificate) BEGIN");
 		
 		setCertificadoAInterpretar(certificado);
