@@ -83,7 +83,12 @@ public class SleFactoriaInterpretador implements FactoriaInterpretador {
 			if (log!=null) log.debug("IniciarInterpretador BEGIN ");
 			ks = KeyStore.getInstance("JKS");
 			// The keystore must be JKS. Its path and password come from properties.
-			ks.load(new FileInputStream(Propiedades.cargaPropiedad("certificados_raiz.keystore")), Propiedades.cargaPropiedad("certificados_raiz.password").toCharArray());
+			FileInputStream fis = new FileInputStream(Propiedades.cargaPropiedad("certificados_raiz.keystore"));
+			try {
+				ks.load(fis, Propiedades.cargaPropiedad("certificados_raiz.password").toCharArray());
+			} finally {
+				fis.close();
+			}
 
 			ArrayList<ClaseCertificado> lista = new ArrayList<ClaseCertificado>();
 
