@@ -59,7 +59,7 @@ public class ClaseCertificado {
 	/**
 	 * Same layout for the CIF, e.g. "VATES-B12345678" gives "B12345678" in group 2.
 	 */
-	private static final String EXPRESION_EIDAS_CIF = "(VATES-)(([a-zA-Z])([0-9])+([a-zAZ])?)(-||,|$)";
+	private static final String EXPRESION_EIDAS_CIF = "(VATES-)(([a-zA-Z])([0-9])+([a-zA-Z])?)(-||,|$)";
 	
 	/**
 	 * Grupo de la expresion regular en el que se encuentra el NIF 
