@@ -27,7 +27,7 @@ public class CertManager {
 	private static final String CLSNAME = "CertManager";
 	private static final String DELIMITADOR_CAMPOS = ",";
 
-	private static CertManager INSTANCE = null;
+	private static volatile CertManager INSTANCE = null;
 	private static Collection<CustomCertBean> sleServerCertWrapper = new ArrayList<CustomCertBean>();
 	private static Collection<CustomCertBean> sleEntityCertWrapper = new ArrayList<CustomCertBean>();
 	private static final Log _log = LogFactory.getLog(CertManager.class);
@@ -260,7 +260,12 @@ public class CertManager {
 			}
 			try {
 				keyStore = KeyStore.getInstance(tipoKeyStore);
-				keyStore.load(new FileInputStream(rutaKeyStore), passwdKeyStore.toCharArray());
+				FileInputStream fisKeyStore = new FileInputStream(rutaKeyStore);
+				try {
+					keyStore.load(fisKeyStore, passwdKeyStore.toCharArray());
+				} finally {
+					fisKeyStore.close();
+				}
 
 				// Para cada certificado del Keystore
 				passwords = Propiedades
