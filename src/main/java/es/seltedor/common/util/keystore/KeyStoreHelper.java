@@ -148,7 +148,12 @@ public class KeyStoreHelper {
         // The type must be a name KeyStore.getInstance accepts, for example "JKS" or "PKCS12". A
         // missing type or password property makes this step fail and the error is rethrown.
         keyStore = KeyStore.getInstance(tipoKeyStore);
-        keyStore.load(new FileInputStream(rutaKeyStore), passwdKeyStore.toCharArray());
+        FileInputStream fis = new FileInputStream(rutaKeyStore);
+        try {
+          keyStore.load(fis, passwdKeyStore.toCharArray());
+        } finally {
+          fis.close();
+        }
       } catch (Exception e) {
         // Both catch blocks log and rethrow, so a load error is logged twice before it reaches the
         // caller.
@@ -214,7 +219,12 @@ public class KeyStoreHelper {
       
       try {
         KeyStore keyStore = KeyStore.getInstance(tipoKeyStore);
-        keyStore.load(new FileInputStream(rutaKeyStore), passwdKeyStore.toCharArray());
+        FileInputStream fis = new FileInputStream(rutaKeyStore);
+        try {
+          keyStore.load(fis, passwdKeyStore.toCharArray());
+        } finally {
+          fis.close();
+        }
     
         //indices de los certificados configurados para el almacen
         String passwords = Propiedades.cargaPropiedad(startToken + almacen + "_CERTS");
