@@ -108,10 +108,9 @@ public class Log4jOperations {
             else
                 logger = Logger.getLogger(loggerName);
 
-            // Logger.getLevel() gives only a level set on that logger itself. If none is set,
-            // toString() throws, and the catch below makes the method return null and log an
-            // error.
-            if(logger != null) level = logger.getLevel().toString();
+            // Logger.getEffectiveLevel() gives the level set on that logger itself or, if none is
+            // set, the level inherited from its nearest ancestor.
+            if(logger != null) level = logger.getEffectiveLevel().toString();
         }
         catch(Exception e) {
 

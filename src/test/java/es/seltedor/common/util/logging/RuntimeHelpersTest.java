@@ -25,6 +25,7 @@ public class RuntimeHelpersTest {
 
     assertTrue(Log4jOperations.setLoggerLevel("es.seltedor.futest", "WARN"));
     assertEquals("WARN", Log4jOperations.getCurrentLoggerLevel("es.seltedor.futest"));
+    assertEquals("WARN", Log4jOperations.getCurrentLoggerLevel("es.seltedor.futest.hijo"));
     assertEquals("WARN", Logger.getLogger("es.seltedor.futest").getLevel().toString());
   }
 
