@@ -106,9 +106,9 @@ public class PropertyMetadata<T> {
 
     public void setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
-        // This also runs for setMandatory(false), and minLength is never lowered back, so a
-        // minimum of 1 stays in place.
-        if (minLength <= 0) {
+        // Only setMandatory(true) raises the minimum to 1, and minLength is never lowered back,
+        // so a minimum set earlier stays in place.
+        if (mandatory && minLength <= 0) {
             this.minLength = 1;
         }
     }
