@@ -528,9 +528,10 @@ public class SpringHibernateJdbcWrapper implements LegacyJdbcWrapper {
 
                 } catch (SQLException e) {
                     log.warn(new StringBuilder("ExecuteSimpleSelectJdbcWork.execute() ").append(JdbcOperations.toString(e)).toString(), e);
+                    throw e;
+                } finally {
                     JdbcOperations.closeResultSetSilently(rs);
                     JdbcOperations.closeStatementSilently(ps);
-                    throw e;
                 }
             }
         }
