@@ -125,7 +125,7 @@ public class DocumentMarshaller {
 	 * then removes both temp files. extensionArchivo names the input type; for example, "odt"
 	 * gives original_<uuid>.odt.
 	 */
-	public static byte[] marshall(ExportFormatEnum exportFormatEnum, byte[] fichero, String extensionArchivo) throws SleException{
+	public static synchronized byte[] marshall(ExportFormatEnum exportFormatEnum, byte[] fichero, String extensionArchivo) throws SleException{
 		if(log.isDebugEnabled())
 			log.debug("marshall() : BEGIN");
 		byte[] ficheroConvertido = null;
@@ -191,7 +191,7 @@ public class DocumentMarshaller {
 	 * File variant: the input file is left untouched. The result is a new file in the temp
 	 * directory that is never deleted here, so the caller owns it and must remove it.
 	 */
-	public static File marshall(ExportFormatEnum exportFormatEnum, File fichero) throws SleException{
+	public static synchronized File marshall(ExportFormatEnum exportFormatEnum, File fichero) throws SleException{
 		if(log.isDebugEnabled())
 			log.debug("marshall() : BEGIN");
 
@@ -273,7 +273,7 @@ public class DocumentMarshaller {
 	}
 
 	/**
-	 * Builds a PDF format whose load properties hold SelectPdfVersion = 1. If building it throws,
+	 * Builds a PDF format whose store properties hold SelectPdfVersion = 1. If building it throws,
 	 * the generic format from pdfDocumentFormat is returned instead, and only that fallback can
 	 * raise a SleException.
 	 */
@@ -298,13 +298,12 @@ public class DocumentMarshaller {
 			if(log.isDebugEnabled())
 	      log.debug("Añadimos las propiedades para PDFA");
 
-			documentFormat = new DocumentFormat();
-			documentFormat.setExtension("pdf");
-			documentFormat.setInputFamily(DocumentFamily.TEXT);
-		  documentFormat.setMediaType(MimeTypes.PDF[0]);
-			Map<String, Integer> properties = new HashMap<String, Integer>();
-			properties.put("SelectPdfVersion", 1);
-			documentFormat.setLoadProperties(properties);
+			Map<String, Object> filterData = new HashMap<String, Object>();
+			filterData.put("SelectPdfVersion", 1);
+			Map<String, Object> properties = new HashMap<String, Object>();
+			properties.put("FilterName", "writer_pdf_Export");
+			properties.put("FilterData", filterData);
+			documentFormat.setStoreProperties(DocumentFamily.TEXT, properties);
 
 		}catch(Exception ex){
 		  log.error("Se ha producido un error generando el document format para PDFA, intentamos devolver el por de PDF generico " + ex.getMessage());
@@ -378,7 +377,7 @@ public class DocumentMarshaller {
 	  	if(log.isDebugEnabled())
   			log.debug("Instanciamos el document format");
 
-  			odtDocumentFormat();
+  			DocumentFormat formatoPdfa = pdfaDocumentFormat(null);
 
 	    String uuid = UUID.randomUUID().toString();
 	    String temp = Propiedades.cargaPropiedad(OFFICE_TEMP_DIR);
@@ -395,15 +394,14 @@ public class DocumentMarshaller {
 	    if(log.isDebugEnabled())
 	      log.debug("Generamos el file de salida");
 
-	    // No DocumentFormat is passed to convert, so the ".pdf" extension of this file selects the
-	    // target format.
+	    // The PDF/A DocumentFormat passed to convert selects the target format.
 	    ficheroPDF =  new File(temp + File.separator + "transformado_"+ uuid + "." + "pdf");
 
 	    if(log.isDebugEnabled())
 	      log.debug("Hacemos la conversion");
 
-	    // if input and output formats not given explicitly, will be guessed from the file extensions
-	    converter.convert(ficheroOriginal, ficheroPDF);
+	    // the input format is guessed from the file extension
+	    converter.convert(ficheroOriginal, ficheroPDF, formatoPdfa);
 
 	    is = new FileInputStream(ficheroPDF);
       ficheroTransformado = IOUtils.toByteArray(is);
@@ -456,7 +454,7 @@ public class DocumentMarshaller {
 	  	if(log.isDebugEnabled())
   			log.debug("Instanciamos el document format");
 
-  			pdfaDocumentFormat(null);
+  			DocumentFormat formatoPdfa = pdfaDocumentFormat(null);
 
   		fichero.getPath();
 	    String temp = Propiedades.cargaPropiedad(OFFICE_TEMP_DIR);
@@ -468,8 +466,8 @@ public class DocumentMarshaller {
 	    if(log.isDebugEnabled())
 	      log.debug("Hacemos la conversion");
 
-	    // if input and output formats not given explicitly, will be guessed from the file extensions
-	    converter.convert(fichero, ficheroTransformado);
+	    // the input format is guessed from the file extension
+	    converter.convert(fichero, ficheroTransformado, formatoPdfa);
 	  }catch (Exception ex) {
 		  log.error("Se ha producido un error convirtiendo el fichero a pdfa " + ex.getMessage());
 			throw new SleException("Se ha producido un error convirtiendo el fichero a pdfa " + ex.getMessage());

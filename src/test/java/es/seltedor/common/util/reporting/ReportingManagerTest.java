@@ -1,6 +1,7 @@
 package es.seltedor.common.util.reporting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -48,6 +49,22 @@ public class ReportingManagerTest extends ContextTestSupport {
     byte[] odt = report(ExportFormatEnum.ODT);
     byte[] pdf = DocumentMarshaller.marshall(ExportFormatEnum.PDF, odt, "odt");
     assertEquals("%PDF", new String(pdf, 0, 4, "ISO-8859-1"));
+  }
+
+  @Test
+  public void pdfIsPdfA() throws Exception {
+    assertPdfA(DocumentMarshaller.marshall(ExportFormatEnum.PDF, report(ExportFormatEnum.ODT), "odt"));
+    assertPdfA(report(ExportFormatEnum.PDF));
+  }
+
+  private static void assertPdfA(byte[] pdf) throws Exception {
+    PDDocument doc = PDDocument.load(pdf);
+    try {
+      assertNotNull(doc.getDocumentCatalog().getMetadata());
+      assertTrue(IOUtils.toString(doc.getDocumentCatalog().getMetadata().exportXMPMetadata(), "UTF-8").contains("pdfaid:part"));
+    } finally {
+      doc.close();
+    }
   }
 
   @Test
