@@ -115,8 +115,12 @@ public class ReportingManager {
 			ClassLoaderResourceLoader cargador = new ClassLoaderResourceLoader();
 			InputStream is = cargador.getResourceAsStream(filePath);
 			if (is==null) {return false;}
-			DocumentTemplateFactory documentTemplateFactory = new DocumentTemplateFactory();
-			this.template = documentTemplateFactory.getTemplate(is);
+			try {
+				DocumentTemplateFactory documentTemplateFactory = new DocumentTemplateFactory();
+				this.template = documentTemplateFactory.getTemplate(is);
+			} finally {
+				try { is.close(); } catch (IOException e) {}
+			}
 		} 
 		catch (IOException ioex) 
 		{
@@ -233,7 +237,12 @@ public class ReportingManager {
 
 
 			// Y creamos el documento, a partir de la plantilla y de los datos
-			template.createDocument(data, new FileOutputStream(this.fichero));
+			FileOutputStream fos = new FileOutputStream(this.fichero);
+			try {
+				template.createDocument(data, fos);
+			} finally {
+				fos.close();
+			}
 		} 
 		catch (IOException ioex) 
 		{
@@ -276,12 +285,15 @@ public class ReportingManager {
 			if (log.isDebugEnabled()) log.debug("Escribimos el documento en el stream de salida");
 			byte[] buf = new byte[8192];
 			InputStream is = new FileInputStream(ficheroConvertido);
-			int c = 0;  
-			while ((c = is.read(buf, 0, buf.length)) > 0) {  
-				outputStream.write(buf, 0, c);  
-				outputStream.flush();  
-			}  
-			is.close();    
+			try {
+				int c = 0;  
+				while ((c = is.read(buf, 0, buf.length)) > 0) {  
+					outputStream.write(buf, 0, c);  
+					outputStream.flush();  
+				}  
+			} finally {
+				is.close();    
+			}
 
 		} 
 		catch (Exception ex) 
