@@ -131,6 +131,7 @@ public class CustomHttpDataLoader extends OnlineOCSPSource {
 		} catch (OCSPException e) {
 			_log.error(new StringBuilder("No se ha podido generar la peticion ocsp para el certificado ").append(certificate).append(" con certificado raiz").append(issuerCertificate).append(" causa ").append(e.getMessage()));
 		}
+		if (request==null) return null;
 		
 		// Entablamos conexión con el servidor OCSP
 		byte[] array = request.getEncoded();
@@ -154,6 +155,8 @@ public class CustomHttpDataLoader extends OnlineOCSPSource {
 			con.setRequestProperty("Authorization", new StringBuilder("Basic ").append(new String(Base64.encode(userPassword.getBytes()))).toString());
 		}
 		
+		InputStream in = null;
+		try {
 		OutputStream out = con.getOutputStream();
 		DataOutputStream dataOut = new DataOutputStream(new BufferedOutputStream(out));
 
@@ -168,7 +171,7 @@ public class CustomHttpDataLoader extends OnlineOCSPSource {
 		}
 		
 		// Obtenemos la respuesta OCSP
-		InputStream in = (InputStream) con.getContent();
+		in = (InputStream) con.getContent();
 		OCSPResp ocspResponse = new OCSPResp(in);
 
 		if (ocspResponse.getStatus() != 0) {
@@ -179,6 +182,10 @@ public class CustomHttpDataLoader extends OnlineOCSPSource {
 			basicResponse=(BasicOCSPResp)ocspResponse.getResponseObject();
 		} catch (OCSPException e) {
 			_log.error(new StringBuilder("Error obteniendo el objeto respuesta OCSP de la response causa ").append(e.getMessage()));
+		}
+		} finally {
+			if (in != null) in.close();
+			con.disconnect();
 		}
 		
 		if (this.usesCache) ocspServerContext.putToCache(certificate, issuerCertificate, basicResponse);
