@@ -254,13 +254,13 @@ public class OcspServerContext {
 			builder.append(", username=");
 			builder.append(username);
 			builder.append(", password=");
-			builder.append(password);
+			builder.append(password == null ? null : "****");
 			builder.append(", rutaCertificadoFirma=");
 			builder.append(this.rutaAlmacenCertificadoFirma);
 			builder.append(", passwordALmacenFirma=");
-			builder.append(this.passwordAlmacenFirma);
+			builder.append(this.passwordAlmacenFirma == null ? null : "****");
 			builder.append(", passwordCertificadoFirma=");
-			builder.append(this.passwordCertificadoFirma);
+			builder.append(this.passwordCertificadoFirma == null ? null : "****");
 			builder.append(", aliasCertificadoFirma=");
 			builder.append(this.aliasCertificadoFirma);
 			builder.append(", tipoAlmacenCertificadoFirma=");
