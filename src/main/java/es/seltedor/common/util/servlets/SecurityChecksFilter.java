@@ -113,7 +113,7 @@ public class SecurityChecksFilter implements Filter {
 
     private static final String CFG_DYNAMICIPBLOCK_ENABLED = "dynamicipblock-enabled";
     /**
-     * Name of the servlet context init-parameter holding the blacklist regex.
+     * Name of the servlet context attribute holding the blacklist regex.
      */
     private static final String DYNAMICIPBLOCK_CONTEXTATTR_IPBLACKLIST = "SecurityChecksFilter_IPBlacklist";
 
@@ -471,9 +471,9 @@ public class SecurityChecksFilter implements Filter {
         // Dynamic IPs blocking check
         if (dynamicIPblockEnabled) {
             Pattern ipBlackListPattern = null;
-            // The blacklist regex is read from the servlet context init-parameters and compiled on
+            // The blacklist regex is read from the servlet context attributes and compiled on
             // every request. A bad pattern is logged on each request and blocks nothing.
-            String ipBlackListString = servletContext.getInitParameter(DYNAMICIPBLOCK_CONTEXTATTR_IPBLACKLIST);
+            String ipBlackListString = (String) servletContext.getAttribute(DYNAMICIPBLOCK_CONTEXTATTR_IPBLACKLIST);
             if (ipBlackListString != null) {
                 try {
                     ipBlackListPattern = Pattern.compile(ipBlackListString);

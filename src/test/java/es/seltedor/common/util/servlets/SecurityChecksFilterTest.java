@@ -65,6 +65,15 @@ public class SecurityChecksFilterTest extends ContextTestSupport {
   }
 
   @Test
+  public void ipOfTheDynamicBlacklistIsForbidden() throws Exception {
+    SecurityChecksFilter filter = filter("dynamicipblock-enabled", "true");
+    MockHttpSession session = new MockHttpSession();
+    session.getServletContext().setAttribute("SecurityChecksFilter_IPBlacklist", "10\\.0\\.0\\.7");
+    assertEquals(403, doFilter(filter, "10.0.0.7", session));
+    assertEquals(200, doFilter(filter, "10.0.0.8", session));
+  }
+
+  @Test
   public void tooManyHitsInThePeriodAreForbidden() throws Exception {
     SecurityChecksFilter filter = filter("requestthrottle-enabled", "true", "requestthrottle-reqThrottleHits", "5",
         "requestthrottle-reqThrottlePeriod", "60");
