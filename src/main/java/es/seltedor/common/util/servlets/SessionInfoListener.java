@@ -43,12 +43,14 @@ public class SessionInfoListener implements HttpSessionListener, HttpSessionActi
     /**
      * Returns the shared map, creating it as a synchronized map on the first call.
      */
-    public static Map getActiveSessions(HttpSession httpSession) {
+    public static synchronized Map getActiveSessions(HttpSession httpSession) {
         ServletContext sc = httpSession.getServletContext();
         if (activeSessions == null) {
         	activeSessions = (Map) sc.getAttribute(ACTIVE_SESSIONS_INFO_ATTRIBUTE_KEY);
+            if (activeSessions == null) {
             activeSessions = Collections.synchronizedMap(CollectionsOperations.getInstance().newHashMap());
             sc.setAttribute(ACTIVE_SESSIONS_INFO_ATTRIBUTE_KEY, activeSessions);
+            }
         }
         return activeSessions;
     }
@@ -158,6 +160,7 @@ public class SessionInfoListener implements HttpSessionListener, HttpSessionActi
         String nifSesion = httpSession.getAttribute("dniTarjeta")!=null?httpSession.getAttribute("dniTarjeta").toString() : "";
         String cifSesion = httpSession.getAttribute("cifEmpresa")!=null?httpSession.getAttribute("cifEmpresa").toString() : "";
 
+        synchronized (activeSessions) {
         for(Object key : activeSessions.keySet()) {
         	SessionInfo sessionInfo = (SessionInfo) activeSessions.get(key);
         	if (BasicTypesOperations.equals(nifSesion, sessionInfo.getNifFirma()) && 
@@ -172,6 +175,7 @@ public class SessionInfoListener implements HttpSessionListener, HttpSessionActi
     						.append("Destruyendo la sesi\u00f3n: ").append(sessionInfo.getId()));
     			}
     		}
+        }
         }
         for(String idSession : listaIdSesionesBorrar) {
             SessionInfo oldsession = (SessionInfo) activeSessions.get(idSession);
@@ -221,6 +225,7 @@ public class SessionInfoListener implements HttpSessionListener, HttpSessionActi
 			// Every call resets this attribute to "0". Nothing in this method sets any other
 			// value.
 			httpSession.setAttribute("PestanhaDuplicada", "0");
+			synchronized (activeSessions) {
 			for(Object key : activeSessions.keySet()) {
 				SessionInfo sessionInfo = (SessionInfo) activeSessions.get(key);
 				if (_log.isDebugEnabled()) {
@@ -239,6 +244,7 @@ public class SessionInfoListener implements HttpSessionListener, HttpSessionActi
 					numSesiones++;
 					
 				}
+			}
 			}
 			if (_log.isDebugEnabled()) {
 				_log.debug(new StringBuffer(CLSNAME).append(".contarSesionesAnterioresActivas()").append(": ")
