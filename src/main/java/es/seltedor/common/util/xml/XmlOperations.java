@@ -122,7 +122,7 @@ public final class XmlOperations {
     if (attrNames != null) {
       for (int i = 0; i < attrNames.length; i++) {
         String value = (attrValues != null && i < attrValues.length) ? attrValues[i] : null;
-        xml.append(' ').append(attrNames[i]).append("=\"").append(StringEscapeUtils.escapeXml(String.valueOf(value)))
+        xml.append(' ').append(attrNames[i]).append("=\"").append(StringEscapeUtils.escapeXml(value != null ? value : ""))
             .append('"');
       }
     }
