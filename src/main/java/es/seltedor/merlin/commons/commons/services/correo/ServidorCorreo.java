@@ -28,6 +28,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import javax.activation.CommandMap;
 import javax.activation.MailcapCommandMap;
@@ -411,7 +412,12 @@ public class ServidorCorreo {
                     EncryptionUtils encUtils = EncryptionManager.getEncryptionUtils(EncryptionManager.SMIME);
                     char[] keystorePass = this.passCertificado.toCharArray();
                     EncryptionKeyManager encKeyManager = encUtils.createKeyManager();
-                    encKeyManager.loadPrivateKeystore(new FileInputStream(new File(this.rutaCertificado)), keystorePass);
+                    FileInputStream fisCertificado = new FileInputStream(new File(this.rutaCertificado));
+                    try {
+                        encKeyManager.loadPrivateKeystore(fisCertificado, keystorePass);
+                    } finally {
+                        IOOperations.closeInputStreamSilently(fisCertificado);
+                    }
                     Key privateKey = encKeyManager.getPrivateKey(this.aliasCertificado, keystorePass);
                         
                     log.debug(".enviarMensajeEmail() Firmando...");
@@ -494,11 +500,11 @@ public class ServidorCorreo {
         String salida = texto;
         if (log.isDebugEnabled()) log.debug(".reemplazarValores() BEGIN");
         try {
-            // Pairs placeholders and values up to the shorter array. Both are used as regular
-            // expression and replacement patterns.
+            // Pairs placeholders and values up to the shorter array. Placeholders are used as
+            // regular expressions; values are inserted literally.
             Integer indiceMin = reemplazar.length>valores.length?valores.length:reemplazar.length;
             for(int i=0; i<indiceMin; i++) {
-                salida = salida.replaceAll(reemplazar[i], valores[i]);
+                salida = salida.replaceAll(reemplazar[i], Matcher.quoteReplacement(valores[i]));
             }
         } catch (Exception e) {
             // A null text or null value stops the loop here and returns what was replaced so far.
@@ -517,6 +523,9 @@ public class ServidorCorreo {
     public boolean enviarMensaje(CorreoVO correoVO) {
         if (log.isDebugEnabled()) log.debug(new StringBuffer(".enviarMensaje(").append(correoVO).append(")"));
         String texto = correoVO.getContent();
+        // Plain text is escaped before the HTML footer goes in; convertirTextoAHtml wraps it later.
+        if (texto != null && !BasicTypesOperations.equalsIgnoreCase("text/html", correoVO.getContentMimeType()))
+            texto = texto.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
         SleConfigurationManager config = SleConfigurationManager.forCurrent();
         String clId = ApplicationContextProvider.guessCurrentClientId();
         I18nManager i18n=I18nManager.getInstance(clId);

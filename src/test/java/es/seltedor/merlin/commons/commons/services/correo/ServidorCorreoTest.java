@@ -90,6 +90,15 @@ public class ServidorCorreoTest extends ContextTestSupport {
     }
 
     @Test
+    public void textoPlanoSeEscapaYLosValoresSeInsertanTalCual() throws Exception {
+        assertTrue(servidorCorreo.enviarMensaje(new String[] {"a@localhost"}, "Aviso", "Oferta <A&B> #PIE_MAIL#"));
+        String cuerpo = html(recibido());
+        assertTrue(cuerpo, cuerpo.contains("Oferta &lt;A&amp;B&gt;"));
+        assertTrue(cuerpo, cuerpo.contains("<hr/>"));
+        assertEquals("Importe: 10 $", ServidorCorreo.reemplazarValores("Importe: #IMP#", new String[] {"#IMP#"}, new String[] {"10 $"}));
+    }
+
+    @Test
     public void acentosYEuroLleganIntactosConElCharsetDeSuMeta() throws Exception {
         assertTrue(servidorCorreo.enviarMensaje(new String[] {"a@localhost"}, "Aviso", "Licitaci\u00f3n de 1.000 \u20ac"));
         MimeMessage msg = recibido();
