@@ -829,4 +829,11 @@ public class ImplServiceSubscriptions implements ServiceSubscriptions {
 		this.invitedTenderersDao = invitedTenderersDao;
 	}
 
+	/**
+	 * @param milestoneDialogueDao the milestoneDialogueDao to set
+	 */
+	public void setMilestoneDialogueDao(MilestoneDialogueDao milestoneDialogueDao) {
+		this.milestoneDialogueDao = milestoneDialogueDao;
+	}
+
 }
