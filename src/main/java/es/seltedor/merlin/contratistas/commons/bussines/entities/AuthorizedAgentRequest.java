@@ -102,12 +102,11 @@ public class AuthorizedAgentRequest implements Serializable, FieldHandled {
 
     /**
      * The description is copied from the type at the time of this call. It is not kept in step if
-     * the type's description changes later. A null type throws NullPointerException after
-     * tipoAutorizado has already been written, leaving the two fields out of step.
+     * the type's description changes later. A null type clears the description as well.
      */
     public void setTipoAutorizado(final AuthorizedAgentType tipoAutorizado) {
         this.$javassist_write_tipoAutorizado(tipoAutorizado);
-        this.$javassist_write_descripcionTipoAutorizado(tipoAutorizado.getDescripcion());
+        this.$javassist_write_descripcionTipoAutorizado(tipoAutorizado == null ? null : tipoAutorizado.getDescripcion());
     }
 
     public String getDescripcionTipoAutorizado() {
