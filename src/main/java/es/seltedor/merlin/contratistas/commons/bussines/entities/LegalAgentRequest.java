@@ -127,10 +127,9 @@ public class LegalAgentRequest implements Serializable,Comparable, FieldHandled 
 
     public void setTipoApoderado(LegalAgentType tipoApoderado) {
         $javassist_write_tipoApoderado(tipoApoderado);
-        // The description is copied from the argument at set time, so null ends in a
-        // NullPointerException after the type field has already been written. Later
+        // The description is copied from the argument at set time, and a null type clears it. Later
         // setDescripcionTipoApoderado calls can make the stored description differ from the type.
-        $javassist_write_descripcionTipoApoderado(tipoApoderado.getDescripcion());
+        $javassist_write_descripcionTipoApoderado(tipoApoderado == null ? null : tipoApoderado.getDescripcion());
     }
 
     public Date getFechaApoderamiento() {
@@ -159,10 +158,9 @@ public class LegalAgentRequest implements Serializable,Comparable, FieldHandled 
 
     public void setLimiteApoderamiento(LegalAgentRestriction limiteApoderamiento) {
         $javassist_write_limiteApoderamiento(limiteApoderamiento);
-        // Same as setTipoApoderado: a null restriction throws a NullPointerException once the
-        // restriction itself is stored. This is the only place the restriction description is
-        // written, since it has no public setter.
-        $javassist_write_descripcionLimiteApoderamiento(limiteApoderamiento.getDescripcion());
+        // Same as setTipoApoderado: a null restriction clears the description. This is the only
+        // place the restriction description is written, since it has no public setter.
+        $javassist_write_descripcionLimiteApoderamiento(limiteApoderamiento == null ? null : limiteApoderamiento.getDescripcion());
     }
 
 
