@@ -198,7 +198,7 @@ public class OperatorData implements Serializable, Comparable, Cloneable, FieldH
     public void setApellidos(String apellidos) {
         this.$javassist_write_apellidos(apellidos);
         if(apellidos!=null)
-            this.$javassist_write_nombreCompleto(this.getNombre() + " " + apellidos);
+            this.$javassist_write_nombreCompleto(this.getNombre() != null ? this.getNombre() + " " + apellidos : apellidos);
     }
 
     public LegalEntityType getConfiguracionJuridica() {
