@@ -18,8 +18,8 @@ public class AddressRequestDaoHibernate extends BaseDaoHibernate implements Addr
         try {
             StringBuffer query = new StringBuffer();
             List<Object> params = new ArrayList<Object>();
-            query.append("Select c, c.pais, c.provincia ");
-            query.append("FROM AddressRequest as c LEFT JOIN c.provincia ");
+            query.append("Select c, c.pais, p ");
+            query.append("FROM AddressRequest as c LEFT JOIN c.provincia p ");
             query.append("WHERE c.operatorDataRequest.idOperatorData = ? ");
             query.append("AND c.idTipoDireccion = ? ");
             params.add(idOperadorData);
@@ -54,8 +54,8 @@ public class AddressRequestDaoHibernate extends BaseDaoHibernate implements Addr
         try{
             StringBuffer query = new StringBuffer();
             List<Object> params = new ArrayList<Object>();
-            query.append("Select c, c.pais, c.provincia ");
-            query.append("FROM AddressRequest as c  ");
+            query.append("Select c, c.pais, p ");
+            query.append("FROM AddressRequest as c LEFT JOIN c.provincia p ");
             query.append("WHERE c.operatorDataRequest.idOperatorData = ? ");
             params.add(idOperadorData);
 
