@@ -195,7 +195,8 @@ public class EconomicOperatorDaoHibernate extends BaseDaoHibernate implements Ec
 
         // count is unboxed here, so passing null throws NullPointerException.
         if (count) {
-            selectClause.append("SELECT COUNT(*) ");
+            selectClause.append(economicOperatorSearch.getSolicitudRT() != null
+                    ? "SELECT COUNT(DISTINCT econOp.identificador) " : "SELECT COUNT(*) ");
         } else {
             selectClause.append("SELECT DISTINCT econOp.identificador");
             // This aggregate relies on the group by appended in the solicitudRT branch further
@@ -210,7 +211,7 @@ public class EconomicOperatorDaoHibernate extends BaseDaoHibernate implements Ec
         // OperatorData is joined once, whichever filter needs it. Each of those filters repeats
         // its own join condition, so any one of them works on its own.
         if (economicOperatorSearch.getEstado() != null || economicOperatorSearch.getPais() != null
-                || economicOperatorSearch.getProvincias() != null || economicOperatorSearch.getProvincias() != null) {
+                || economicOperatorSearch.getProvincias() != null || economicOperatorSearch.getSolicitudRT() != null) {
             fromClause.append(", OperatorData opData ");
         }
         if (economicOperatorSearch.getProvincias() != null) {
@@ -297,6 +298,7 @@ public class EconomicOperatorDaoHibernate extends BaseDaoHibernate implements Ec
         if (economicOperatorSearch.getSolicitudRT() != null) {
             restrictClause.append(getPreffixWhereAnd(firstFilter));
             firstFilter = false;
+            restrictClause.append(" econOp.identificador = opData.economicOperator and ");
             restrictClause.append(" opData.economicOperator = opDataReq.economicOperator ");
             // true keeps rows whose current OperatorData is the one the request processes; false
             // keeps the rest.
@@ -311,7 +313,9 @@ public class EconomicOperatorDaoHibernate extends BaseDaoHibernate implements Ec
             }
             // group by has to follow every condition, so this branch must remain the last one
             // appended to restrictClause.
-            restrictClause.append(" group by econOp.identificador ");
+            if (!count) {
+                restrictClause.append(" group by econOp.identificador ");
+            }
         }
 
         query.append(selectClause).append(fromClause).append(restrictClause);
@@ -319,8 +323,10 @@ public class EconomicOperatorDaoHibernate extends BaseDaoHibernate implements Ec
                 params.toArray());
 
         for (int i = 0; i < idsEconomicOperator.size(); i++) {
-            // Each row is cast to Long. With count true, the only row is the COUNT value.
-            resultado.add(((Long) idsEconomicOperator.get(i)));
+            // Each row is cast to Long, taking the first column when a row holds several. With
+            // count true, the only row is the COUNT value.
+            Object row = idsEconomicOperator.get(i);
+            resultado.add((Long) (row instanceof Object[] ? ((Object[]) row)[0] : row));
         }
 
         return resultado;
