@@ -62,7 +62,8 @@ public class LegalAgentDaoHibernate extends BaseDaoHibernate implements LegalAge
 	}
 	
 	/**
-	 * Returns every agent of the operator data whose type has purposeRequired exactly "N". Any
+	 * Returns every agent of the operator data that has no purpose recorded and whose type has
+	 * purposeRequired exactly "N", so agents already returned by the purpose query are not repeated. Any
 	 * other value, including lowercase "n", is left out. A null type or flag raises
 	 * NullPointerException.
 	 */
@@ -75,6 +76,7 @@ public class LegalAgentDaoHibernate extends BaseDaoHibernate implements LegalAge
 			query.append("FROM LegalAgent as l ");
 			query.append("WHERE l.datosOperador.idOperatorData = ? ");
 			params.add(idDatosOperador);
+			query.append("and l.escrituraApoderamiento is null ");
 			List listaAux = getHibernateTemplate().find(query.toString(), params.toArray());
 			Iterator it = listaAux.iterator();
 			while (it.hasNext()) {
