@@ -350,7 +350,7 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
 
             query.append("Select c ");
             query.append("from OperatorData as c ");
-            query.append("WHERE c.economicOperator.identificador = ? and (c.estado.idEstado in (1,2,3,4,7,8) OR");
+            query.append("WHERE c.economicOperator.identificador = ? and (c.estado.idEstado in (2,3,4,7,8) OR");
             query.append("(c.estado.idEstado=1 and  c.economicOperator.identificador in");
             query.append("(select oper.economicOperator.identificador from OperatorData oper where oper.estado.idEstado=6 ");
             query.append("and oper.economicOperator.identificador = c.economicOperator.identificador)))");

@@ -3,6 +3,7 @@ package es.seltedor.merlin.contratistas.commons.bussines.entities.dao;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import es.seltedor.merlin.contratistas.ContratistasTestSupport;
@@ -70,6 +71,13 @@ public class RegistroContratistasDaoTest extends ContratistasTestSupport {
 
         assertEquals("ACEPTADA", operadores.buscarOperadoresPorEconomicOperator(operador).get(0).getEstado().getDescripcion());
         assertFalse(operadores.existenOtrasAsociadas(operador));
+    }
+
+    @Test
+    public void empresaEnEdicionSinHistoricoNoSeDevuelve() throws Exception {
+        OperatorData datos = empresa("B20000005", "RC-20000005", 1L, "39999999D", "40000000X");
+
+        assertNull(operadores.findByEconomicId(datos.getEconomicOperator().getIdentificador()));
     }
 
     @Test
