@@ -108,7 +108,11 @@ public class OperatorDataRequestDaoHibernate extends BaseDaoHibernate implements
             }
             
             //Hay que mirar dependiendo de si tenemos en cuenta los estados enviados como conjuntos o opuestos
-            if (yEstadoModificado){
+            if (estados.isEmpty()){
+                if (yEstadoModificado){
+                    return new ArrayList<OperatorDataRequest>();
+                }
+            }else if (yEstadoModificado){
                 query.append("AND c.estado.idEstado IN ( ");
             }else{
                 query.append("AND c.estado.idEstado NOT IN ( ");
