@@ -94,7 +94,7 @@ public class OperatorUteAddressDaoHibernate implements OperatorUteAddressDao {
         // case, unless the caller includes % or _ itself.
         if (StringOperations.isNotNullOrEmptyString(operatorUteId)) dc.add(Restrictions.ilike("operatorUteId", operatorUteId));
         if (addrType!=null) dc.add(Restrictions.eq("uteAddrType", addrType));
-        if (StringOperations.isNotNullOrEmptyString(email)) dc.add(Restrictions.ilike("email", email));
+        if (StringOperations.isNotNullOrEmptyString(email)) dc.add(Restrictions.ilike("email", StringOperations.prepareLikeSQLExpresion(email)));
         if (eNotification!=null) dc.add(Restrictions.eq("eNotification", eNotification));
 
         lst = template.findByCriteria(dc);
