@@ -226,8 +226,10 @@ public class OperatorUteDocumentDaoHibernate
 				orderByClause.append("order by oud.oid asc ");
 			}
 			// The clause order is fixed: select, from, restrictions, order by. The count query
-			// carries the order by too.
-			hql.append(selectClause).append(fromClause).append(restrictClause).append(orderByClause);
+			// leaves out the order by.
+			hql.append(selectClause).append(fromClause).append(restrictClause);
+			if (!count)
+				hql.append(orderByClause);
 			if (log.isDebugEnabled())
 				log.debug(".generateHqlQueryFromOperatorUteDocumentSearch() : END");
 		} catch (Exception e) {
