@@ -224,8 +224,8 @@ public class OperatorUteSignatureDaoHibernate
 				orderByClause.append("order by ous.oid asc ");
 			}
 			// The clause order is fixed: select, from, restrictions, order by. The count query
-			// keeps the order by as well.
-			hql.append(selectClause).append(fromClause).append(restrictClause).append(orderByClause);
+			// leaves out the order by.
+			hql.append(selectClause).append(fromClause).append(restrictClause).append(count ? "" : orderByClause.toString());
 			if (log.isDebugEnabled())
 				log.debug(".generateHqlQueryFromSignatureSearch() : END");
 		} catch (Exception e) {
