@@ -204,7 +204,7 @@ public class DummyServicioRegistroUte implements ServicioRegistroUtes {
         op1.setOid(0L);
         op1.setLeader(true);
         op1.setPartyDocumentNumber("A00000001");
-        op2.setPercentage(50);
+        op1.setPercentage(50);
         op2.setOid(1L);
         op2.setPartyDocumentNumber("A00000002");
         op2.setPercentage(50);
