@@ -220,7 +220,12 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             direccionVO.setDescripcionPais(direccion.getPais().getNombreCorto());
             direccionVO.setDireccion(direccion.getVia());
             //recuperamos la direccion de notificacion
-            Address direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+            Address direccionNotif = null;
+            try {
+                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+            } catch (RegistroNoEncontradoException e) {
+                log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
+            }
             if (direccionNotif != null) {
                 // The fax source depends on the notification address. If that address allows
                 // electronic notifications (flag exactly "S"), the fax comes from the main
@@ -378,7 +383,12 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), 1L);
             // Both addresses are fetched before the VO is built. The main address is required,
             // because its fields are read directly below.
-            Address direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+            Address direccionNotif = null;
+            try {
+                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+            } catch (RegistroNoEncontradoException e) {
+                log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
+            }
             DireccionVO direccionVO = new DireccionVO();
             direccionVO.setCodigoMunicipio(null);//no tengo el cod municipio
             direccionVO.setDescripcionMunicipio(direccion.getMunicipio());
@@ -398,9 +408,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             direccionVO.setDireccion(direccion.getVia());
             empresaVO.setDireccionEmpresa(direccionVO);
             // Email preference is notification address, then main address, then the literal "-".
-            // This method needs a notification address: if getAddress gives null for type 2, this
-            // line throws and the call ends in SleException.
-            if (direccionNotif.getEmail() != null) {
+            if (direccionNotif != null && direccionNotif.getEmail() != null) {
                 empresaVO.setEmail(direccionNotif.getEmail());
             } else {
                 if (direccion.getEmail() != null) {
@@ -557,7 +565,12 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), 1L);
 
             //dato direccion notificacion
-            Address direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+            Address direccionNotif = null;
+            try {
+                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+            } catch (RegistroNoEncontradoException e) {
+                log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
+            }
 
             DireccionVO direccionVO = new DireccionVO();
             direccionVO.setCodigoMunicipio(null);//no tengo el cod municipio
@@ -578,7 +591,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             direccionVO.setDescripcionPais(direccion.getPais().getNombreCorto());
             direccionVO.setDireccion(direccion.getVia());
             empresaVO.setDireccionEmpresa(direccionVO);
-            if (direccionNotif.getEmail() != null) {
+            if (direccionNotif != null && direccionNotif.getEmail() != null) {
                 empresaVO.setEmail(direccionNotif.getEmail());
             } else {
                 if (direccion.getEmail() != null) {
@@ -613,6 +626,11 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
                 apoderado.setListasProcedimientosAccesibles(listaContratos);
                 apoderado.setNif(agente.getDocumentoIdentificador());
                 apoderado.setNombre(agente.getNombre() + " " + agente.getApellidos());
+                if(agente.getTipoApoderado().getIdLegalAgentType().longValue()==APODERADO_MANCOMUNADO){
+                    apoderado.setMancomunado(true);
+                }else{
+                    apoderado.setMancomunado(false);
+                }
                 vector.add(apoderado);
             }
             //añadimos los apoderados al objeto empresa

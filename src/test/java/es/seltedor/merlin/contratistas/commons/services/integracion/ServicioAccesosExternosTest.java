@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import es.seltedor.merlin.contratistas.ContratistasTestSupport;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Address;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.DocumentIdentificationType;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.LegalAgent;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.LegalAgentType;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorData;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.AddressDao;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.factorias.FactoriaRegistroContratistas;
@@ -98,6 +101,31 @@ public class ServicioAccesosExternosTest extends ContratistasTestSupport {
         assertEquals("B10000003", empresa.getCif());
         assertEquals("RECHAZADA", empresa.getSituacion());
         assertFalse(empresa.getEsPrimeraSolicitud());
+    }
+
+    @Test
+    public void empresaSinDireccionDeNotificacionConApoderadoMancomunado() throws Exception {
+        OperatorData datos = empresa("B10000009", "RC-10000009", 4L, "18181818H", "19191919L");
+        dao.deleteObject(direcciones.getAddress(datos.getIdOperatorData(), 2L));
+        LegalAgentType mancomunado = new LegalAgentType(2L);
+        mancomunado.setDescripcion("Mancomunado");
+        mancomunado.setSeeAllContracts("S");
+        mancomunado.setPurposeRequired("N");
+        LegalAgent apoderado = new LegalAgent();
+        apoderado.setDatosOperador(datos);
+        apoderado.setTipoDocumentoIdentificador(new DocumentIdentificationType(1L));
+        apoderado.setDocumentoIdentificador("20202020Q");
+        apoderado.setNombre("Mancomunado");
+        apoderado.setApellidos("20202020Q");
+        apoderado.setTipoApoderado(mancomunado);
+        guardar(mancomunado, apoderado);
+
+        EmpresaVO empresa = servicio.obtenerEmpresaNumIncluirRechazo("RC-10000009");
+
+        assertEquals("sede@B10000009.example", empresa.getEmail());
+        assertTrue(empresa.getApoderados().get(1).isMancomunado());
+        assertEquals("sede@B10000009.example", servicio.obtenerEmpresaNum("RC-10000009").getEmail());
+        assertEquals("sede@B10000009.example", servicio.obtenerEmpresaCIF("B10000009", ENTIDAD).getEmail());
     }
 
     @Test
