@@ -2049,8 +2049,8 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
                 // A parse failure is only logged, so the registry number is still saved with a
                 // null date.
                 try {
-                    notifSLE.setFechaRegistro(conversor.parse(notifEnvio.getRegistroSalida().getFechaRegistro()
-                                    + " " + notifEnvio.getRegistroSalida().getHoraRegistro()));
+                    notifSLE.setFechaRegistro(conversor.parse(notifResp.getRegistroSalida().getFechaRegistro()
+                                    + " " + notifResp.getRegistroSalida().getHoraRegistro()));
                 } catch (Exception error) {
                     log.warn("Error al convetir la fecha de registro telematico", error);
                 }
@@ -2100,9 +2100,9 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
     String texto = src;
 
     if (expediente != null){
-      texto = texto.replaceAll("#numExp#", BasicTypesOperations.safeToString(expediente.getNumExp(), ""));
-      texto = texto.replaceAll("#tituloExp#", BasicTypesOperations.safeToString(expediente.getTitExp(), ""));
-      texto = texto.replaceAll("#objtExpediente#", BasicTypesOperations.safeToString(expediente.getObject(), ""));
+      texto = texto.replace("#numExp#", BasicTypesOperations.safeToString(expediente.getNumExp(), ""));
+      texto = texto.replace("#tituloExp#", BasicTypesOperations.safeToString(expediente.getTitExp(), ""));
+      texto = texto.replace("#objtExpediente#", BasicTypesOperations.safeToString(expediente.getObject(), ""));
       
       // Currency settings are read only when the template asks for the maximum amount. Defaults
       // are locale "ES", 0 to 2 decimals and thousands separators on.
@@ -2114,18 +2114,19 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
         boolean mostrarSeparadorMiles = BasicTypesOperations.toBooleanObject(cfg.getStringParameter("MOSTRAR_SEPARADOR_MILES_MONEDA", "S"));
 
         String strImporteMax = BasicTypesOperations.toString(expediente.getImpMax(), locale, numMinDeciamales, numMaxDeciamales, mostrarSeparadorMiles);
-        texto = texto.replaceAll("#imptMaxExp#", strImporteMax);
+        texto = texto.replace("#imptMaxExp#", strImporteMax);
       }
       
       if (texto.contains("#fechaFinOfertas#") || (texto.contains("#fecha_fin#"))){
         String strFechaFinOfertas = DateOperations.toString(obtenerFechaFinPlazoRegistroUTE(expediente), "dd/MM/yyyy HH:mm");
-        texto = texto.replaceAll("#fechaFinOfertas#", strFechaFinOfertas);
+        texto = texto.replace("#fechaFinOfertas#", strFechaFinOfertas);
+        texto = texto.replace("#fecha_fin#", strFechaFinOfertas);
       }
       
     }
 
     if (ute != null){
-      texto = texto.replaceAll( "#RAZON_SOCIAL#", BasicTypesOperations.safeToString(ute.getRegisteredName(), "") );
+      texto = texto.replace( "#RAZON_SOCIAL#", BasicTypesOperations.safeToString(ute.getRegisteredName(), "") );
     } 
 
     
@@ -3211,7 +3212,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
             // primero verificamos si existe el idEntidad y si es asi, si el agent es de esa entidad
             if (!BasicValidations.isEmpty(idEntidad) && !BasicValidations.isEmpty(idEntidad)) {
                 // si el agente es de la entidad, agregamos el elemento porque en caso contrario no
-                if (idEntidad.equals(operator.getOperatorUte().getCifEntidad())) {
+                if (idEntidad.equals(rol.getOperatorUte().getCifEntidad())) {
                     result.add(rol);
                 }
             } else {
@@ -3742,6 +3743,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
         }
 
         if (listaApoderadosUte != null) {
+            existeListaApoderados = 1;
             for (OperatorUteAgent agent : listaApoderadosUte) {
                 listaApoderados.add(agent);
             }

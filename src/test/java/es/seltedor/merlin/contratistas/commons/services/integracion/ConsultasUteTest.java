@@ -8,6 +8,7 @@ import es.seltedor.common.util.commons.OrderDirectionEnum;
 import es.seltedor.merlin.contratistas.ContratistasTestSupport;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.EmpresaCustom;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUte;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteAgentTypeEnum;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorUteStatusEnum;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.OperatorUteShortFieldEnum;
 import es.seltedor.merlin.contratistas.commons.services.integracion.vo.OperatorUteSearch;
@@ -108,5 +109,13 @@ public class ConsultasUteTest extends ContratistasTestSupport {
         assertEquals("Lider SA", datos.get("ute_empresa_relaciones"));
         assertEquals(expediente.getNumExp(), datos.get("ute_id_exp"));
         assertEquals(empresas, datos.get("ute_lista_empresas"));
+    }
+
+    @Test
+    public void datosDelInformeConApoderados() throws Exception {
+        HashMap<String, Object> datos = new HashMap<String, Object>();
+        servicioRegistroUtes.obtenerDatosUTE(new OperatorUte(), null,
+                Arrays.asList(apoderadoUte(null, OperatorUteAgentTypeEnum.TYPE_UNIQUE, "34567890V")), null, null, datos);
+        assertEquals(1, datos.get("ute_existe_lista_apoderados"));
     }
 }

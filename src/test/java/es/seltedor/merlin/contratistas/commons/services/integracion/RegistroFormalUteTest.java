@@ -69,6 +69,22 @@ public class RegistroFormalUteTest extends ContratistasTestSupport {
         assertEquals(OperatorUteStatusEnum.STATUS_EDITION, servicioRegistroUtes.recuperarUte(ute.getUteId(), false, false).getStatus());
     }
 
+    @Test
+    public void registrarUteDeUnExpedienteConDolarEnElTitulo() throws Exception {
+        CallForTenders expediente = expedienteConEntidad();
+        expediente.setTitExp("Obras del puerto $1");
+        guardar(expediente);
+        OperatorUte ute = uteEnEdicion(expediente, "67890123B");
+        OperatorUteSignature firma = new OperatorUteSignature();
+        firma.setSignerDocumentNumber("67890123B");
+        firma.setSignature("firma".getBytes("UTF-8"));
+
+        servicioRegistroUtes.registrarUte(servicioRegistroUtes.recuperarUte(ute.getUteId(), false, false), registro(ute),
+                Collections.singletonList(firma), false);
+
+        assertEquals(OperatorUteStatusEnum.STATUS_CREATED, servicioRegistroUtes.recuperarUte(ute.getUteId(), false, false).getStatus());
+    }
+
     private OperatorUteDocument registro(OperatorUte ute) throws Exception {
         OperatorUteDocument documento = new OperatorUteDocument();
         documento.setOperatorUteId(ute.getUteId());
