@@ -48,7 +48,7 @@ public class Validaciones
     private static final String ES_VIES_REGEX = "^ES([A-Z]|[0-9]){1}[0-9]{7}([A-Z]|[0-9]){1}$";
     private static final String EE_VIES_REGEX = "^EE[0-9]{9}$";
     private static final String FI_VIES_REGEX = "^FI[0-9]{8}$";
-    private static final String FR_VIES_REGEX = "^FR[A-Z]{2}[0-9]{9}$";
+    private static final String FR_VIES_REGEX = "^FR[A-Z0-9]{2}[0-9]{9}$";
     private static final String EL_VIES_REGEX = "^EL[0-9]{9}$";
     private static final String HU_VIES_REGEX = "^HU[0-9]{8}$";
     private static final String IE_VIES_REGEX = "^IE[0-9]{1}([A-Z]|[0-9]|[+]|[*]){1}[0-9]{5}[A-Z]{1}$";
@@ -482,7 +482,7 @@ public class Validaciones
                 }
             }
             else if (BasicTypesOperations.equals(codigoPais, "FR")) {
-                // Two letters are required right after FR.
+                // Two letters or digits are required right after FR.
                 Pattern patron = Pattern.compile(FR_VIES_REGEX);
                 Matcher matcher;
 

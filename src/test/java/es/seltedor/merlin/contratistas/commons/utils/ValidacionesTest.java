@@ -46,4 +46,9 @@ public class ValidacionesTest extends ContextTestSupport {
         assertFalse(Validaciones.validateVIES("XX123456789"));
         assertFalse(Validaciones.validateVIES(""));
     }
+
+    @Test
+    public void viesFrancesConClaveNumerica() {
+        assertTrue(Validaciones.validateVIES("FR40303265045"));
+    }
 }
