@@ -83,6 +83,14 @@ public class CataloguesDaosTest extends ContextTestSupport {
         search.setIdEntidad("TESTAHCA1");
         assertEquals(Long.valueOf(1), accountDao.countBy(search));
         assertEquals(account.getOid(), accountDao.findBy(search, "fechaInicio", OrderDirectionEnum.ASCENDANT, 0, 10).get(0).getOid());
+        contractingAuthorityDao.create("TESTAHCA1", "Entidad cuenta AH", "Erakundea kontua AH", "0", null, null);
+        search.setNombreEntidad("cuenta ah");
+        assertEquals(Long.valueOf(1), accountDao.countBy(search));
+        Account second = new Account();
+        second.setCaId("TESTAHCA1");
+        second.setCreateDate(new Date());
+        accountDao.create(second);
+        assertEquals(1, accountDao.findVOBy(search, null, null, 0, 1).size());
 
         ContractType ct = contractType("Abierto AH");
         AccountContractTypes link = new AccountContractTypes();

@@ -155,12 +155,12 @@ public class AccountDaoHibernate
 				// The same upper-cased pattern is bound twice, once for each language column, and
 				// the parentheses keep the OR inside one AND term. For example, "obra" becomes
 				// "%OBRA%".
-				restrictClause.append(" ( upper(ca.denomEntidadES) like ? ");
+				restrictClause.append(" c.caId in ( select cae.cifEntidad from ContractingAuthority cae where upper(cae.denomEntidadES) like ? ");
 				params.add(new StringBuilder()
 						.append("%").append(cs.getNombreEntidad().toUpperCase()).append("%")
 						.toString());
 				restrictClause.append(getPreffixWhereOr(restrictClause));
-				restrictClause.append(" upper(ca.denomEntidadGL) like ? ) ");
+				restrictClause.append(" upper(cae.denomEntidadGL) like ? ) ");
 				params.add(new StringBuilder()
 						.append("%").append(cs.getNombreEntidad().toUpperCase()).append("%")
 						.toString());
@@ -368,7 +368,7 @@ public class AccountDaoHibernate
 			generateHqlQueryFromAccountSearch(false, cs, sortBy, sortDirection, hql, params, true);
 
 			// Buscamos con los parametros indicados; cada fila trae la cuenta y su entidad
-			List<Object> lista = getHibernateTemplate().find(hql.toString(), params.toArray());
+			List<?> lista = searchByQL(hql.toString(), params.toArray(), startIndex, count);
 			// Each row is an Object[] in the order of "select c, ca": the Account at 0 and the
 			// ContractingAuthority at 1. Reordering the select breaks these casts.
 			Iterator it = lista.iterator();
