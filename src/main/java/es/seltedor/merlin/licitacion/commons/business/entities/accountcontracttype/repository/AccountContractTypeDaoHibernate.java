@@ -83,7 +83,7 @@ public class AccountContractTypeDaoHibernate extends SimpleSpringHibernateDao<Ac
 			List<Object> params = new ArrayList<Object>();
 			generateHqlQueryFromAccountContractTypesSearch(false, cs, sortBy,
                                 sortDirection, hql, params,Boolean.TRUE);
-                        List<Object> lista = getHibernateTemplate().find(hql.toString(), params.toArray());
+                        List lista = searchByQL(hql.toString(), params.toArray(), startIndex, count);
                         Iterator it = lista.iterator();
                         while(it.hasNext()) {
                             // With joinTable set, each row is an Object[] in select-clause order:
