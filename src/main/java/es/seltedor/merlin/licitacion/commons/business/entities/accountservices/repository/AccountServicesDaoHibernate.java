@@ -246,7 +246,7 @@ public class AccountServicesDaoHibernate extends SimpleSpringHibernateDao<Accoun
             List<Object> params = new ArrayList<Object>();
             // doJoin=true makes each row an Object[] in select order: c, a, st.
             generateHqlQueryFromAccountServicesSearch(false, cs, sortBy, sortDirection, hql, params, true);
-            List<Object> lista  = getHibernateTemplate().find(hql.toString(), params.toArray());
+            List<?> lista  = (List<?>) searchByQL(hql.toString(), params.toArray(), startIndex, count);
             for (Iterator it = lista.iterator(); it.hasNext();) {
                 // Index 1, the Account, is not read; it is selected only to satisfy the join.
                 Object[] x = (Object[]) it.next();
