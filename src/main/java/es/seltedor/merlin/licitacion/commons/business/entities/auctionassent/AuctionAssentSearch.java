@@ -118,13 +118,20 @@ public class AuctionAssentSearch {
     }
 
     /**
+     * @param nombreApoderado
+     *            the nombreApoderado to set
+     */
+    public void setNombreApoderado(String nombreApoderado) {
+        this.nombreApoderado = nombreApoderado;
+    }
+
+    /**
      * @param conmbreApoderado
      *            the conmbreApoderado to set
      */
     public void setConmbreApoderado(String conmbreApoderado) {
-        // This is the only setter for nombreApoderado, and its name differs from
-        // getNombreApoderado. Property binding that pairs getters and setters by name therefore
-        // sees two separate properties.
+        // This setter also writes nombreApoderado, but its name differs from getNombreApoderado,
+        // so property binding sees it as a separate property; setNombreApoderado pairs with the getter.
         this.nombreApoderado = conmbreApoderado;
     }
 
