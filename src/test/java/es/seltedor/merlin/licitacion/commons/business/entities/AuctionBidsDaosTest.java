@@ -99,6 +99,7 @@ public class AuctionBidsDaosTest extends ContextTestSupport {
         AuctionAssentSearch assentSearch = new AuctionAssentSearch();
         assentSearch.setIdExpediente(CALL);
         assertEquals(1, auctionAssentDao.findBy(assentSearch, null, null, 0, 10).size());
+        assertEquals(1, auctionAssentDao.findBy(assentSearch, null, OrderDirectionEnum.DESCENDANT, 0, 10).size());
 
         CriteriaLots criterio = new CriteriaLots();
         criterio.setIdExpediente(CALL);

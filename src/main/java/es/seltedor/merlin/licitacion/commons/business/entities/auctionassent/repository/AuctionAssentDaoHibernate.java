@@ -57,7 +57,7 @@ public class AuctionAssentDaoHibernate extends SimpleSpringHibernateDao<AuctionA
 
         // When only the property name is given, the direction defaults to ascending. NO_ORDER adds
         // no ordering even when a property is named.
-        if (orderDirection != null || order != null)
+        if (order != null)
         {
             if (orderDirection == null) orderDirection = OrderDirectionEnum.ASCENDANT;
             if (orderDirection != null && !orderDirection.equals(OrderDirectionEnum.NO_ORDER)) {
