@@ -122,6 +122,7 @@ public final class AuditLogConstants implements FieldHandled {
                                                                 OPERATION_GPA_SUBSANAR,
                                                                 OPERATION_GPA_MODIFICAR,
                                                                 OPERATION_GPA_REGISTRAR_SOL,
+                                                                OPERATION_UTE_REGISTRAR_SOL,
                                                                 OPERATION_FIN_CREARLICITACION,
                                                                 OPERATION_LICIT_PUBLICAR,
                                                                 OPERATION_LICIT_MODIFICAR,
