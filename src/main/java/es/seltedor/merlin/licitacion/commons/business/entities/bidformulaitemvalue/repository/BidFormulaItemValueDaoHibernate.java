@@ -169,7 +169,7 @@ public class BidFormulaItemValueDaoHibernate extends SimpleSpringHibernateDao<Bi
           if(idExpediente != 0 || !BasicValidations.isEmpty(codigoLote) || !BasicValidations.isEmpty(cifEmpresa) || idVariante != null) {
               query.append("cb.idBid = b.idBid AND "); 
           }
-          if(idExpediente != 0 || !BasicValidations.isEmpty(codigoLote) || esEconomico != null) {
+          if(idExpediente != 0 || !BasicValidations.isEmpty(codigoLote) || esEconomico != null || !BasicValidations.isEmpty(cifEmpresa) || idVariante != null) {
               query.append("cb.idCriteria = cl.criteriaId AND ");
               query.append("fic.idCriteria = cl.criteriaId AND ");  
           }
