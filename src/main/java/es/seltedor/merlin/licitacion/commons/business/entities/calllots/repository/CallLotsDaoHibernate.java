@@ -211,9 +211,7 @@ public class CallLotsDaoHibernate implements CallLotsDao {
     		 dc.add(Restrictions.eq("idExpediente", idExpediente));
     	 }
     	 
-    	 if (idExpediente != null){
-    		 dc.add(Restrictions.eq("seleccionado",  "S"));
-    	 }
+    	 dc.add(Restrictions.eq("seleccionado",  "S"));
     	 
     	 // The criteria select whole CallLots entities, so the raw list is returned as
     	 // List<CallLots> unchecked.
