@@ -25,12 +25,14 @@ import es.seltedor.merlin.licitacion.commons.business.entities.callproceedingssi
 import es.seltedor.merlin.licitacion.commons.business.entities.callproceedingssignatures.repository.CallProceedingsSignaturesDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.callpublications.enums.CPubTypeCodeEnum;
 import es.seltedor.merlin.licitacion.commons.business.entities.callpublications.repository.CallPublicationsDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.CallSpecification;
 import es.seltedor.merlin.licitacion.commons.business.entities.callspecifications.repository.CallSpecificationDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.callunitcosts.repository.CallUnitCostsDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.documentversion.DocumentVersion;
 import es.seltedor.merlin.licitacion.commons.business.entities.documentversion.DocumentVersionSearch;
 import es.seltedor.merlin.licitacion.commons.business.entities.documentversion.DocumentVersionStateEnum;
 import es.seltedor.merlin.licitacion.commons.business.entities.documentversion.repository.DocumentVersionDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.registerdocument.RegisterDocument;
 import es.seltedor.merlin.licitacion.commons.business.entities.tenderlots.TenderLots;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 import es.seltedor.merlin.licitacion.commons.vo.actas.DocumentosAFirmarVO;
@@ -99,6 +101,15 @@ public class CallDocumentsDaosTest extends ContextTestSupport {
         Long idPliego = callSpecificationDao.findByCallIdAndTypeWithDoc(call, 1).get(0).getIdSpecification();
         assertArrayEquals(new byte[] {9, 9}, callSpecificationDao.findByPrimaryKey(idPliego).getDocumento());
         assertEquals(2, callSpecificationDao.findByCallId(call).size());
+        CallSpecification registrado = callSpecificationDao.create(call, "pliego registrado", "pdf", new byte[] {7}, "application/pdf", 2);
+        RegisterDocument reg = new RegisterDocument();
+        reg.setDropped(0);
+        reg.setManagerStatus(0);
+        reg.setDocumentType(1);
+        hibernateTemplate.save(reg);
+        registrado.setOidDocument(reg);
+        callSpecificationDao.update(registrado);
+        assertEquals(registrado.getIdSpecification(), callSpecificationDao.findByCallIdWithRegisterDocument(call).get(0).getIdSpecification());
 
         DocumentVersion version = new DocumentVersion();
         version.setIdExpediente(call);

@@ -241,8 +241,8 @@ public CallSpecification create(Integer IdExpediente,String nombre,String extens
 		@SuppressWarnings("unchecked")
 		@Override
 		public  List<CallSpecification> findByCallIdWithRegisterDocument(Integer IdExpediente) {
-			// IdExpediente must not be null, since toString is called on it.
-			String[] parametros = new String[] { IdExpediente.toString()};
+			// IdExpediente is bound with its own type as the single positional parameter.
+			Object[] parametros = new Object[] { IdExpediente };
 			List<Object[]> lista =  template.find("from " +
 			  		"es.seltedor.merlin.licitacion.commons.business.entities.callspecifications." +
 			  		"CallSpecification cp, " +
