@@ -144,7 +144,7 @@ public class CertificateFromPool implements PersistentObject {
         builder.append(", fecLiberacion=");
         builder.append(fecLiberacion);
         builder.append(", password=");
-        builder.append(password);
+        builder.append(password == null ? null : "****");
         builder.append(", utilizado=");
         builder.append(utilizado);
         builder.append(", serial=");
