@@ -40,9 +40,12 @@ public class CertificatePoolDaoHibernate extends SimpleSpringHibernateDao<Certif
 
         try {
             lista = simpleFindBy(sc, oc, 0, -1);
-            // The list is re-sorted in memory with CertificateFromPoolComparator, so unreleased
-            // certificates come first, then by release date.
-            Collections.sort(lista, new CertificateFromPoolComparator());
+            // Release date ascending is sorted in memory with CertificateFromPoolComparator, so
+            // unreleased certificates come first, then by release date. Other orders keep the
+            // database order.
+            if (orderBy == OrderBy.FREEING_DATE && od == OrderDirectionEnum.ASCENDANT) {
+                Collections.sort(lista, new CertificateFromPoolComparator());
+            }
         } catch (final InternalErrorException e) {
             // A lookup failure is reported as an empty pool, while an empty result returns null
             // instead.
@@ -62,7 +65,9 @@ public class CertificatePoolDaoHibernate extends SimpleSpringHibernateDao<Certif
         final List<Order> oc = getOrders(orderBy, od);
         try {
             final List<CertificateFromPool> lista = simpleFindBy(sc, oc, 0, -1);
-            Collections.sort(lista, new CertificateFromPoolComparator());
+            if (orderBy == OrderBy.FREEING_DATE && od == OrderDirectionEnum.ASCENDANT) {
+                Collections.sort(lista, new CertificateFromPoolComparator());
+            }
             // numeroCertificados must be between 0 and the number of free rows, or subList throws
             // IndexOutOfBoundsException. The returned view is backed by the fetched list.
             return lista.subList(0, numeroCertificados);
