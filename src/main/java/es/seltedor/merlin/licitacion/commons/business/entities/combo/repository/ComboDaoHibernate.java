@@ -227,7 +227,7 @@ public class ComboDaoHibernate extends SimpleSpringHibernateDao<Combo, Long> imp
 			generateHqlQueryFromComboSearch(false, cs, sortBy, sortDirection, hql, params);
 
 			// Maps each Combo found into a ComboVO, keeping the query's order.
-			List<Combo> lista = getHibernateTemplate().find(hql.toString(), params.toArray());
+			List<Combo> lista = searchByQL(hql.toString(), params.toArray(), startIndex, count);
 			for( Combo cuenta : lista) {
 				ComboVO salida = new ComboVO();
 				// Dropped means dropDate is set.
