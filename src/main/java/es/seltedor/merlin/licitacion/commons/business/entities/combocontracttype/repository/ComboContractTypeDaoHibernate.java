@@ -2,6 +2,7 @@ package es.seltedor.merlin.licitacion.commons.business.entities.combocontracttyp
 
 import es.seltedor.common.util.commons.BasicValidations;
 import es.seltedor.common.util.commons.OrderDirectionEnum;
+import es.seltedor.common.util.exceptions.InternalErrorException;
 import es.seltedor.common.util.persistance.springhibernate.SimpleSpringHibernateDao;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.ContractType;
 import es.seltedor.merlin.licitacion.commons.business.entities.combo.Combo;
@@ -247,8 +248,12 @@ public class ComboContractTypeDaoHibernate extends SimpleSpringHibernateDao<Comb
 		// No sort is passed, so rows come back ordered by c.oid ascending.
 		this.generateHqlQueryFromComboContractTypeSearch(false, ccts, null, null, hql, params, true);
 		
-		List<Object> lista = (List<Object>) getHibernateTemplate().find(hql.toString(),
-				params.toArray());
+		List<Object> lista;
+		try {
+			lista = (List<Object>) (List<?>) searchByQL(hql.toString(), params.toArray(), startIndex, count);
+		} catch (InternalErrorException e) {
+			throw new SleException("Excepción no esperada buscando los tipos de contrato del combo", e, this);
+		}
 		Iterator it = lista.iterator();
 		while (it.hasNext()) {
 			// The join select lists three entities, so each row is an Object[] rather than a
