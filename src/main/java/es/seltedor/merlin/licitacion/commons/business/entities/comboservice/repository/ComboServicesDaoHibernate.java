@@ -268,7 +268,7 @@ public class ComboServicesDaoHibernate extends SimpleSpringHibernateDao<ComboSer
 			// doJoin true makes each row an Object[] of entity, service type and combo.
 			generateHqlQueryFromComboServicesSearch(false, cs, sortBy, sortDirection, hql, params, true);
 			// Launch  search
-			List<Object> lista = getHibernateTemplate().find(hql.toString(), params.toArray());
+			List lista = searchByQL(hql.toString(), params.toArray(), startIndex, count);
 			Iterator it = lista.iterator();
 			while (it.hasNext()) {
 				 Object[] x = (Object[]) it.next();
