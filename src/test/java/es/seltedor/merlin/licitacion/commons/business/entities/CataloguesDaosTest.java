@@ -131,6 +131,9 @@ public class CataloguesDaosTest extends ContextTestSupport {
         assertNotNull(ca.getNumberId());
         assertEquals("Entidad AH", contractingAuthorityDao.findContractingAuthority("TESTAHCA2").getDenomEntidadES());
         assertEquals(1, contractingAuthorityDao.findBy("TESTAHCA2", null, "CL1", Boolean.FALSE).size());
+        String number = ca.getNumberId().toString();
+        assertEquals("TESTAHCA2", contractingAuthorityDao.findContractingAuthorityByCANumber(number).getCifEntidad());
+        assertEquals(1, contractingAuthorityDao.findBy(null, number, null, null).size());
         organizationsDao.create("ORGAH", "TESTAHCA2", "Organismo AH", "Organismo AH eu", null, null, null, "0", null);
         departmentsDao.create("DEPAH", "ORGAH", "TESTAHCA2", "Departamento AH", "Saila AH", "0", null, null);
         assertEquals("Departamento AH", departmentsDao.findByPrimaryKey("DEPAH", "ORGAH", "TESTAHCA2").getDenomDepartamentoES());

@@ -7,6 +7,7 @@ import es.seltedor.merlin.licitacion.commons.utils.adaptadores.FactoriaAdaptador
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 import org.hibernate.HibernateException;
@@ -75,7 +76,7 @@ public class ContractingAuthorityDaoHibernate implements ContractingAuthorityDao
     public ContractingAuthority findContractingAuthorityByCANumber(String caNumber) throws RegistroNoEncontradoException{
         DetachedCriteria dc = DetachedCriteria.forClass(ContractingAuthority.class);
         // A null caNumber adds no restriction, so the first authority of any kind is returned.
-        if(caNumber!=null) dc.add( Restrictions.eq("numberId", caNumber));
+        if(caNumber!=null) dc.add( Restrictions.eq("numberId", Integer.valueOf(caNumber)));
         List lst = template.findByCriteria(dc);
         if (!lst.isEmpty()) {
             return (ContractingAuthority) lst.get(0);
@@ -102,7 +103,12 @@ public class ContractingAuthorityDaoHibernate implements ContractingAuthorityDao
 						query = adp.getNextValueQuery("contracting_authority");
 						// Runs on the session's own connection before the next value is read,
 						// turning IDENTITY_INSERT on for contracting_authority.
-						sess.connection().createStatement().executeUpdate("SET IDENTITY_INSERT contracting_authority ON");
+						Statement st = sess.connection().createStatement();
+						try {
+							st.executeUpdate("SET IDENTITY_INSERT contracting_authority ON");
+						} finally {
+							st.close();
+						}
 						SQLQuery sqlQuery = sess.createSQLQuery (query);
 						return sqlQuery.uniqueResult ();
 					}
@@ -116,7 +122,7 @@ public class ContractingAuthorityDaoHibernate implements ContractingAuthorityDao
     public List<ContractingAuthority> findBy(String cifEntidad, String caNumber,String clientId, Boolean dropped) throws RegistroNoEncontradoException{
         DetachedCriteria dc = DetachedCriteria.forClass(ContractingAuthority.class);
         if(cifEntidad!=null) dc.add( Restrictions.eq("cifEntidad", cifEntidad));
-        if(caNumber!=null) dc.add( Restrictions.eq("numberId", caNumber));
+        if(caNumber!=null) dc.add( Restrictions.eq("numberId", Integer.valueOf(caNumber)));
         // Maps the Boolean to the stored flag: true becomes "1", false becomes "0".
         if(dropped!=null)dc.add( Restrictions.eq("bajaEntidad", dropped?"1":"0"));
         if(clientId!=null)dc.add( Restrictions.eq("clientId", clientId));
