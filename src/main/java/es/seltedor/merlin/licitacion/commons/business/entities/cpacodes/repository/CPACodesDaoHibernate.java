@@ -196,9 +196,10 @@ public class CPACodesDaoHibernate extends SimpleSpringHibernateDao<CPACodes, Str
 						materiaEN,drop);
 			}
 		} catch (RegistroNoEncontradoException e) {
-			// No match is only logged. Because cubierto is already true, the method then returns
-			// null.
+			// No match is logged, and because cubierto is already true, the method then returns
+			// an empty list.
 			log.error("No encontrado ContractForms por formulario");
+			lista = new ArrayList();
 		}
 		if (!cubierto){
 			// 1 lists historical codes. Any other value lists the current ones.
@@ -445,6 +446,9 @@ public class CPACodesDaoHibernate extends SimpleSpringHibernateDao<CPACodes, Str
             }
         });
 
+        if (lstCodigosMaterias.isEmpty()) {
+            return new ArrayList<CPACodes>();
+        }
         List<Criterion> sc = new ArrayList<Criterion>();
         // The codes are reloaded as entities with the limit applied again. No order is passed, so
         // the entities come back in whatever order the database returns.
