@@ -159,6 +159,7 @@ public class CataloguesDaosTest extends ContextTestSupport {
         assertEquals(2, english.size());
         assertEquals("Engineering works", english.get(0).getCpvDescriptionEn());
         assertEquals("Construction work", cpvCodesDao.findDescriptionCPV("AH451", "Ingles"));
+        assertEquals("Obras de construcion", cpvCodesDao.findDescriptionCPV("AH451", "Gallego"));
         assertEquals("0", cpvCodesDao.buscarExpedientes("AH452"));
         assertEquals("1", cpvCodesDao.buscarExpedientes("AH453"));
         List<CPVCodes> mostUsed = cpvCodesDao.findMostUsed(1);

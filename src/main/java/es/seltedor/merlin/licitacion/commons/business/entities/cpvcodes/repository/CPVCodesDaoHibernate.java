@@ -183,13 +183,13 @@ public class CPVCodesDaoHibernate extends SimpleSpringHibernateDao<CPVCodes, Str
             if (materiaCPV == null) {
                 throw new RegistroNoEncontradoException("No encontrado CPVCodes por codigo", codigoTipoCPV);
             }
-            // Only "Euskera" and "Ingles" pick another column, compared case-sensitively;
-            // "Euskera" reads the Galician column. Null and every other value return the Spanish
-            // description.
+            // Language names are compared case-insensitively, as in getSearchCriteriaFor;
+            // "Gallego" and "Euskera" read the Galician column. Null and every other value return
+            // the Spanish description.
             if (idioma != null) {
-                if (idioma.equals("Euskera")) {
+                if (BasicTypesOperations.equalsIgnoreCase(idioma, "Gallego") || BasicTypesOperations.equalsIgnoreCase(idioma, "Euskera")) {
                     return materiaCPV.getCpvDescriptionGl();
-                } else if (idioma.equals("Ingles")) {
+                } else if (BasicTypesOperations.equalsIgnoreCase(idioma, "Ingles")) {
                     return materiaCPV.getCpvDescriptionEn();
                 }
             }
@@ -371,6 +371,9 @@ public class CPVCodesDaoHibernate extends SimpleSpringHibernateDao<CPVCodes, Str
             }
         });
         // The codes are then loaded as entities, again capped at superado.
+        if (lstCodigosMaterias.isEmpty()) {
+            return new ArrayList<CPVCodes>();
+        }
         List<Criterion> sc = new ArrayList<Criterion>();
         sc.add(Restrictions.in("cpvCode", lstCodigosMaterias));
         return simpleFindBy(sc, null, 0, superado);
