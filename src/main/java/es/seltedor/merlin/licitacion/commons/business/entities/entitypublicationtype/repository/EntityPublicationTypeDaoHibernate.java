@@ -112,8 +112,8 @@ public class EntityPublicationTypeDaoHibernate extends
             StringBuffer hql = new StringBuffer();
             List<Object> params = new ArrayList<Object>();
             generateHqlQueryFromEntityPublicationTypeSearch(false, cs, sortBy, sortDirection, hql, params, true);
-            // startIndex and count are not applied here, so every matching row is returned.
-            List<Object> lista = template.find(hql.toString(),params.toArray());
+            // startIndex and count limit the returned rows, as in findBy.
+            List lista = searchByQL(hql.toString(), params.toArray(), startIndex, count);
             Iterator it = lista.iterator();            
             while (it.hasNext())
             {
