@@ -84,12 +84,16 @@ public class FormulaItemCriteria implements Serializable, PersistentObject, Fiel
 
         if (o instanceof FormulaItemCriteria) {
             FormulaItemCriteria f = (FormulaItemCriteria) o;
-            if (f.$javassist_read_idCriteria().equals($javassist_read_idCriteria()) && f.$javassist_read_itemCode().equals($javassist_read_itemCode()) && f.$javassist_read_name().equals($javassist_read_name()) && f.$javassist_read_description().equals($javassist_read_description())) {
+            if (sameValue(f.$javassist_read_idCriteria(), $javassist_read_idCriteria()) && sameValue(f.$javassist_read_itemCode(), $javassist_read_itemCode()) && sameValue(f.$javassist_read_name(), $javassist_read_name()) && sameValue(f.$javassist_read_description(), $javassist_read_description())) {
                 equals = true;
             }
         }
 
         return equals;
+    }
+
+    private static boolean sameValue(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
 	public Boolean getCriterioEconomico() {
