@@ -24,6 +24,8 @@ import es.seltedor.merlin.licitacion.commons.business.entities.formulaItemCriter
 import es.seltedor.merlin.licitacion.commons.business.entities.formulaItemCriteria.repository.FormulaItemCriteriaDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.formulaitemvalue.FormulaItemValue;
 import es.seltedor.merlin.licitacion.commons.business.entities.formulaitemvalue.repository.FormulaItemValueDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.tenderLotsCriteria.TenderLotsCriteria;
+import es.seltedor.merlin.licitacion.commons.business.entities.tenderLotsCriteria.repository.TenderLotsCriteriaDao;
 import es.seltedor.merlin.licitacion.commons.vo.oferta.ElementoFormulaVO;
 
 import java.util.Date;
@@ -48,6 +50,7 @@ public class AuctionBidsDaosTest extends ContextTestSupport {
     @Autowired private FormulaItemCriteriaDao formulaItemCriteriaDao;
     @Autowired private BidFormulaItemValueDao bidFormulaItemValueDao;
     @Autowired private FormulaItemValueDao formulaItemValueDao;
+    @Autowired private TenderLotsCriteriaDao tenderLotsCriteriaDao;
 
     private Auction auction(int order) throws Exception {
         Auction a = new Auction();
@@ -106,6 +109,7 @@ public class AuctionBidsDaosTest extends ContextTestSupport {
         criterio.setCodigoLote("1");
         criterio.setDescripcion("Precio");
         criterio.setTipoCriterio(CriteriaTypeEnum.SUBASTA);
+        criterio.setIncluyeImpuesto(Boolean.FALSE);
         criteriaLotsDao.create(criterio);
         assertEquals(1, criteriaLotsDao.findBy(CALL, "1", CriteriaTypeEnum.SUBASTA, null, Boolean.TRUE, 0, 10).size());
         assertEquals(0, criteriaLotsDao.countBy(CALL, "1", CriteriaTypeEnum.CUANTIFICABLE, null, null));
@@ -155,5 +159,20 @@ public class AuctionBidsDaosTest extends ContextTestSupport {
         formulaItemValueDao.create(offerValue);
         assertEquals(Double.valueOf(42), formulaItemValueDao.getValueBy(item.getOid(), 555L).getValue());
         assertTrue(formulaItemValueDao.getValueBy(item.getOid(), 556L) == null);
+
+        // each offer value of the lot once, not once per company that made an offer
+        for (String cif : new String[] {"B93011111", "B93012222"}) {
+            TenderLotsCriteria tlc = new TenderLotsCriteria();
+            tlc.setIdCriteria(criterio.getCriteriaId());
+            tlc.setCifEmp(cif);
+            tlc.setVariante(0);
+            tenderLotsCriteriaDao.create(tlc);
+            FormulaItemValue value = new FormulaItemValue();
+            value.setIdFormulaItemCriteria(item.getOid());
+            value.setIdTenderLotsCriteria(tlc.getOid());
+            value.setValue(1d);
+            formulaItemValueDao.create(value);
+        }
+        assertEquals(2, formulaItemValueDao.getOfferValues(CALL, null, "1", null, null).size());
     }
 }

@@ -95,8 +95,8 @@ SimpleSpringHibernateDao<FormulaItemValue, Long> implements FormulaItemValueDao 
 				elemento.setIdVariante(criterioOferta.getVariante());
 				resultado.add(elemento);
 			}
-			return resultado;
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return resultado;	    
 	  }
@@ -133,11 +133,9 @@ SimpleSpringHibernateDao<FormulaItemValue, Long> implements FormulaItemValueDao 
 	      query.append( "cl.esEconomico = ? AND ");
 	      params.add(esEconomico);
 	    } 
-	    // The criteria joins are only added when at least one lot filter is present.
-	    if ((idExpediente != 0) || (!BasicValidations.isEmpty(codigoLote)) || (esEconomico != null)) {
-	      query.append( "tlc.idCriteria = cl.criteriaId AND ");
-	      query.append( "fic.idCriteria = cl.criteriaId AND ");
-	    }
+	    // The criteria joins are always added.
+	    query.append( "tlc.idCriteria = cl.criteriaId AND ");
+	    query.append( "fic.idCriteria = cl.criteriaId AND ");
 	    if (idVariante != null) {
 	      query.append( "tlc.variante = ? AND ");
 	      params.add(idVariante);
@@ -146,10 +144,8 @@ SimpleSpringHibernateDao<FormulaItemValue, Long> implements FormulaItemValueDao 
 	      query.append( "tlc.cifEmp = ? AND ");
 	      params.add(cifEmpresa);
 	    }    
-	    // fiv is tied to tlc only when a company or variant filter is present.
-	    if ((!BasicValidations.isEmpty(cifEmpresa)) || (idVariante != null)) {
-	      query.append( "fiv.idTenderLotsCriteria = tlc.oid  AND ");
-	    }
+	    // fiv is always tied to tlc.
+	    query.append( "fiv.idTenderLotsCriteria = tlc.oid  AND ");
 	    query.append("fiv.idFormulaItemCriteria = fic.oid ");
 		@SuppressWarnings("rawtypes")
 		List lista = getHibernateTemplate().find(
