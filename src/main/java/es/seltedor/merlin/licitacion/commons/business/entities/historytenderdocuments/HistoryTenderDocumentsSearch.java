@@ -54,7 +54,7 @@ public class HistoryTenderDocumentsSearch  extends TendersDocumentsSearch {
 		// Omits super.toString(), so inherited search criteria do not appear.
 		return new StringBuilder("HistoryTenderDocumentsSearch [tenderId=")
 		.append( this.tenderId ).append(", historyType=")
-		.append(this.historyType)
+		.append(java.util.Arrays.toString(this.historyType))
 		.append("]").toString();
 	}
 
