@@ -245,29 +245,30 @@ public class HistoryTenderDocumentsDaoHibernate implements HistoryTenderDocument
                     params.add(histTenderDocsSearch.getSobre().iterator().next());
                 }
             }
-            // One value gives an equality. With more, index 0 opens the IN list and the last index
-            // closes it: for {A, B, C} the clause is "IN( upper(?), upper(?), upper(?)) " with
-            // params A, B, C.
+            // One value gives an equality. With more, the first non-empty value opens the IN list
+            // and it is closed after the loop: for {A, B, C} the clause is
+            // "IN( upper(?), upper(?), upper(?)) " with params A, B, C.
             if (histTenderDocsSearch.getHistoryType() != null) {
-
+                boolean abierto = false;
                 for (int j = 0; j < histTenderDocsSearch.getHistoryType().length; j++) {
                     if (!BasicValidations.isEmpty(histTenderDocsSearch.getHistoryType()[j])) {
                         if (histTenderDocsSearch.getHistoryType().length==1) {
                             restrictClause.append(getPreffixWhereAnd(restrictClause));
                             restrictClause.append("upper(ht.historyType) =upper(?) ");
                             params.add(histTenderDocsSearch.getHistoryType()[j]);
-                        } else if (j == 0) {
+                        } else if (!abierto) {
                             restrictClause.append(getPreffixWhereAnd(restrictClause));
-                            restrictClause.append("upper(ht.historyType) IN( upper(?), ");
+                            restrictClause.append("upper(ht.historyType) IN( upper(?)");
                             params.add(histTenderDocsSearch.getHistoryType()[j]);
-                        } else if (j == histTenderDocsSearch.getHistoryType().length - 1) {
-                            restrictClause.append("upper(?)) ");
-                            params.add(histTenderDocsSearch.getHistoryType()[j]);
+                            abierto = true;
                         } else {
-                            restrictClause.append("upper(?), ");
+                            restrictClause.append(", upper(?)");
                             params.add(histTenderDocsSearch.getHistoryType()[j]);
                         }
                     }
+                }
+                if (abierto) {
+                    restrictClause.append(") ");
                 }
             }
             // Matches when some CallDocuments row with the same call, envelope and counter has the
