@@ -143,23 +143,27 @@ public class HistoryTenderDocumentsAttachedDaoHibernate extends SimpleSpringHibe
 			// closes it; e.g. {"A","B","C"} gives IN( upper(?), upper(?), upper(?)) with three
 			// params.
 			if (hTenderDocAttachSearch.getHistoryType() != null) {
+				final List<Object> historyTypes = new ArrayList<Object>();
 				for (int j = 0; j < hTenderDocAttachSearch.getHistoryType().length; j++) {
 					if (!BasicValidations.isEmpty(hTenderDocAttachSearch.getHistoryType()[j])) {
-						if (hTenderDocAttachSearch.getHistoryType().length == 1) {
-							restrictClause.append(this.getPreffixWhereAnd(restrictClause));
-							restrictClause.append("upper(ht.historyType) =upper(?) ");
-							params.add(hTenderDocAttachSearch.getHistoryType()[j]);
-						} else if (j == 0) {
-							restrictClause.append(this.getPreffixWhereAnd(restrictClause));
-							restrictClause.append("upper(ht.historyType) IN( upper(?), ");
-							params.add(hTenderDocAttachSearch.getHistoryType()[j]);
-						} else if (j == hTenderDocAttachSearch.getHistoryType().length -1) {
-							restrictClause.append("upper(?)) ");
-							params.add(hTenderDocAttachSearch.getHistoryType()[j]);
-						} else {
-							restrictClause.append("upper(?), ");
-							params.add(hTenderDocAttachSearch.getHistoryType()[j]);						
-						}
+						historyTypes.add(hTenderDocAttachSearch.getHistoryType()[j]);
+					}
+				}
+				for (int j = 0; j < historyTypes.size(); j++) {
+					if (historyTypes.size() == 1) {
+						restrictClause.append(this.getPreffixWhereAnd(restrictClause));
+						restrictClause.append("upper(ht.historyType) =upper(?) ");
+						params.add(historyTypes.get(j));
+					} else if (j == 0) {
+						restrictClause.append(this.getPreffixWhereAnd(restrictClause));
+						restrictClause.append("upper(ht.historyType) IN( upper(?), ");
+						params.add(historyTypes.get(j));
+					} else if (j == historyTypes.size() -1) {
+						restrictClause.append("upper(?)) ");
+						params.add(historyTypes.get(j));
+					} else {
+						restrictClause.append("upper(?), ");
+						params.add(historyTypes.get(j));
 					}
 				}
 			}
