@@ -211,8 +211,8 @@ public class HistoryTenders extends TendersBase implements Serializable {
 	}
 
 	/**
-	 * The priority order differs from getNumRegistroEfectivo: envioDiferidoFecha comes before
-	 * envioDiferidoFechaFinal, followed by restringFechaReg and fecReg. Result is null only when
+	 * The priority order matches getNumRegistroEfectivo: envioDiferidoFechaFinal, restringFechaReg,
+	 * envioDiferidoFecha and fecReg. Result is null only when
 	 * all four are null.
 	 */
 	public Date getFechaRegistroEfectiva() {
@@ -220,8 +220,8 @@ public class HistoryTenders extends TendersBase implements Serializable {
 		Date result=null ;
 
 		if (BasicTypesOperations.toBoolean(this.getIndTelematica(), true)) {
-			result=BasicTypesOperations.getFirstNonNull(this.getEnvioDiferidoFecha(), this.getEnvioDiferidoFechaFinal(), this
-					.getRestringFechaReg(), this
+			result=BasicTypesOperations.getFirstNonNull(this.getEnvioDiferidoFechaFinal(), this.getRestringFechaReg(),
+					this.getEnvioDiferidoFecha(), this
 					.getFecReg());
 		} else {
 			// Non-telematic tenders use fecReg alone, even when it is null.
