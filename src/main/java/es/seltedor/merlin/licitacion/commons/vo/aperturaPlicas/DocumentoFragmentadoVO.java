@@ -41,6 +41,10 @@ public class DocumentoFragmentadoVO implements Serializable {
         this.estaDocSubido = estaDocSubido;
     }
 
+    public Vector<HistoryTenderFragments> getFragmentos() {
+        return fragmentos;
+    }
+
     public void setFragmentos(Vector<HistoryTenderFragments> fragmentos) {
         this.fragmentos = fragmentos;
     }

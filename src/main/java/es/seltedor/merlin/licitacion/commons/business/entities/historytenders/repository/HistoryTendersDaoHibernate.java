@@ -446,6 +446,7 @@ public class HistoryTendersDaoHibernate
         // a complete submission, and fragments in envelope 'B' are left out. Each row joins one
         // fragment with its offer, document, envelope definition and call.
         query.append("WHERE f.idExpediente=t.idExpediente AND f.cifEmp=t.cifEmp AND callTend.idExpediente=t.idExpediente AND t.idExpediente=f.idExpediente AND callDoc.idExpediente=d.idExpediente AND d.cifEmp=f.cifEmp AND d.sobre=f.sobre AND callDoc.cont=d.cont AND d.cont = f.cont AND callDoc.sobre=d.sobre AND t.tenderId=d.tenderId AND t.tenderId=f.tenderId AND t.indTelematica='S' AND t.milestoneId=? AND t.ultimaOferta='S' AND f.sobre<>'B' AND t.envioCompleto='S'");
+        query.append(" ORDER BY t.cifEmp, d.sobre, d.cont");
         params.add(milestoneId);
 
         List<Object> lista = this.template.find(query.toString(), params.toArray());
@@ -488,7 +489,7 @@ public class HistoryTendersDaoHibernate
             boolean cambiaDocumento = false;
 
             // A row with a different envelope (sobre) or document number (cont) from the previous
-            // one starts a new document entry. Repeated rows for the same document add nothing.
+            // one starts a new document entry. Further rows for the same document only add their fragment.
             if (documentoEnProceso != null) {
                 cambiaDocumento = !sobre.equals(documentoEnProceso.getSobre()) || !cont.equals(documentoEnProceso.getCont()) || !cif.equals(empresa.getCifEmpresa());
             }
@@ -502,6 +503,7 @@ public class HistoryTendersDaoHibernate
                 documentoEnProceso.setFragmentos(new Vector<HistoryTenderFragments>());
                 empresa.getDocumentos().add(documentoEnProceso);
             }
+            documentoEnProceso.getFragmentos().add(fragmentos);
         }
         if (_log.isDebugEnabled()) {
             _log.debug(new StringBuilder(".findEmpresasFase(").append(milestoneId).append("):END").toString());
