@@ -9,6 +9,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.i18n.Translation;
 import es.seltedor.merlin.licitacion.commons.utils.ApplicationContextProvider;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -31,12 +32,15 @@ public class TranslationDaoHibernate extends SimpleSpringHibernateDao<Translatio
 		else criteria.add(Restrictions.isNull("localeKey"));
 
 		List<Translation> translations = this.simpleFindBy(criteria, null, 0, -1);
-		return CollectionsOperations.getInstance().toMap(translations, new KeyRetrievalMethod() {
+		Map byKey = CollectionsOperations.getInstance().toMap(translations, new KeyRetrievalMethod() {
 			@Override
 			public Object getKey(Object subject) {
 				return ((Translation) subject).getKey();
 			}
 		});
+		Map<String, String> texts = new HashMap<String, String>();
+		for (Object key : byKey.keySet()) texts.put((String) key, ((Translation) byKey.get(key)).getTranslation());
+		return texts;
 	}
 
 	@Override
