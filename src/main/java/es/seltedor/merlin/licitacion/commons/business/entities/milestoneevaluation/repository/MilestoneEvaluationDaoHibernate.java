@@ -62,6 +62,9 @@ public class MilestoneEvaluationDaoHibernate extends SimpleSpringHibernateDao<Mi
         }
         dc.add(Restrictions.eq("idExpediente",new Long(idExp.intValue())));
         dc.add(Restrictions.eq("cifEmpresa", cifEmp));
+        if (milestoneIds.isEmpty()) {
+            return new ArrayList<MilestoneEvaluation>();
+        }
         dc.add(Restrictions.in("milestoneId", milestoneIds));
         List<MilestoneEvaluation> listaEvaluaciones = (List<MilestoneEvaluation>)getHibernateTemplate().findByCriteria(dc);
         return listaEvaluaciones;
