@@ -50,7 +50,7 @@ public class NotificationDepartmentAreaDaoHibernate implements
 		try {
 			lista = findByCriteria(notifAreaDepId, null, departamentoId, organizacionId, entidadId);
 		} catch (Exception e) {
-			throw new RegistroNoEncontradoException("NotificationDepartmentArea no encontrado", String.valueOf(notifAreaDepId));
+			throw new RuntimeException(e);
 		}
 		if (lista.isEmpty()) {
 			throw new RegistroNoEncontradoException("NotificationDepartmentArea no encontrado", String.valueOf(notifAreaDepId));
