@@ -137,7 +137,7 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
                                                      String denominacionExpediente) throws Exception{
         // This runs in two steps. The first query collects the distinct ids of records with
         // dropped 0 that match the filters, and the second loads those entities. It returns null
-        // when no id matches or a query fails.
+        // when no id matches; a query failure is logged and rethrown.
         List<Long> listaIdExpedientes = null;
         List<NotificationFiles> listaExpedientes = null;
         StringBuffer query = new StringBuffer();
@@ -184,17 +184,21 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
             }
         }catch(Exception e){
             log.error("Error al intentar realizar la operación",e);
+            throw e;
         }
         return listaExpedientes;
     }
     
     @SuppressWarnings("unchecked")
    public void modificarExpedientes(Long expedienteId, String denominacionExpediente) throws Exception{
-        // Looks up the id without checking dropped. An unknown id makes get(0) throw
-        // IndexOutOfBoundsException.
+        // Looks up the id without checking dropped. An unknown id throws
+        // RegistroNoEncontradoException.
         DetachedCriteria crt = DetachedCriteria.forClass(NotificationFiles.class);
         crt.add(Restrictions.eq("notifFilesId", expedienteId));
-        NotificationFiles nf = (NotificationFiles)(template.findByCriteria(crt)).get(0);
+        List lista = template.findByCriteria(crt);
+        if (lista == null || lista.isEmpty())
+            throw new RegistroNoEncontradoException("Expediente no encontrado por Id");
+        NotificationFiles nf = (NotificationFiles) lista.get(0);
         nf.setEsNotifFilesName(denominacionExpediente);
         template.update(nf);
     }
