@@ -234,13 +234,19 @@ public class NotificationInterestDaoHibernate implements NotificationInterestDao
 			criteria.add(Restrictions.eq("notificationId",notificationId));
 		}
 		
-		// Only the first link row is used, so other parties on the same notification are left out.
-		// With no link row, get(0) throws IndexOutOfBoundsException.
+		// Every link row is used, so all parties on the same notification are returned.
+		// With no link row, an empty list is returned.
 		List<NotificationNotificationInterest> lista = (List<NotificationNotificationInterest>)this.template.findByCriteria(criteria);
-		NotificationNotificationInterest nni = lista.get(0);
+		List<Object> ids = new ArrayList<Object>();
+		for (NotificationNotificationInterest nni : lista) {
+			ids.add(nni.getInterestID());
+		}
+		if (ids.isEmpty()) {
+			return new ArrayList<NotificationInterest>();
+		}
 		
 		DetachedCriteria crt = DetachedCriteria.forClass(NotificationInterest.class);
-		crt.add(Restrictions.eq("idInterest",nni.getInterestID()));
+		crt.add(Restrictions.in("idInterest",ids));
 		// This query does not filter on dropped, so a deleted party is still returned.
 		List<NotificationInterest> interesados = (List<NotificationInterest>)(template.findByCriteria(crt));
 		
