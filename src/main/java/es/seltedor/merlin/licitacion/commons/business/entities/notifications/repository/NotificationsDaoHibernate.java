@@ -288,7 +288,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 		    // Newest notifications come first on the criteria path.
 		    dc.addOrder(Order.desc("creationDate"));
 		    
-	        if (count < 0)
+	        if (count > 0)
 	        {
 	            if (startIndex < 0)
 	            {
@@ -2075,7 +2075,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             } else {
                 // Si solo trae el campo numExp:
                 query.append(", OperatorData as operador where operador.idOperatorData = n.idExpediente and UPPER(operador.economicOperator.numeroRegistro) LIKE ? ");
-                params.add(new StringBuilder("%").append(numExp.toUpperCase().trim()).append("%").toString());
+                params.add(new StringBuilder("%").append(numExp == null ? "" : numExp.toUpperCase().trim()).append("%").toString());
             }
         } else {
         // Si la notificacion es de Licitaciones:
@@ -2132,10 +2132,10 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
                     params.add("%"+numSolicitud.toUpperCase().trim()+"%");
                 }
             } else {
-                // Reached whenever numSolicitud is empty, so numInscripcion is dereferenced here
-                // without a null check.
+                // Reached whenever numSolicitud is empty. A null numInscripcion is bound like an
+                // empty one.
                 query.append(", OperatorData as operator where operator.idOperatorData = n.idExpediente and " + "UPPER(operator.economicOperator.numeroRegistro) LIKE ? ");
-                params.add("%"+numInscripcion.toUpperCase().trim()+"%");
+                params.add("%"+(numInscripcion == null ? "" : numInscripcion.toUpperCase().trim())+"%");
             }
             // Operators whose estado is 6 are kept only when the notification state is one of the
             // four values bound just below. Per the state switch at the end, those are Enviada,
@@ -2152,16 +2152,16 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             params.add(String.valueOf(4));
             params.add(String.valueOf(5));
             params.add(String.valueOf(6));
-            if (!BasicTypesOperations.equals(cifEmpresa, "")) {
+            if (cifEmpresa != null && !BasicTypesOperations.equals(cifEmpresa, "")) {
                 query.append(" and n.cifEmp= ?");
                 params.add(String.valueOf(cifEmpresa));
             }
             if (firstName != null && !firstName.equals("")) {
-                query.append(" and upper(ni.firstName) like ?");
+                query.append(" and upper(operator.nombre) like ?");
                 params.add("%"+firstName.toUpperCase()+"%");
             }
             if (lastName != null && !lastName.equals("")) {
-                query.append(" and upper(ni.lastName) like ?");
+                query.append(" and upper(operator.apellidos) like ?");
                 params.add("%"+lastName.toUpperCase()+"%");
             }
             if (idEstadoNotif.longValue() != -1){
@@ -2451,7 +2451,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             params.add(String.valueOf(4));
             params.add(String.valueOf(5));
             params.add(String.valueOf(6));
-            if (!BasicTypesOperations.equals(cifEmpresa, "")) {
+            if (cifEmpresa != null && !BasicTypesOperations.equals(cifEmpresa, "")) {
                 query.append(" and n.cifEmp= ?");
                 params.add(String.valueOf(cifEmpresa));
             }
@@ -2586,11 +2586,11 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         // In this branch "desde" and "hasta" filter on fecReg rather than creationDate.
         // desdeEnvio, hastaEnvio, cifEmpresa and the name filters are not applied.
         if (desde != null && desde.length() > 0) {
-            query.append(" AND n.fecReg >= " + adpt.toDate(adpt.concatenar("?", " '00:00:00'")));
+            query.append(" AND n.fecReg >= " + adpt.toDate(adpt.concatenar("?", " ' 00:00:00'")));
             params.add(desde);
         }
         if (hasta != null && hasta.length() > 0) {
-            query.append(" AND n.fecReg <= " + adpt.toDate(adpt.concatenar("?", " '23:59:59'")));
+            query.append(" AND n.fecReg <= " + adpt.toDate(adpt.concatenar("?", " ' 23:59:59'")));
             params.add(hasta);
         }
 
