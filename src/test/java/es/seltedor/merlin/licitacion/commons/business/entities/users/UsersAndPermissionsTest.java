@@ -135,6 +135,9 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
       listed |= ("OP" + k).equals(oc.getOperacion());
     }
     assertTrue(listed);
+    // the new set replaces the old one
+    assertEquals(1, operationContractDao.saveForOperation("OP" + k, Arrays.asList(2)).size());
+    assertEquals(1, operationContractDao.getByOption("OP" + k).size());
   }
 
   @Test

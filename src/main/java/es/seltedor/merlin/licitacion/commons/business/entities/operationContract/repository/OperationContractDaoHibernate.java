@@ -21,7 +21,7 @@ import org.springframework.orm.hibernate3.HibernateTemplate;
  */
 public class OperationContractDaoHibernate implements OperationContractDao {
 
-    private static final Logger _log = Logger.getLogger(DocumentVersionDaoHibernate.class);
+    private static final Logger _log = Logger.getLogger(OperationContractDaoHibernate.class);
     private HibernateTemplate template;
 
     @Override
@@ -54,6 +54,7 @@ public class OperationContractDaoHibernate implements OperationContractDao {
         if (operationId == null) throw new Exception("El parametro operacion no puede ser nulo");
 
         dc.add(Restrictions.eq("operacion", operationId));
+        dc.add(Restrictions.eq("borrado", 0));
         List<OperationContract> contratos =  (List<OperationContract>) template.findByCriteria(dc);
         if (contratos != null) {
             for(OperationContract contrato : contratos) result.add(contrato.getTipoContrato());
@@ -110,6 +111,7 @@ public class OperationContractDaoHibernate implements OperationContractDao {
                 newVO.setFechaCreacion(now);
                 newVO.setFechaBorrado(null);
                 template.save(newVO);
+                result.add(newVO);
             }
         }
 
