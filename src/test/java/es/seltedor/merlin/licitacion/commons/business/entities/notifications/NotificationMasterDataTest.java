@@ -57,6 +57,11 @@ public class NotificationMasterDataTest extends ContextTestSupport {
     proceduresDao.update(proc);
     assertTrue(proceduresDao.findByCriteria(null, null, "PC" + k, null, -1).isEmpty());
     assertEquals(proc.getIdProcedimiento(), proceduresDao.create("Otro nombre", "PC" + k, area.getNotifAreaId(), 0, 1).getIdProcedimiento());
+    // a code that is only part of a dropped one's makes a new procedure
+    Procedures dropped = proceduresDao.create("Baja", "PX" + k, area.getNotifAreaId(), 1, 1);
+    dropped.setDropped(1);
+    proceduresDao.update(dropped);
+    assertFalse(dropped.getIdProcedimiento().equals(proceduresDao.create("Nuevo", "X" + k, area.getNotifAreaId(), 1, 1).getIdProcedimiento()));
 
     NotificationFiles file = filesDao.create("EXPN-" + k, "Expediente " + k, proc.getIdProcedimiento());
     assertTrue(filesDao.existeExpediente("EXPN-" + k));

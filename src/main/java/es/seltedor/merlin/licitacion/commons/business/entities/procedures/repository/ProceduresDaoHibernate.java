@@ -225,6 +225,7 @@ public class ProceduresDaoHibernate implements ProceduresDao {
             listaNotificationArea = template.find(query.toString(), params.toArray());
         } catch (Exception e) {
             log.error("Error al intentar realizar la operación", e);
+            throw e;
         }
 
         // No matching area gives null.
@@ -304,15 +305,15 @@ public class ProceduresDaoHibernate implements ProceduresDao {
      *
      */
     private List<Procedures> buscarProcedimientosBorrados(String proceduresCode) {
-        // Finds dropped records whose code contains proceduresCode, ignoring case, so "ab" also
-        // matches "xAbc". A null or empty code returns every dropped record. On error this returns
-        // null, which makes create fail and return null.
+        // Finds dropped records whose code equals proceduresCode, ignoring case; a null or empty
+        // code matches none. On error this returns null, which makes create fail and return null.
         try {
             DetachedCriteria criteria = DetachedCriteria.forClass(Procedures.class);
 
-            if (proceduresCode != null && !proceduresCode.equals("")) {
-                criteria.add(Restrictions.like("notifProceduresCode", '%' + proceduresCode.toLowerCase() + '%').ignoreCase());
+            if (proceduresCode == null || proceduresCode.equals("")) {
+                return new ArrayList<Procedures>();
             }
+            criteria.add(Restrictions.eq("notifProceduresCode", proceduresCode).ignoreCase());
 
             criteria.add(Restrictions.eq("dropped", 1));
             List lista = template.findByCriteria(criteria);
