@@ -2,6 +2,7 @@ package es.seltedor.merlin.licitacion.commons.business.entities.tenderdocuments;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import es.seltedor.ContextTestSupport;
@@ -94,6 +95,7 @@ public class OfferDocumentsTest extends ContextTestSupport {
     proceeding.setOidDocument(reg);
     registerDocumentDao.dropList(Collections.singletonList(proceeding));
     assertEquals(1, (int) registerDocumentDao.findByOID("RD" + call).getDropped());
+    assertNull(registerDocumentDao.findByOID(null));
   }
 
   @Test

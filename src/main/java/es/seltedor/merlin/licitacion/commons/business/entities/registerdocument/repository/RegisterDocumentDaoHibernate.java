@@ -65,6 +65,8 @@ public class RegisterDocumentDaoHibernate extends SimpleSpringHibernateDao<Regis
                     .forClass(RegisterDocument.class);
         if (oidDocument != null) {
             dc.add(Restrictions.eq("oidDocument", oidDocument));
+        } else {
+            return null;
         }
         List<RegisterDocument> lst;
         lst = this.getHibernateTemplate().findByCriteria(dc);
