@@ -149,6 +149,8 @@ public class RecordsTest extends ContextTestSupport {
     dep.setNombre("Departamento");
     requestDepartmentDao.saveObject(dep);
     assertEquals(1, requestDepartmentDao.findByCriteria(null, "B" + k, null, null, null, RegistrationRequestDepartmentDao.OrderBy.CREATEDATE, OrderDirectionEnum.DESCENDANT, 0, -1).size());
+    // paging: the second page of one row is empty
+    assertTrue(requestDepartmentDao.findByCriteria(null, "B" + k, null, null, null, RegistrationRequestDepartmentDao.OrderBy.CREATEDATE, OrderDirectionEnum.DESCENDANT, 1, 1).isEmpty());
     try {
       subscriptionRegistryDao.getSubscriptions("CA-none-" + k, null);
       fail("no subscriptions of that entity");
