@@ -14,6 +14,8 @@ import es.seltedor.merlin.licitacion.commons.business.entities.inoutregistry.rep
 import es.seltedor.merlin.licitacion.commons.business.entities.registrationrequest.repository.RegistrationRequestDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.registrationrequestdepartment.RegistrationRequestDepartment;
 import es.seltedor.merlin.licitacion.commons.business.entities.registrationrequestdepartment.repository.RegistrationRequestDepartmentDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.registrationrequestoperator.RegistrationRequestOperator;
+import es.seltedor.merlin.licitacion.commons.business.entities.registrationrequestoperator.repository.RegistrationRequestOperatorDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.subscriptioncontractcpv.SubscriptionContractCPV;
 import es.seltedor.merlin.licitacion.commons.business.entities.subscriptioncontractcpv.repository.SubscriptionContractCPVDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.subscriptioncontractform.SubscriptionContractForm;
@@ -51,6 +53,7 @@ public class RecordsTest extends ContextTestSupport {
   @Autowired private ProxiedUrlHitLogDao hitLogDao;
   @Autowired private RegistrationRequestDao registrationRequestDao;
   @Autowired private RegistrationRequestDepartmentDao requestDepartmentDao;
+  @Autowired private RegistrationRequestOperatorDao requestOperatorDao;
 
   @Test
   public void subscriptionsAndRegistryEntries() throws Exception {
@@ -151,6 +154,14 @@ public class RecordsTest extends ContextTestSupport {
     assertEquals(1, requestDepartmentDao.findByCriteria(null, "B" + k, null, null, null, RegistrationRequestDepartmentDao.OrderBy.CREATEDATE, OrderDirectionEnum.DESCENDANT, 0, -1).size());
     // paging: the second page of one row is empty
     assertTrue(requestDepartmentDao.findByCriteria(null, "B" + k, null, null, null, RegistrationRequestDepartmentDao.OrderBy.CREATEDATE, OrderDirectionEnum.DESCENDANT, 1, 1).isEmpty());
+    for (String id : new String[] {"OP1", "OP2"}) {
+      RegistrationRequestOperator op = new RegistrationRequestOperator();
+      op.setOid(request.getOid());
+      op.setIdOperador(id);
+      requestOperatorDao.saveObject(op);
+    }
+    assertEquals(1, requestOperatorDao.findByCriteria(null, "B" + k, null, null, null, null, null, 1, 1).size());
+    assertEquals(2, requestOperatorDao.findByCriteria(null, "B" + k, null, null, null, null, null, 0, -1).size());
     try {
       subscriptionRegistryDao.getSubscriptions("CA-none-" + k, null);
       fail("no subscriptions of that entity");

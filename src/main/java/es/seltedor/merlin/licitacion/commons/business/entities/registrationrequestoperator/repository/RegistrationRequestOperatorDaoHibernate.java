@@ -102,7 +102,8 @@ public class RegistrationRequestOperatorDaoHibernate extends BaseDaoHibernate
 		  
 		  if(resultados!=null && resultados.size()>0) {
 
-				for (int i = 0; i < resultados.size(); i++) {
+				int desde = Math.max(startIndex, 0);
+				for (int i = desde; i < resultados.size() && (count <= 0 || i - desde < count); i++) {
 					salida.add((RegistrationRequestOperator) resultados.get(i));
 				}
 				return salida;
