@@ -157,7 +157,7 @@ public class TenderDocumentsAttachedSearch {
         builder.append(", tendererTin=");
         builder.append(tendererTin);
         builder.append(", callEnvelope=");
-        builder.append(callEnvelope);
+        builder.append(java.util.Arrays.toString(callEnvelope));
         builder.append(", dropped=");
         builder.append(dropped);
         builder.append(", upload=");
