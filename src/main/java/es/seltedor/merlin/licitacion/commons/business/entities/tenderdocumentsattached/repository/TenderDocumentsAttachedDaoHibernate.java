@@ -315,8 +315,8 @@ public class TenderDocumentsAttachedDaoHibernate implements TendersDocumentsAtta
                 if ((integrityCheck!=null) && (integrityCheck)) {
                     SleConfigurationManager sleCfg = SleConfigurationManager.forCurrent();
                     Integer documentsIntegrityCheckMinLength = sleCfg.getIntegerParameter("TenderIntegrityCheck.TenderDocuments.MinLength",2);
-                    Integer signaturesIntegrityCheckMinLength = sleCfg.getIntegerParameter("TenderIntegrityCheck.TenderDocuments.MinLength",32);
-                    Integer hashesIntegrityCheckMinLength = sleCfg.getIntegerParameter("TenderIntegrityCheck.TenderDocuments.MinLength",24);
+                    Integer signaturesIntegrityCheckMinLength = sleCfg.getIntegerParameter("TenderIntegrityCheck.TenderDocuments.SignatureMinLength",32);
+                    Integer hashesIntegrityCheckMinLength = sleCfg.getIntegerParameter("TenderIntegrityCheck.TenderDocuments.HashMinLength",24);
                     // The adapter supplies the blob length expression for the database in use.
                     // Signature and hash use plain HQL length().
                     Adaptador adaptadorBD = FactoriaAdaptador.getAdaptador();
