@@ -3,11 +3,13 @@ package es.seltedor.merlin.licitacion.commons.business.entities.tenderfragments;
 import org.hibernate.bytecode.javassist.FieldHandled;
 import org.hibernate.bytecode.javassist.FieldHandler;
 
+import java.io.Serializable;
+
 /**
  * Each getter and setter goes through its $javassist_ read or write method, so a FieldHandler set
  * by Hibernate can step in on every access.
  */
-public abstract class TendersFragmentsBase implements FieldHandled
+public abstract class TendersFragmentsBase implements FieldHandled, Serializable
 {
 
     private Integer idExpediente;
