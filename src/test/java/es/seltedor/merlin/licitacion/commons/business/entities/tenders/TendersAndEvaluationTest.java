@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import es.seltedor.ContextTestSupport;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.ContractType;
 import es.seltedor.merlin.licitacion.commons.business.entities.callfortenders.CallForTenders;
 import es.seltedor.merlin.licitacion.commons.business.entities.invitedtenderers.InvitedTenderers;
 import es.seltedor.merlin.licitacion.commons.business.entities.invitedtenderers.repository.InvitedTenderersDao;
@@ -91,6 +92,18 @@ public class TendersAndEvaluationTest extends ContextTestSupport {
       fail("no tenders");
     } catch (RegistroNoEncontradoException expected) {
     }
+    // a joint venture's tender, found with its call by the proxy's NIF
+    Integer uteCall = newCall("PA");
+    CallForTenders cft = hibernateTemplate.get(CallForTenders.class, uteCall);
+    cft.setProcAdj(hibernateTemplate.save(new ContractType()).toString());
+    hibernateTemplate.update(cft);
+    tendersDao.create(uteCall, "U" + uteCall, null, "UTE", "N" + uteCall, "Apoderado", new Date(), "S", new Date(), null, null, null, null, 1, Boolean.TRUE, TenderStateEnum.STATUS_PENDIENTE);
+    tender(uteCall, "B" + uteCall, "S");
+    assertTrue(tendersDao.findByPrimaryKey(uteCall, "U" + uteCall).isUteTender());
+    TendersSearch byProxy = new TendersSearch();
+    byProxy.setExcluirFueraPlazo(null);
+    byProxy.setNifApoderado("N" + uteCall);
+    assertEquals(1, tendersDao.findExpedientesInfoBy(byProxy, null, null, 0, -1).size());
   }
 
   @Test

@@ -129,6 +129,7 @@ public class TendersDaoHibernate implements TendersDao{
         objeto.setRestringFechaReg(RestringFecReg);
         objeto.setFinalFechaEnvio(FinalFecEnvio);
         objeto.setVersionDocument(versionDocumentos);
+        objeto.setUteTender(esUTE != null ? esUTE : false);
         objeto.setEstado(tenderStateEnum);
 
         template.save(objeto);
@@ -1099,6 +1100,13 @@ public class TendersDaoHibernate implements TendersDao{
                 restrictClause.append(this.getPreffixWhereAnd(restrictClause));
                 restrictClause.append("upper(t.baja) = ? ");
                 params.add(tendersSearch.getBorrado());
+            }
+
+            // Nif del apoderado
+            if (!BasicValidations.isEmpty(tendersSearch.getNifApoderado())) {
+                restrictClause.append(this.getPreffixWhereAnd(restrictClause));
+                restrictClause.append("upper(t.nifApoderado) = ? ");
+                params.add(tendersSearch.getNifApoderado());
             }
 
             // Número de registro contable
