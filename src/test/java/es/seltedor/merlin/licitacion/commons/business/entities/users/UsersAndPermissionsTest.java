@@ -165,6 +165,8 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
     assertEquals(1, userNoticeDao.findBy(holder, null, null, null, null, null, null, holder, Boolean.TRUE, 0, -1).size());
     assertEquals(Long.valueOf(1), userNoticeDao.countBy(holder, null, null, null, null, null, null, null, Boolean.TRUE));
     assertEquals(Long.valueOf(0), userNoticeDao.countBy(holder, null, null, null, null, null, null, null, Boolean.FALSE));
+    // counted by recipient, who has no profiles
+    assertEquals(Long.valueOf(1), userNoticeDao.countBy(null, null, null, null, null, null, null, holder, Boolean.TRUE));
 
     tokenDao.create("T" + holder, holder, "FIRMA", 1, new Date());
     assertEquals(holder, tokenDao.findByPrimaryKey("T" + holder).getTinUser());

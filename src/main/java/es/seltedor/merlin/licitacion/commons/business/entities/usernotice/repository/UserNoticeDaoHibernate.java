@@ -202,22 +202,29 @@ public class UserNoticeDaoHibernate
         // Dirigido al usuario indicado pudiendo ser por su propio identificador o por el identficador
         // de cualqueir perfil asociado al usuario
         if (toUserId != null) {
-            // Unlike findBy, a RegistroNoEncontradoException from this lookup is not caught here
-            // and propagates to the caller.
-            final List<UsersProfiles> profilesFromUser = daoUsersProfiles.findByCriteria(toUserId, null, null, null, null, null, null);
-            final List profilesIdsFromUser = transformedList(profilesFromUser, new Transformer() {
-                public Object transform(Object o) {
-                    UsersProfiles up = (UsersProfiles)o;
-                    return up.getCodPerfil();
-                }
-            });
+            try {
+                // As in findBy, a RegistroNoEncontradoException from this lookup matches only
+                // notices sent directly to the user.
+                final List<UsersProfiles> profilesFromUser = daoUsersProfiles.findByCriteria(toUserId, null, null, null, null, null, null);
+                final List profilesIdsFromUser = transformedList(profilesFromUser, new Transformer() {
+                    public Object transform(Object o) {
+                        UsersProfiles up = (UsersProfiles)o;
+                        return up.getCodPerfil();
+                    }
+                });
 
-            final Criterion c1 = Restrictions.eq("toUserId", toUserId);
-            if (BasicValidations.hasElements(profilesIdsFromUser) ) {
-                final Criterion c2 = Restrictions.in("toUserProfile", profilesIdsFromUser);
-                dc.add(Restrictions.or(c1, c2));
-            } else {
-                dc.add(c1);
+                final Criterion c1 = Restrictions.eq("toUserId", toUserId);
+                if (BasicValidations.hasElements(profilesIdsFromUser) ) {
+                    final Criterion c2 = Restrictions.in("toUserProfile", profilesIdsFromUser);
+                    dc.add(Restrictions.or(c1, c2));
+                } else {
+                    dc.add(c1);
+                }
+            } catch (RegistroNoEncontradoException r) {
+                dc.add(Restrictions.eq("toUserId", toUserId));
+                if (_log.isDebugEnabled()) {
+                    _log.debug(new StringBuffer().append("countBy() No se han encontrado perfiles"));
+                }
             }
         }
 
