@@ -222,7 +222,7 @@ public class UserDaoHibernate implements UserDao {
 			StringBuffer orderByClause = new StringBuffer();
 
 			if(count) {
-				selectClause.append("select count(u) ");
+				selectClause.append("select count(distinct u.nifUsuario) ");
 			} else {
 				// Column order is fixed; findUsers reads these by index 0 to 11. distinct is
 				// needed because the join yields one row per user profile.
