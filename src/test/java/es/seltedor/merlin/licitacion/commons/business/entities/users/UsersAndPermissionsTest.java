@@ -107,6 +107,14 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
     profile.setNombreCastellano("Gestión");
     profileDao.create(profile);
     usersProfilesDao.create(nif, "P" + k, "DEP" + k, "ORG" + k, "CA" + k);
+    // both language codes of the callers give the Spanish descriptions
+    assertEquals("Organismo", usersProfilesDao.findByCriteria(nif, null, null, null, null, null, "1", Boolean.FALSE).get(0).getDescOrganismo());
+    assertEquals("Organismo", usersProfilesDao.findByCriteria(nif, null, null, null, null, null, "Espanol", Boolean.FALSE).get(0).getDescOrganismo());
+    // the login matches the NIF in any case, and so does its certificate
+    User gestor = userDao.findByPrimaryKey(nif);
+    gestor.setCertificado(new byte[] {7});
+    userDao.update(gestor);
+    assertArrayEquals(new byte[] {7}, usersProfilesDao.findLoginData(nif.toLowerCase()).get(0).getCertificado());
 
     Operation op = new Operation();
     op.setOperationId("OP" + k);

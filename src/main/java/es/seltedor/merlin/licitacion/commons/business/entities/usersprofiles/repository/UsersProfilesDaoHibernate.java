@@ -297,9 +297,9 @@ public class UsersProfilesDaoHibernate implements UsersProfilesDao {
 				usuarioRecuperado.setCodOrganismo(org.getCodOrganismo());
 				usuarioRecuperado.setCodDepartamento(dep.getCodDepartamento());
 				usuarioRecuperado.setCifEntidad(ca.getCifEntidad());
-				// The certificate lookup compares the NIF exactly, without the upper-case folding
-				// used by the query. It gives null when no user matches.
-				usuarioRecuperado.setCertificado(this.findUserCert(nifUsuario));
+				// The certificate is looked up by the stored NIF returned by the query. It gives
+				// null when no user matches.
+				usuarioRecuperado.setCertificado(this.findUserCert(usuario));
 				usuarioRecuperado.setFecCadCert((Date)x[6]);
 				// A user idioma of 1 selects the ES descriptions; any other value selects the GL
 				// ones.
@@ -347,10 +347,9 @@ public class UsersProfilesDaoHibernate implements UsersProfilesDao {
 
 		StringBuffer query=new StringBuffer();
 		query.append(" select distinct up.codDepartamento, up.codEntidad, up.codOrganismo,  up.nifUsuario  ");
-		// The descriptions test idioma against "Espanol", while the profile name and the
-		// department filter test it against "1". With idioma "1", for example, the descriptions
-		// come from the GL columns but the profile name comes from nombreCastellano.
-		if (idioma != null && !idioma.equals("Espanol")) {
+		// "1", as in the profile name and the department filter, and "Espanol" both select the
+		// ES descriptions.
+		if (idioma != null && !idioma.equals("1") && !idioma.equals("Espanol")) {
 			query.append(" , d.denomDepartamentoGL, o.denomOrganismoGL ,ca.denomEntidadGL ");
 		}else{
 			query.append(" , d.denomDepartamentoES ,o.denomOrganismoES , ca.denomEntidadES ");
@@ -519,9 +518,9 @@ public class UsersProfilesDaoHibernate implements UsersProfilesDao {
 			UsuarioPerfilVO perfilDevolver=new UsuarioPerfilVO();
 			Profile p=(Profile)it.next();
 			Locale l=null;
-			// Any idioma other than "Espanol", including "1", selects the gl_ES locale. The
-			// department filter above tests against "1" instead.
-			if(idioma!=null && !idioma.equals("Espanol")){
+			// "1", as in the department filter above, and "Espanol" select es_ES; any other
+			// idioma selects gl_ES.
+			if(idioma!=null && !idioma.equals("1") && !idioma.equals("Espanol")){
 				l=new Locale("gl","ES");
 			}else{
 				l=new Locale("es","ES");
