@@ -192,6 +192,8 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
     assertEquals(1, controlIpDao.findByIP("10.20.30.40").size());
     assertEquals(1, controlIpDao.findByIP("10.21.30.99").size());
     assertEquals(1, controlIpDao.findByIP("10.22.7.8").size());
+    controlIpDao.create(id + 3, "::1", "1");
+    assertEquals(1, controlIpDao.findByIP("::1").size());
     try {
       controlIpDao.findByIP("10.23.1.1");
       fail("an address that no rule covers");

@@ -73,12 +73,18 @@ public class ControlIpDaoHibernate implements ControlIpDao {
         String[] valor =  new String[4];
         //Proceso para crear el ip de la subred para la busqueda
         StringTokenizer st = new StringTokenizer(ip, ".");
-        String ip1 = st.nextToken();
-        String ip2 = st.nextToken();
-        String ip3 = st.nextToken();
-        
-        String fusion1 = ip1.concat(".").concat(ip2).concat(".").concat(ip3).concat(".").concat("0");
-        String fusion2 = ip1.concat(".").concat(ip2).concat(".").concat("0");
+        // An address with fewer than three dotted parts, IPv6 for example, has no subnet forms, so
+        // only the address itself and localhost are matched.
+        String fusion1 = ip;
+        String fusion2 = ip;
+        if (st.countTokens() >= 3) {
+            String ip1 = st.nextToken();
+            String ip2 = st.nextToken();
+            String ip3 = st.nextToken();
+
+            fusion1 = ip1.concat(".").concat(ip2).concat(".").concat(ip3).concat(".").concat("0");
+            fusion2 = ip1.concat(".").concat(ip2).concat(".").concat("0");
+        }
         // This fixed value is passed as the localhost parameter on every lookup, whatever the
         // caller's address.
         String localhost = "127.0.0.0"; //Ip de localhost
