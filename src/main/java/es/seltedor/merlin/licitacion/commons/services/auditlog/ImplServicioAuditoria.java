@@ -29,6 +29,7 @@ import es.seltedor.merlin.licitacion.exceptions.SleException;
 
 import java.beans.XMLEncoder;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -212,7 +213,7 @@ public class ImplServicioAuditoria
           xmlEncoder.writeObject(auditLog);
           xmlEncoder.close();
 
-          String xml=baos.toString();
+          String xml=new String(baos.toByteArray(),StandardCharsets.UTF_8);
 
           return xml;
     }
@@ -487,8 +488,8 @@ public class ImplServicioAuditoria
                                       referenceClassName,
                                       referenceOid,
                                       caId,
-                                      organizationId,
-                                      departmentId,
+                                      BasicValidations.isEmpty(caId)?null:organizationId,
+                                      (BasicValidations.isEmpty(caId)||BasicValidations.isEmpty(organizationId))?null:departmentId,
                                       startIndex,
                                       count);
         } catch (Exception e) {
@@ -542,8 +543,8 @@ public class ImplServicioAuditoria
                                      referenceClassName,
                                      referenceOid,
                                      caId,
-                                     organizationId,
-                                     departmentId);
+                                     BasicValidations.isEmpty(caId)?null:organizationId,
+                                     (BasicValidations.isEmpty(caId)||BasicValidations.isEmpty(organizationId))?null:departmentId);
         } catch (Exception e) {
           _log.error(new StringBuffer(".contarTrazasAuditoria() Excepción inesperada. Detalles = ").append(DebugOperations.getDetailedMessage(e)).toString(),e); //$NON-NLS-1$
         }
