@@ -193,7 +193,7 @@ public class ImplServiceAuthCredential implements ServiceAuthCredential
 
         result = this.daoAuthCredential.retrieveActual( authDomain, userId, credentialType );
         finalResult.setCredential( result );
-        if(result.getCredentialStatus() == CredentialStatusEnum.NORMAL || result.getCredentialStatus() == CredentialStatusEnum.UNLOCKPENDING)
+        if(result != null && (result.getCredentialStatus() == CredentialStatusEnum.NORMAL || result.getCredentialStatus() == CredentialStatusEnum.UNLOCKPENDING))
         {
             if(isClearValue != null && isClearValue.booleanValue() && validateOldCredential.booleanValue())
                 oldCredentialValue = transformClearValue( credentialType, oldCredentialValue );
@@ -391,7 +391,7 @@ public class ImplServiceAuthCredential implements ServiceAuthCredential
         Date now = new Date();
 
         result = this.daoAuthCredential.retrieveActual( authDomain, userId, credentialType );
-        if(result.getCredentialStatus() == CredentialStatusEnum.NORMAL || result.getCredentialStatus() == CredentialStatusEnum.UNLOCKPENDING)
+        if(result != null && (result.getCredentialStatus() == CredentialStatusEnum.NORMAL || result.getCredentialStatus() == CredentialStatusEnum.UNLOCKPENDING))
         {
 
             String randomToken = UUID.randomUUID().toString();
@@ -432,7 +432,7 @@ public class ImplServiceAuthCredential implements ServiceAuthCredential
         AuthenticationCredential result = null;
         Date now = new Date();
         result = this.daoAuthCredential.retrieveActual( authDomain, userId, credentialType );
-        if(result.getCredentialStatus() != CredentialStatusEnum.UNLOCKPENDING)
+        if(result != null && (result.getCredentialStatus() == CredentialStatusEnum.UNLOCKPENDING || result.getCredentialStatus() == CredentialStatusEnum.LOCKED))
         {
             if(BasicTypesOperations.equalsIgnoreCase( givenToken, result.getValidationToken() ))
             {
@@ -445,6 +445,7 @@ public class ImplServiceAuthCredential implements ServiceAuthCredential
                 result.setValidationToken(null);
                 result.setValidationTokenCreateDate(null);
                 result.setCredentialStatus( CredentialStatusEnum.NORMAL );
+                result.setInvalidRetries( (byte)0 );
                 result.setLastStatusChangeDate( now );
                 try
                 {
@@ -486,7 +487,7 @@ public class ImplServiceAuthCredential implements ServiceAuthCredential
         Date now = new Date();
 
         result = this.daoAuthCredential.retrieveActual( authDomain, userId, credentialType );
-        if( result.getCredentialStatus() == CredentialStatusEnum.INACTIVE)
+        if( result == null || result.getCredentialStatus() == CredentialStatusEnum.INACTIVE)
         {
             _log.warn( new StringBuilder( ".adminLockAuthenticationCredential() Credencial en estado no permitido para realizar este cambio " ).append( result ) );
             throw new SecurityViolationException(MessagesEnum.ERR_INVALIDSTATUS.getCode(),MessagesEnum.ERR_INVALIDSTATUS.getMessageKey(), null,MessagesEnum.ERR_INVALIDSTATUS.getDefaultMessage(), null, null);
@@ -503,6 +504,7 @@ public class ImplServiceAuthCredential implements ServiceAuthCredential
         else
         {
             result.setCredentialStatus( CredentialStatusEnum.NORMAL );
+            result.setInvalidRetries( (byte)0 );
         }
 
         try

@@ -53,7 +53,25 @@ public class ServiceAuthCredentialJobTest extends ContextTestSupport {
             // expected
         }
         servicio.userUnLockAuthenticationCredential("JOB", "bloqueo", SHA1, r.getCredential().getValidationToken(), null);
+        // The failed attempts start again from zero: one more wrong password does not lock it
+        assertFalse(comprobar("bloqueo", "mala"));
         assertTrue(comprobar("bloqueo", "buena"));
+    }
+
+    @Test
+    public void bloqueoDelUsuarioYDesbloqueoAdministrativo() throws Exception {
+        alta("usuario", "clave");
+        AuthenticationCredential pendiente = servicio.userLockAuthenticationCredential("JOB", "usuario", SHA1);
+        assertFalse(comprobar("usuario", "clave"));
+        servicio.userUnLockAuthenticationCredential("JOB", "usuario", SHA1, pendiente.getValidationToken(), null);
+        assertTrue(comprobar("usuario", "clave"));
+
+        for (int i = 0; i < 5; i++) {
+            comprobar("usuario", "mala");
+        }
+        servicio.adminLockAuthenticationCredential("JOB", "usuario", SHA1, false);
+        assertFalse(comprobar("usuario", "mala"));
+        assertTrue(comprobar("usuario", "clave"));
     }
 
     @Test
