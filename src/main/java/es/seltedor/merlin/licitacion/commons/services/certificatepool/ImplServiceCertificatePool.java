@@ -39,7 +39,8 @@ public class ImplServiceCertificatePool implements ServiceCertificatePool {
 
 	/**
 	 * Marks the certificate of the given user as in use. Returns TRUE only when the update reports
-	 * exactly one row, and FALSE when the user has no certificate or another row count comes back.
+	 * exactly one row, and FALSE when the user has no certificate, it is already in use or another
+	 * row count comes back.
 	 * DAO failures are logged and rethrown as SleException carrying only the message text.
 	 */
 	@Transactional(propagation=Propagation.REQUIRED, isolation=Isolation.READ_COMMITTED, noRollbackFor={NoRollbackTransactional.class}, rollbackFor={ Throwable.class }, readOnly=false)
@@ -52,7 +53,7 @@ public class ImplServiceCertificatePool implements ServiceCertificatePool {
 		try {
 			CertificateFromPool certificado=this.daoCertificatePool.retrieve(nifUsuario);
 			
-			if (certificado!=null){			
+			if (certificado!=null && Integer.valueOf(0).equals(certificado.getUtilizado())){			
 				// 1: certificado en uso
 				certificado.setUtilizado(1);
 				

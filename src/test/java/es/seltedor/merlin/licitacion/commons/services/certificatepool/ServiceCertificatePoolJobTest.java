@@ -36,6 +36,8 @@ public class ServiceCertificatePoolJobTest extends ContextTestSupport {
 
         assertTrue(serviceCertificatePool.blockFreeCerticate(nif));
         assertFalse(libre(serviceCertificatePool.findByPrimaryKey(nif)));
+        // A certificate in use is not handed out again
+        assertFalse(serviceCertificatePool.blockFreeCerticate(nif));
 
         assertTrue(serviceCertificatePool.freeCerticate(nif));
         CertificateFromPool liberado = serviceCertificatePool.findByPrimaryKey(nif);
