@@ -73,7 +73,7 @@ public class ImplDummyServiceMultilevelConfiguration implements ServiceMultileve
 		if(result!=null){
 			salida = new SleConfiguration();
 			salida.setParamKey(keyName);
-			salida.setParamValues(result.toString());
+			salida.setParamValues(String.join(",", result));
 		}
 		return salida;
 	}
