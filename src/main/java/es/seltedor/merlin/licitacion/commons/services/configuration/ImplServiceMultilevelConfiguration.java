@@ -214,7 +214,9 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
                         int ttLiveClId = Math.min(getMinExpiryHours(lstParamsClId), defaultHoursCacheClId) * 3600; // Segundos hasta la caducidad más próxima, con el máximo por defecto
                         // Arguments: key, list, not eternal, time to idle (75% of the lifetime),
                         // time to live, both in seconds.
-                        c.put(new Element(cacheKeyClId, lstParamsClId, Boolean.valueOf(false), Integer.valueOf((ttLiveClId * 75) / 100), Integer.valueOf(ttLiveClId)));
+                        if (ttLiveClId > 0) {
+                            c.put(new Element(cacheKeyClId, lstParamsClId, Boolean.valueOf(false), Integer.valueOf((ttLiveClId * 75) / 100), Integer.valueOf(ttLiveClId)));
+                        }
                         if (_log.isDebugEnabled()) {
                             _log.debug(new StringBuilder(".getThroughCache(").append(paramKey).append(") Cached ").append(lstParamsClId.size())
                                     .append(" global params for clId=").append(clId).append(" for ")
@@ -257,7 +259,9 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
                             // E.g. nearest expiry in 10 h with default 3 gives 3 × 3600 = 10800 s
                             // to live and 8100 s idle.
                             int ttLiveCaId = Math.min(getMinExpiryHours(lstParamsEntity), defaultHoursCacheCaId) * 3600; // Segundos hasta la caducidad más próxima, con el máximo por defecto
-                            c.put(new Element(cacheKeyEntity, lstParamsEntity, Boolean.valueOf(false), Integer.valueOf((ttLiveCaId * 75) / 100), Integer.valueOf(ttLiveCaId)));
+                            if (ttLiveCaId > 0) {
+                                c.put(new Element(cacheKeyEntity, lstParamsEntity, Boolean.valueOf(false), Integer.valueOf((ttLiveCaId * 75) / 100), Integer.valueOf(ttLiveCaId)));
+                            }
                             if (_log.isDebugEnabled()) {
                                 _log.debug(new StringBuilder(".getThroughCache(").append(paramKey).append(") Cached ").append(lstParamsEntity.size())
                                         .append(" global params for clId=").append(clId).append(" & caId=").append(entityId)
@@ -473,7 +477,7 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
      * @throws SleException si falla la actualización
      */
     @Override
-    @Transactional(propagation = Propagation.REQUIRED, isolation = Isolation.READ_COMMITTED, noRollbackFor = NoRollbackTransactional.class, rollbackFor = Throwable.class, readOnly = true)
+    @Transactional(propagation = Propagation.REQUIRED, isolation = Isolation.READ_COMMITTED, noRollbackFor = NoRollbackTransactional.class, rollbackFor = Throwable.class, readOnly = false)
     public int updateParametersFromDB(Long oidParametro, String valor, Date fechaCaducidad) throws SleException {
         if (_log.isDebugEnabled()) {
             _log.debug(new StringBuffer("updateParametersFromDB() INICIO: ").append(oidParametro));
@@ -491,6 +495,7 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
                         param.setActiveUpTo(fechaCaducidad);
                     }
                     salida = sleConfigurationDao.update(param);
+                    evictCaches();
                 }
             }
         } catch (Throwable t) {
@@ -579,6 +584,7 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
             // The DAO's own errors are wrapped into SleException, so this transaction rolls back
             // under rollbackFor = Throwable.
             salida = sleConfigurationDao.create(param);
+            evictCaches();
 
         } catch (Throwable t) {
             _log.warn(new StringBuilder(".createParameterDB(").append(") Error interno intentando crear parámetro. "), t);
@@ -616,7 +622,9 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
         if (lst.size() > 0) {
             SleConfiguration sleConfiguration = lst.get(0);
             sleConfiguration.setParamValues(value);
-            return sleConfigurationDao.update(sleConfiguration);
+            int updated = sleConfigurationDao.update(sleConfiguration);
+            evictCaches();
+            return updated;
         } else {
             if (value.equals("S")) {
                 BusquedaTypeEnum tipo = BusquedaTypeEnum.CLIENTE_ENTIDAD;
@@ -717,6 +725,20 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
             nivel.setEntityId(modelSession.getEntityId());
         }
         return nivel;
+    }
+
+    /**
+     * Vacía las cachés de parámetros a nivel de cliente y de entidad.
+     */
+    private void evictCaches() {
+        if (cacheManager != null) {
+            for (String name : new String[]{"CFG{ClId}", "CFG{CaId}"}) {
+                Cache c = cacheManager.getCache(name);
+                if (c != null) {
+                    c.removeAll();
+                }
+            }
+        }
     }
 
 }

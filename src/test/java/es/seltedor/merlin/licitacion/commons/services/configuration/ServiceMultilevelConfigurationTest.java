@@ -71,7 +71,7 @@ public class ServiceMultilevelConfigurationTest extends ContextTestSupport {
         assertEquals("viejo", SleConfigurationManager.forClientId("CL2").getStringParameter("CFG.CAMBIO"));
 
         servicio.updateParametersFromDB(oid, "nuevo", null);
-        assertEquals("viejo", SleConfigurationManager.forClientId("CL2").getStringParameter("CFG.CAMBIO"));
+        assertEquals("nuevo", SleConfigurationManager.forClientId("CL2").getStringParameter("CFG.CAMBIO"));
         assertEquals("nuevo", SleConfigurationManager.forClientId("CL2", new Date()).getStringParameter("CFG.CAMBIO"));
     }
 }
