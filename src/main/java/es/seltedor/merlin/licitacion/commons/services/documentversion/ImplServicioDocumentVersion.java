@@ -406,9 +406,8 @@ public class ImplServicioDocumentVersion
 
 		_log.debug(new StringBuilder("deshacerVersionTemporal(").append(idExpediente).append(")").toString());
 
-		// Any failure is logged and swallowed, so the caller is never told whether anything was
-		// deleted. rollbackFor only reacts to exceptions that leave the method, so an exception
-		// caught here does not by itself undo deletes already made.
+		// Any failure is logged and rethrown, so the caller is told that the undo did not complete
+		// and rollbackFor undoes the deletes already made.
 		try {
 			DocumentVersion versionTemporal = recuperarUltimaVersion(idExpediente);
 
@@ -432,6 +431,7 @@ public class ImplServicioDocumentVersion
 		} catch (Exception e) {
 			_log.error(new StringBuilder(".deshacerVersionTemporal() Excepción inesperada. Detalles = ")
 					.append(DebugOperations.getDetailedMessage(e)), e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -453,22 +453,24 @@ public class ImplServicioDocumentVersion
 			// search could return the newly promoted version, and the demotion would then mark
 			// that one as historic.
 			DocumentVersion versionVigente = recuperarVersionVigente(idExpediente);
+			boolean publicada = false;
 
 			if (DocumentVersionStateEnum.STATUS_TEMPORAL.equals(versionTemporal.getStatus())) {
 				versionTemporal.setStatus(DocumentVersionStateEnum.STATUS_VIGENTE);
 				versionTemporal.setFechaPublicacion(new Date());
 				actualizarVersion(versionTemporal);
+				publicada = true;
 			} else {
 				_log.warn(new StringBuilder(
 						"publicarVersionTemporal(). La version temporal del expediente no tiene estado temporal!!. idExpediente")
 						.append(versionTemporal.getIdExpediente()).append("IdVersion").append(versionTemporal.getOid()));
 			}
-			// The demotion runs only when the temporal version now holds STATUS_VIGENTE, which
-			// means the branch above promoted it in this same call; otherwise the current version
+			// The demotion runs only when the branch above promoted the temporal version in this
+			// same call; otherwise the current version
 			// is left as it was. versionVigente is not checked for null, so an expediente with no
 			// current version ends in the catch below, after the promotion has already gone
 			// through actualizarVersion.
-			if (DocumentVersionStateEnum.STATUS_VIGENTE.equals(versionTemporal.getStatus())) {
+			if (publicada && DocumentVersionStateEnum.STATUS_VIGENTE.equals(versionTemporal.getStatus())) {
 				versionVigente.setStatus(DocumentVersionStateEnum.STATUS_HISTORICO);
 				actualizarVersion(versionVigente);
 			} else {

@@ -48,5 +48,9 @@ public class ServicioDocumentVersionTest extends ContextTestSupport {
         servicio.deshacerVersionTemporal(EXPEDIENTE);
         assertNull(servicio.recuperarVersion(EXPEDIENTE, 3));
         assertEquals(Integer.valueOf(2), servicio.recuperarUltimaVersion(EXPEDIENTE).getVersionNumber());
+
+        // Without a temporal version, publishing leaves the version in force as it is
+        servicio.publicarVersionTemporal(EXPEDIENTE);
+        assertEquals(Integer.valueOf(2), servicio.recuperarVersionVigente(EXPEDIENTE).getVersionNumber());
     }
 }
