@@ -800,15 +800,15 @@ public class ImplServiceInternalRegistry implements ServiceInternalRegistry {
 		// Se usa un calendario para ir sumando horas y días a la fecha efectiva de registro.
 		Calendar cal = Calendar.getInstance();
 
-		// Este formato se usa para establecer la fecha.
-		DateFormat formatter = new SimpleDateFormat ("dd-MMM-yy");
+		// Este formato se usa para establecer la fecha; como en toDate, una hora de 8 caracteres lleva segundos.
+		DateFormat formatter = new SimpleDateFormat (DATE_FORMAT + " " + (regEntry.getHoraRegistro() != null && regEntry.getHoraRegistro().length() == HOUR_FORMAT.length() ? HOUR_FORMAT : HOUR_SHORT_FORMAT));
 
 		// Without a date, or when it cannot be parsed, the calculation starts from the current
 		// time.
 		if (regEntry.getFechaRegistro() != null) {
 			Date date = null;
 			try	{
-				date = formatter.parse(regEntry.getFechaRegistro() + regEntry.getHoraRegistro());
+				date = formatter.parse(regEntry.getFechaRegistro() + " " + regEntry.getHoraRegistro());
 			} catch (ParseException e) {
 				_log.error(".calcularFestivos(). Error formateando la fecha de registro");
 			}
@@ -867,7 +867,10 @@ public class ImplServiceInternalRegistry implements ServiceInternalRegistry {
 				int i = 0;
 				for (; horarioHabil.compareTo("") == 0 && i < 7; horarioHabil = horarios.get(cal.get(Calendar.DAY_OF_WEEK)), i++) {
 					cal.add(Calendar.DATE, 1);
+					cal.set(Calendar.HOUR_OF_DAY, 0);
 					cal.set(Calendar.MINUTE, 00);
+					hora = 0;
+					minuto = 0;
 				}
 
 				try {
@@ -898,9 +901,10 @@ public class ImplServiceInternalRegistry implements ServiceInternalRegistry {
 					break;
 				}
 
-				// Si la hora del dia es inferior a la hora de apertura se avanza la diferencia de horas entre la hora de apertura y la hora actual.
+				// Si la hora del dia es inferior a la hora de apertura se avanza hasta la hora y los minutos de apertura.
 				if (Integer.parseInt(horaHabilApertura) > hora) {
-					cal.add(Calendar.HOUR_OF_DAY, Integer.parseInt(horaHabilApertura) - hora);
+					cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(horaHabilApertura));
+					cal.set(Calendar.MINUTE, Integer.parseInt(minutoHabilApertura));
 				}
 				// Si la hora es la misma pero los minutos son menores que los de apertura, se avanzan los minutos.
 				if (Integer.parseInt(horaHabilApertura) == hora && Integer.parseInt(minutoHabilApertura) > minuto) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import es.seltedor.ContextTestSupport;
+import es.seltedor.common.util.commons.DateOperations;
 import es.seltedor.merlin.commons.commons.ModelSession;
 import es.seltedor.merlin.licitacion.commons.business.entities.holidays.Holiday;
 import es.seltedor.merlin.licitacion.commons.business.entities.inoutregistry.RegistryEntry;
@@ -78,6 +79,20 @@ public class ServiceInternalRegistryJobTest extends ContextTestSupport {
         assertTrue(s1.getAuxRegistryEntryId().startsWith("S/"));
         assertEquals("Presentacion de oferta", RegistroTelematicoStandIn.getAsiento(e1.getAuxRegistryEntryId()).getResumen());
         assertEquals(e1.getAuxRegistryEntryId(), servicio.recuperarAsientoRegistroInterno(e1.getEntryId()).getAuxRegistryEntryId());
+    }
+
+    @Test
+    public void laFechaDadaSeLlevaAlHorarioHabil() throws Exception {
+        // Saturday evening: Monday at opening time
+        ApunteRegistroVO sabado = apunte(null);
+        sabado.setFechaRegistro("01/06/2030");
+        sabado.setHoraRegistro("20:30:15");
+        assertEquals("03/06/2030 09:00", DateOperations.toString(servicio.crearAsientoRegistroInternoEntrada(sabado).getEntryDate(), "dd/MM/yyyy HH:mm"));
+        // Half an hour before opening: opening time
+        ApunteRegistroVO martes = apunte(null);
+        martes.setFechaRegistro("04/06/2030");
+        martes.setHoraRegistro("08:30");
+        assertEquals("04/06/2030 09:00", DateOperations.toString(servicio.crearAsientoRegistroInternoEntrada(martes).getEntryDate(), "dd/MM/yyyy HH:mm"));
     }
 
     @Test
