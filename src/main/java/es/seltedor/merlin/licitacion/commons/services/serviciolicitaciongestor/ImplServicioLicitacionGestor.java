@@ -270,8 +270,9 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
             // El expediente no existe. Lo mejor, dejamos expediente a null. Esto no devuelve excepción
             log.debug("El expediente con callNumber: " + licitacion.getNumExp() + " no existe. Se puede crear");
         } catch (Exception e) {
-            // Si se ha producido una excepción dejamos expediente a null y se creará el expediente.
-            log.debug("El expediente con callNumber: " + licitacion.getNumExp() + " no existe. Se puede crear");
+            // Si se ha producido una excepción no se puede comprobar si existe y no se crea el expediente.
+            log.error("Error comprobando si existe el expediente con callNumber: " + licitacion.getNumExp(), e);
+            throw new SleException(" No se ha podido comprobar si existe el expediente " + licitacion.getNumExp() + ". " + DebugOperations.getLastCauseMessage(e));
         }
         
         if (expediente != null) {
@@ -290,7 +291,10 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
         }
 
         // When the procedure type lookup returns null, none of the validations below run and
-        // nothing is stored. The method still returns normally.
+        // nothing is stored. The method then throws SleException.
+        if (procedimiento == null) {
+            throw new SleException(" No se ha podido obtener el tipo de procedimiento del expediente.");
+        }
         if (procedimiento != null) {
             // Comprobación del Código IW
             if(BasicTypesOperations.equals(licitacion.getCodigoIW(), null)||BasicTypesOperations.equals(licitacion.getCodigoIW(), "")
@@ -367,6 +371,10 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                 // The expected format is "dd/MM/yyyy HH:mm", for example "31/12/2030 18:00". The
                 // initial new Date() is always replaced by the parse result.
                 fecha = DateOperations.toDate(licitacion.getFecFinDePlazo(), "dd/MM/yyyy HH:mm");
+                if(BasicTypesOperations.equals(fecha, null)){
+                    log.debug(".crearExpedienteGestor_tx(). Se ha producido un error parseando la fecha de fin de plazo: " + licitacion.getFecFinDePlazo());
+                    throw new SleException(" Se ha producido un error en la fecha de fin de presentaci\u00f3n de ofertas: " + licitacion.getFecFinDePlazo() + ".");
+                }
 
                 if(!BasicTypesOperations.equals(fecha, null)){
                     // Que la fecha de fin de plazo nueva no sea anterior a la fecha actual
@@ -688,6 +696,10 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                 // Convertimos la fecha
                 Date fecha = new Date();
                 fecha = DateOperations.toDate(licitacion.getFecFinDePlazo(), "dd/MM/yyyy HH:mm");
+                if(BasicTypesOperations.equals(fecha, null)){
+                    log.debug(".modificarExpedienteGestor_tx(). Se ha producido un error parseando la fecha de fin de plazo: " + licitacion.getFecFinDePlazo());
+                    throw new SleException(" Se ha producido un error en la fecha de fin de presentaci\u00f3n de ofertas: " + licitacion.getFecFinDePlazo() + ".");
+                }
 
                 if(!BasicTypesOperations.equals(fecha, null)){
                     // Que la fecha de fin de plazo nueva no sea anterior a la fecha actual
@@ -709,7 +721,7 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                             // These opening-date limits are checked only when the file is not in
                             // state RE. When a postponed technical opening date exists, the new
                             // deadline must not be after it. Otherwise it is compared with the
-                            // postponed economic opening date. For example, a deadline of 10/05
+                            // postponed economic opening date, if any. For example, a deadline of 10/05
                             // 12:00 against a technical opening of 10/05 10:00 is rejected.
                             if(fecha.after(expediente.getFecTecnicaPospuesta())){
                                 log.debug(".modificarExpedienteGestor_tx(). La fecha de fin de plazo que se intenta modificar ( " + DateOperations.toString(fecha, "dd/MM/yyyy HH:mm")
@@ -724,7 +736,7 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
 
                         } else {
                             // La fecha de fin de plazo nueva no puede ser posterior a la fecha de apertura económica
-                            if(fecha.after(expediente.getFecEconomicaPospuesta())){
+                            if(expediente.getFecEconomicaPospuesta() != null && fecha.after(expediente.getFecEconomicaPospuesta())){
                                 log.debug(".modificarExpedienteGestor_tx(). La fecha de fin de plazo que se intenta modificar ( " + DateOperations.toString(fecha, "dd/MM/yyyy HH:mm")
                                         + " ) es posterior a la fecha de apertura de criterios subjetivos ( " + DateOperations.toString(expediente.getFecEconomicaPospuesta(), "dd/MM/yyyy HH:mm")
                                         + ")");
@@ -1389,6 +1401,9 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                            + " Petición procesada a las : " 
                            + DateOperations.toString(now, "dd/MM/yyyy HH:mm"));
                }
+           } else {
+               log.warn("iniciarAperturaNoCuantificables_tx(). No se ha encontrado el tipo de procedimiento del expediente " + callNumber);
+               throw new SleException(" No se ha podido obtener el tipo de procedimiento del expediente " + callNumber);
            }
            //* 4- Se registra la traza de auditoría
            final String mensaje = "Iniciada apertura criterios no cuantificables expediente";
@@ -1536,6 +1551,9 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                            + " Petición procesada a las : " 
                            + DateOperations.toString(now, "dd/MM/yyyy HH:mm"));
                }
+           } else {
+               log.warn("iniciarAperturaCuantificables_tx(). No se ha encontrado el tipo de procedimiento del expediente " + callNumber);
+               throw new SleException(" No se ha podido obtener el tipo de procedimiento del expediente " + callNumber);
            }
            //* 4- Se registra la traza de auditoría
            final String mensaje = "Iniciada apertura criterios cuantificables expediente";

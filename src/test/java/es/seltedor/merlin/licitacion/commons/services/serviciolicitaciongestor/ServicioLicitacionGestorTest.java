@@ -124,10 +124,28 @@ public class ServicioLicitacionGestorTest extends ContextTestSupport {
             // expected
         }
 
+        // A deadline that does not parse is refused, on creation and on change
+        LicitacionVO fechaMala = licitacion("GE-2");
+        fechaMala.setFecFinDePlazo("31-12-2030 18:00");
+        try {
+            servicio.crearExpedienteGestor_TX(fechaMala, Boolean.FALSE);
+            fail("fecha de fin de plazo erronea");
+        } catch (SleException e) {
+            // expected
+        }
+
         LicitacionVO cambio = new LicitacionVO();
         cambio.setTitExp("Suministro de toner");
         servicio.modificarExpedienteGestor_TX(cambio, "GE-1");
         assertEquals("Suministro de toner", callForTendersDao.findByCallNumber("GE-1").getTitExp());
+        cambio = new LicitacionVO();
+        cambio.setFecFinDePlazo(fechaMala.getFecFinDePlazo());
+        try {
+            servicio.modificarExpedienteGestor_TX(cambio, "GE-1");
+            fail("fecha de fin de plazo erronea");
+        } catch (SleException e) {
+            // expected
+        }
 
         servicio.borrarExpedienteGestor_TX("GE-1");
         try {
