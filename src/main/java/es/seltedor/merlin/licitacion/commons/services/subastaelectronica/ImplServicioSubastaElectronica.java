@@ -549,6 +549,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
                                         if (fechaFinAux.after(dateInicio) && errors.isEmpty()) {
                                             errors.add("fechaInicio", new ActionMessage("label.fechasSubastas"));
                                         }
+                                        fechaFinAux = dateFin;
                                     }
 
                                     if (errors.isEmpty()) {
@@ -1158,6 +1159,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 		}catch (Exception e) {
 			log.error(new StringBuilder("iniciarFaseSubasta_TX()."
 					+ " Se ha producido un error cambiando el estado del expediente a 'SE' para el idExpediente: ").append(idExpediente).toString(), e);
+			throw new SleException("iniciarFaseSubasta_TX().Excepcion no controlada cambiando el estado del expediente: ", e, this);
 		}		
 		
 		// Update the amended dates of each auction depending on its closing mode
@@ -1326,6 +1328,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 
 			}catch(Exception e){
 				log.error("mostrarInformacionPuja_RO(). Se ha producido un error buscando la información sobre las ofertas presentadas para el idExpediente: " + idExpediente + " para la empresa con cif: " + cifEmp + " para el lote: " + lotsVO.get(i).getCodigoLote(), e);
+				listaOfertas = null;
 			}
 			if ((listaOfertas != null) && (listaOfertas.size()>0) && (BasicTypesOperations.equals(listaOfertas.get(0).getCalificacionPlic(), "1"))){
 				lotesAceptados.add(listaOfertas.get(0).getCodigoLote());
@@ -1700,12 +1703,15 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
             }
         } catch (InternalErrorException e) {
             log.error("Se ha producido un error buscando la subasta a la que se va a pujar.");
+            codigoError = 1;
         } catch (StaleUpdateException e) {
             log.error(new StringBuilder("Se ha producido un error actualizando el objeto de la subasta: ").
                     append(auction.getAuctionId()).toString(),e);
+            codigoError = 1;
         } catch (IntegrityViolationAttemptedException e) {
             log.error(new StringBuilder("Se ha producido un error actualizando el objeto de la subasta: ").
                     append(auction.getAuctionId()).toString(),e);
+            codigoError = 1;
         }
 
         try {
@@ -1748,7 +1754,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
         puja.setBaja("0");
         // Creamos el xml a partir de los datos previos al sellado
         xmlPuja.append(crearXmlPuja(puja));
-        Long idPuja = new Long(0);
+        Long idPuja = null;
         try {
             // The generated id is also set on the entity because selladoTiempoPuja later updates
             // this same object.
@@ -1971,7 +1977,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
                     } else if(!BasicTypesOperations.equals(pujasMismoValor.get(i).getCifEmp(),miPuja.getCifEmp())){
                         if(compararCriteriaBid(miPuja,pujasMismoValor.get(i)) && !salioMiPuja){
                             //Se pone por encima de la otra puja
-                            if(miPosicion>=0) miPosicion = miPosicion-1;
+                            if(miPosicion>0) miPosicion = miPosicion-1;
                         } else if(!compararCriteriaBid(miPuja,pujasMismoValor.get(i)) && salioMiPuja){
                             //Se pasa a estar por debajo
                             miPosicion = miPosicion+1;
@@ -2060,8 +2066,8 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 
         if ((listaPujasRestantes != null) && (listaPujasRestantes.size() > 0)) {
             Set<String> cifs = new HashSet<String>();
-            // These scores are set once per call, not per company: when an offer has a null score,
-            // the value from the previous offer, possibly of another company, stays in use.
+            // These scores are reset for each company: when an offer has a null score, the value
+            // from an earlier offer of the same company, or 0, stays in use.
             Double puntuacionEconomica = new Double(0);
             Double puntuacionTecnica = new Double(0);
             Double puntuacionTotal = 0D;
@@ -2070,6 +2076,9 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 
                 if (!cifs.contains(listaPujasRestantes.get(i).getCifEmp())) {
                     BidVO pujaVO = new BidVO();
+                    puntuacionEconomica = new Double(0);
+                    puntuacionTecnica = new Double(0);
+                    puntuacionTotal = 0D;
 
                     List<TenderLots> lOfertas = tenderLotsDao.obtenerOfertasLote(listaPujasRestantes.get(i).getIdExpediente(),
                             listaPujasRestantes.get(i).getCifEmp(), listaPujasRestantes.get(i).getCodigoLote());
@@ -2133,8 +2142,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
                         puntuacionTotal = listaPujasRestantes.get(i).getPuntuacion();
                     }
                     // Worked example: technical 30, economic 50 and bid score 10 give a total of
-                    // 90. A null bid score reuses the last non-null one seen in this call,
-                    // starting from 0.
+                    // 90. A null bid score counts as 0.
                     Double total = puntuacionTecnica + puntuacionEconomica + puntuacionTotal;
                     pujaVO.setPuntuacionTotal(total);
                     pujaVO.setCreationDate(listaPujasRestantes.get(i).getCreationDate());
@@ -3541,6 +3549,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
             }
         } catch (Exception e) {
             log.error("Error ImplServicioSubastaElectronica.updateBidScore " + idBid, e);
+            throw new RuntimeException(e);
         }
     }
 

@@ -171,5 +171,13 @@ public class ServicioSubastaElectronicaTest extends ContextTestSupport {
         assertTrue(servicio.validarAdjudicacion_TX(adjudicacion));
         assertEquals("FL", callLotsDao.findByPrimaryKey(id, "0").getLotState());
         assertEquals(800D, tenderLotsDao.findByPrimaryKey(id, "B2222222B", "0", 1).getImpAdjudicado(), 0);
+
+        // A company without an economic score does not take that of the company listed before it
+        TenderLots ofertaA = tenderLotsDao.findByPrimaryKey(id, "A1111111A", "0", 1);
+        ofertaA.setStrictScore(40D);
+        tenderLotsDao.update(ofertaA);
+        List<BidVO> vista = servicio.rellenarListaPujas_RO(Arrays.asList(ultima, servicio.ultimaPujaPresentada_RO(auctionId, "0", "B2222222B")));
+        assertEquals(0D, vista.get(1).getPuntuacionEconomica(), 0);
+        assertEquals(95D, vista.get(1).getPuntuacionTotal(), 0);
     }
 }
