@@ -39,7 +39,7 @@ public class FormulaHelper
 	 * Static cache keyed by criterion id and shared by all callers. Entries leave only through
 	 * suprimirValoresFormulasCache.
 	 */
-	private static HashMap<Long, HashMap<String, Double>> valoresExpediente = new HashMap<Long, HashMap<String, Double>>();
+	private static final HashMap<Long, HashMap<String, Double>> valoresExpediente = new HashMap<Long, HashMap<String, Double>>();
 	
 
 	//Comprueba si la formula es una formula estandar
@@ -143,7 +143,12 @@ public class FormulaHelper
 		HashMap<String, Double> mapaValores = new HashMap<String, Double>();
 		Double resultado = null;
 		
-		if (valoresExpediente.get(elementoFormula.getIdCriteria()) == null)
+		HashMap<String, Double> mapaCache;
+		synchronized (valoresExpediente)
+		{
+			mapaCache = valoresExpediente.get(elementoFormula.getIdCriteria());
+		}
+		if (mapaCache == null)
 		{
 			if (log.isDebugEnabled())
 			{
@@ -201,7 +206,10 @@ public class FormulaHelper
 				// MAXLIC 60, MINLIC 10 and MEDLIC 35.
 				mapaValores.put("MEDLIC", (valorMaximo + valorMinimo) / 2);
 				//Almacenamos en cache para futuras referencias
-				valoresExpediente.put(elementoFormula.getIdCriteria(), mapaValores);
+				synchronized (valoresExpediente)
+				{
+					valoresExpediente.put(elementoFormula.getIdCriteria(), mapaValores);
+				}
 			}
 		}
 		else
@@ -211,7 +219,7 @@ public class FormulaHelper
 				log.debug("Encontrado en cache los valores para el criterio " + elementoFormula.getIdCriteria());
 			}
 			//Se cogen los valores de cache
-			mapaValores = valoresExpediente.get(elementoFormula.getIdCriteria());
+			mapaValores = mapaCache;
 		}
 		// VARIABLE is never put in the map, so its value here is always null.
 		resultado = mapaValores.get(elementoFormula.getItemCode());
@@ -229,7 +237,10 @@ public class FormulaHelper
 			// the error is logged and the cached values stay.
 			for (CriteriaLots criterio : criteriaLotsDao.findBy(idExpediente, null, CriteriaTypeEnum.CUANTIFICABLE, null, true, -1, -1))
 			{
-				valoresExpediente.remove(criterio.getCriteriaId());
+				synchronized (valoresExpediente)
+				{
+					valoresExpediente.remove(criterio.getCriteriaId());
+				}
 			}
 		}
 		catch (InternalErrorException e)
