@@ -806,7 +806,7 @@ public class ImplServicioValoracionAutomatica implements ServicioValoracionAutom
             criterioSubasta = criteriosLote.get(0);
         }
         List<CriteriaBid> listaCriterios = criteriaBidDao.listaLastCriteriaBid(criterioSubasta.getIdExpediente(), cifEmpresa, criterioSubasta.getCodigoLote(), idVariante);
-        CriteriaBid criterioOferta = new CriteriaBid();
+        CriteriaBid criterioOferta = null;
         if (BasicValidations.hasElements(listaCriterios)) {
             for (CriteriaBid criterio : listaCriterios) {
                 if (BasicTypesOperations.equals(criterio.getIdCriteria(), criterioSubasta.getCriteriaId())) {
@@ -814,7 +814,9 @@ public class ImplServicioValoracionAutomatica implements ServicioValoracionAutom
                     break;
                 }
             }
-        } else {
+        }
+        if (criterioOferta == null) {
+            criterioOferta = new CriteriaBid();
             // Debemos crearlo, pero debemos saber por qué puja está
             // Recuperamos la bid del lote
             BidSearch busqueda = new BidSearch();
@@ -822,7 +824,7 @@ public class ImplServicioValoracionAutomatica implements ServicioValoracionAutom
             busqueda.setCodigoVariante(BasicTypesOperations.safeToString(idVariante));
             busqueda.setCodigoLote(criterioSubasta.getCodigoLote());
             busqueda.setIdExpediente(criterioSubasta.getIdExpediente());
-            // When no bid criteria exist yet, the new one is attached to the highest idBid,
+            // When no bid criterion exists yet for this criterion, the new one is attached to the highest idBid,
             // because the bids are sorted by idBid descending. At least one bid must exist for the
             // variant.
             List<Bid> pujas = bidDao.findBy(busqueda, "idBid", OrderDirectionEnum.DESCENDANT, -1, -1);
