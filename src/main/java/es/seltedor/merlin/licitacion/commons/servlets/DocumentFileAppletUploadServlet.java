@@ -213,6 +213,9 @@ public class DocumentFileAppletUploadServlet extends HttpServlet {
             _log.warn(".saveFile() No se ha podido guardar el documento " + po, e);
         }
 
+        if (po == null)
+            po = vo;
+
         // Free heavy unneeded info
         po.freeHeavyFields();
 
