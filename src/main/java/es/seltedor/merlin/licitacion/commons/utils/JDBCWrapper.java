@@ -13,6 +13,7 @@ public class JDBCWrapper extends GenericWrapper {
     Logger log = Logger.getLogger(JDBCWrapper.class);
 
     public JDBCWrapper(String dataSourceName) {
+		m_dataSourceName = dataSourceName;
 		if(USE_HIBERNATE_JDBC_WRAPPER){            
             hibernateJdbcWrapper = new SpringHibernateJdbcWrapper();
 		}        
