@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
  */
 public class PoliticaFirma implements Serializable {
 
-    Logger log = Logger.getLogger(PoliticaFirma.class);
+    static Logger log = Logger.getLogger(PoliticaFirma.class);
 
     private String codigo = null;
     private String denominacion = null;
