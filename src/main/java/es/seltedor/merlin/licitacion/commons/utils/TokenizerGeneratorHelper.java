@@ -50,7 +50,7 @@ public class TokenizerGeneratorHelper implements Serializable {
             anadirOpcion(result, OPCION_CONSULTAR, traductor);
             if (BasicTypesOperations.equals(codEstado, Constantes.ESTADOLIC_PLAZO_PRESENTACION)
                     && !"S".equals(oferta.getEnvioCompleto())
-                    && expediente.getFecAmpPlazoPresen() != null && expediente.getFecAmpPlazoPresen().after(new Date())) {
+                    && (expediente.getFecAmpPlazoPresen() == null || expediente.getFecAmpPlazoPresen().after(new Date()))) {
                 anadirOpcion(result, OPCION_CONTINUAR_ENVIO, traductor);
             }
             if (BasicTypesOperations.equals(codEstado, Constantes.ESTADOLIC_PENDIENTE_OFERTA_FINAL)
