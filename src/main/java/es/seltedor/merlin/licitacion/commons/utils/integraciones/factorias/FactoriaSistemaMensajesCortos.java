@@ -101,7 +101,12 @@ public class FactoriaSistemaMensajesCortos {
     }
 
     private static SistemaMensajesCortos getSpringBean(String beanKey) {
-        SistemaMensajesCortos result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, SistemaMensajesCortos.class);
+        SistemaMensajesCortos result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, SistemaMensajesCortos.class);
+        } catch (RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }
