@@ -37,6 +37,10 @@ public class ParserRegistroContratistas {
         String xpath = "/empresaregcontratista/TIPOXML";
         String value = parser.getNodeValue(parser.buscarNodo(docEmpresa, xpath));
         log.debug("TIPOXML = " + value);
+        if (value == null) {
+            log.error("Error al parsear <empresaregcontratistas>: falta TIPOXML");
+            throw new SleException("Error al parsear <empresaregcontratistas>: falta TIPOXML");
+        }
 
         // The status check runs before any field is read, so a KO reply never produces a partial
         // VO. The match ignores case, so "ko" also fails.
@@ -118,6 +122,10 @@ public class ParserRegistroContratistas {
         String xpath = "/empresaregcontratista/TIPOXML";
         String value = parser.getNodeValue(parser.buscarNodo(docEmpresa, xpath));
         log.debug("TIPOXML = " + value);
+        if (value == null) {
+            log.error("Error al parsear <empresaregcontratistas>: falta TIPOXML");
+            throw new SleException("Error al parsear <empresaregcontratistas>: falta TIPOXML");
+        }
 
         if ("KO".equals(value.toUpperCase())) {
             xpath = "/empresaregcontratista/codigoerror";
