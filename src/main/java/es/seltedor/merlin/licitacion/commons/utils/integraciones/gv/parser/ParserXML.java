@@ -59,7 +59,7 @@ public class ParserXML {
 
 		// When no element has this name the result is the marker string "tag no existe", not null;
 		// an element with no children gives null.
-		if (nodos.getLength() > 0) {
+		if (nodo != null) {
 			NodeList children = nodo.getChildNodes();
 
 			if (children.getLength() != 0)
@@ -512,8 +512,8 @@ public class ParserXML {
 			final XMLSerializer serializer = new XMLSerializer(os, ouputFormat);
 			serializer.serialize(xmlDocument);
 
-			// The bytes are decoded with the platform default charset.
-			return new String(os.toByteArray());
+			// The bytes are decoded with the encoding the serializer wrote.
+			return new String(os.toByteArray(), ouputFormat.getEncoding());
 
 		} catch (final Exception e) {
 			log.error("Error al serializar el documento en document2String", e);
