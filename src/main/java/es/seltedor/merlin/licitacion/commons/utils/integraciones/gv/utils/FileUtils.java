@@ -64,7 +64,7 @@ public abstract class FileUtils {
 			throw new SleException("No se ha podido crear el fichero", ioe, null);
 		}
 
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 
 		try {
 			fos = new FileOutputStream(temp);
@@ -90,6 +90,14 @@ public abstract class FileUtils {
 			throw new SleException(
 					"Error al escribir el contenido al fichero temporal", ioe,
 					null);
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					log.warn("No se pudo cerrar el fichero " + temp.getName(), e);
+				}
+			}
 		}
 
 		// The file is returned even when deleteOnExit was set, so callers must finish with it
