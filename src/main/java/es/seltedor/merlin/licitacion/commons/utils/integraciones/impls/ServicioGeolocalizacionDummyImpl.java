@@ -368,11 +368,15 @@ public class ServicioGeolocalizacionDummyImpl implements ServicioGeolocalizacion
 
       StringBuilder tmp = new StringBuilder();
       BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-      String line;
-      // readLine drops the line breaks. JSON does not need them between tokens, so the joined text
-      // is still the same document.
-      while ((line = in.readLine()) != null) {
-        tmp.append(line);
+      try {
+        String line;
+        // readLine drops the line breaks. JSON does not need them between tokens, so the joined text
+        // is still the same document.
+        while ((line = in.readLine()) != null) {
+          tmp.append(line);
+        }
+      } finally {
+        in.close();
       }
 
       // A response that is a JSON array or a bare value makes this cast throw, and that counts as
@@ -493,9 +497,13 @@ public class ServicioGeolocalizacionDummyImpl implements ServicioGeolocalizacion
 
       StringBuilder tmp = new StringBuilder();
       BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-      String line;
-      while ((line = in.readLine()) != null) {
-        tmp.append(line);
+      try {
+        String line;
+        while ((line = in.readLine()) != null) {
+          tmp.append(line);
+        }
+      } finally {
+        in.close();
       }
 
       JSONObject json = (JSONObject) JSONSerializer.toJSON(tmp.toString());
@@ -566,9 +574,13 @@ public class ServicioGeolocalizacionDummyImpl implements ServicioGeolocalizacion
 
       StringBuilder tmp = new StringBuilder();
       BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-      String line;
-      while ((line = in.readLine()) != null) {
-        tmp.append(line);
+      try {
+        String line;
+        while ((line = in.readLine()) != null) {
+          tmp.append(line);
+        }
+      } finally {
+        in.close();
       }
 
       JSONObject jsonGlobalObj = (JSONObject) JSONSerializer.toJSON(tmp.toString());
