@@ -880,6 +880,10 @@ public class DatosNotificacionVO implements Serializable,Comparable<DatosNotific
                                              toUpperCase());
     }
 
+    public int hashCode() {
+        return getKey().toUpperCase().hashCode();
+    }
+
 
 	public String getIdPublicacion() {
 		return idPublicacion;
@@ -1145,8 +1149,8 @@ public class DatosNotificacionVO implements Serializable,Comparable<DatosNotific
 		}
 		else if(this.numOrden.equals("6")) //por fecha de registro
 		{
-			// When either date is missing, the result depends only on the direction: -1 for
-			// ascending and 1 otherwise, whichever side is null.
+			// A missing date sorts first when ascending and last otherwise; two missing dates
+			// compare equal.
 			if(this.getFechaRegistro()!=null && o.getFechaRegistro()!=null)
 			{
 				if(this.ordenAscDes.equals("2"))				
@@ -1154,10 +1158,12 @@ public class DatosNotificacionVO implements Serializable,Comparable<DatosNotific
 				else
 					return o.getFechaRegistro().compareTo(this.getFechaRegistro());
 			}
+			else if(this.getFechaRegistro()==o.getFechaRegistro())
+				return 0;
 			else if(this.ordenAscDes.equals("2"))
-				return -1;
+				return this.getFechaRegistro()==null ? -1 : 1;
 			else
-				return 1;
+				return this.getFechaRegistro()==null ? 1 : -1;
 		}
 		
 		
