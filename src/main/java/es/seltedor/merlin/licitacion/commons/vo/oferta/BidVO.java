@@ -377,16 +377,23 @@ public class BidVO implements Serializable, Comparable {
 
 	@Override
 	public int compareTo(Object objeto) {
-		try {
-			BidVO puja = (BidVO) objeto;
-			if (this.getRazonSocial().compareTo(puja.getRazonSocial()) == 0) {
-				return getCreationDate().compareTo(puja.getCreationDate());
-			} else {
-				return this.getRazonSocial().compareTo(puja.getRazonSocial());
-			}
-		} catch (Exception e) {
+		BidVO puja = (BidVO) objeto;
+		int resultado = compararNulos(this.getRazonSocial(), puja.getRazonSocial());
+		if (resultado == 0) {
+			return compararNulos(getCreationDate(), puja.getCreationDate());
+		} else {
+			return resultado;
 		}
-		return 0;
+	}
+
+	private static <T extends Comparable<T>> int compararNulos(T a, T b) {
+		if (a == null) {
+			return b == null ? 0 : -1;
+		}
+		if (b == null) {
+			return 1;
+		}
+		return a.compareTo(b);
 	}
 
 	public Double getPuntuacionTecnica() {
