@@ -58,14 +58,28 @@ public class PuntuacionVO implements Serializable,Comparable, Cloneable{
 	public int compareTo(Object objeto) {
 		try {
 			PuntuacionVO puntuacion=(PuntuacionVO)objeto;
-			if(getRazonSocial().compareTo(puntuacion.getRazonSocial())==0){
-				return getCreationDate().compareTo(puntuacion.getCreationDate());	
+			int comparacion = compararNulos(getRazonSocial(), puntuacion.getRazonSocial());
+			if(comparacion==0){
+				return compararNulos(getCreationDate(), puntuacion.getCreationDate());	
 			}
-			return getRazonSocial().compareTo(puntuacion.getRazonSocial());	
+			return comparacion;	
 		} catch (Exception e) {
 			return 0;
 		}
 		
+	}
+
+	private static <T extends Comparable<T>> int compararNulos(T a, T b) {
+		if (a == b) {
+			return 0;
+		}
+		if (a == null) {
+			return -1;
+		}
+		if (b == null) {
+			return 1;
+		}
+		return a.compareTo(b);
 	}
 
 	public Long getIdPuntuacion() {
