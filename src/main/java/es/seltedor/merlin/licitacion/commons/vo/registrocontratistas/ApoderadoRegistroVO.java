@@ -172,4 +172,26 @@ public class ApoderadoRegistroVO implements Serializable {
 		}		
 		return false;
 	}
+
+	/**
+	 * Consistent with equals: built from nif, tipo and fecha, ignoring case.
+	 */
+	@Override
+	public int hashCode() {
+		int result = hashIgnoreCase(this.getNif());
+		result = 31 * result + hashIgnoreCase(this.getTipo());
+		result = 31 * result + hashIgnoreCase(this.getFecha());
+		return result;
+	}
+
+	private static int hashIgnoreCase(String s) {
+		if (s == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < s.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
+	}
 }
