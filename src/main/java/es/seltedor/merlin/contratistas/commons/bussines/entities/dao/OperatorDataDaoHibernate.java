@@ -1161,7 +1161,7 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
             montarWhere(operatorDataConsulta, params, where, busquedaEstricta);
 
             // 3. Filtramos por estados, si es que hay
-            if (estados != null) {
+            if (estados != null && !estados.isEmpty()) {
                 where.append("AND c.estado.idEstado IN ( ");
                 // Adds one placeholder per state and closes the parenthesis after the last one.
                 // For two states the text is "IN (  ?, ?)" and both ids are added to params in
