@@ -9,18 +9,22 @@ import static org.junit.Assert.assertTrue;
 import es.seltedor.merlin.contratistas.ContratistasTestSupport;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Accreditation;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.AccreditationType;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.AddressRequest;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.AttachedDocument;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.CallStatus;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.CorporatePurpose;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.CorporatePurposeTypes;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.Country;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorData;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorDataRequest;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Purpose;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Signature;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.State;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Tender;
+import es.seltedor.merlin.licitacion.commons.business.entities.economicOperator.EconomicOperatorSearch;
 
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -42,6 +46,8 @@ public class RegistroContratistasDaoTest extends ContratistasTestSupport {
     @Autowired private PurposeDao escrituras;
     @Autowired private SignatureDao firmas;
     @Autowired private TenderDao ofertas;
+    @Autowired private EconomicOperatorDao operadoresEconomicos;
+    @Autowired private AddressRequestDao direccionesSolicitadas;
 
     @Test
     public void datosDeOperadoresSolicitudesYApoderados() throws Exception {
@@ -78,6 +84,34 @@ public class RegistroContratistasDaoTest extends ContratistasTestSupport {
         OperatorData datos = empresa("B20000005", "RC-20000005", 1L, "39999999D", "40000000X");
 
         assertNull(operadores.findByEconomicId(datos.getEconomicOperator().getIdentificador()));
+    }
+
+    @Test
+    public void empresasConSolicitudDeModificacionYSuDireccionSinProvincia() throws Exception {
+        OperatorData datos = empresa("B20000006", "RC-20000006", 4L, "41111111Z", "42222222H");
+        OperatorData sinSolicitud = empresa("B20000007", "RC-20000007", 4L, "43333333E", "46666666B");
+        OperatorDataRequest solicitud = new OperatorDataRequest();
+        solicitud.setEconomicOperator(datos.getEconomicOperator());
+        solicitud.setOperatorDataProcess(datos);
+        solicitud.setEstado(new State(1L));
+        solicitud.setFechaCreacion(new Date());
+        Country espania = new Country();
+        espania.setIdentificador(67L);
+        AddressRequest sede = new AddressRequest();
+        sede.setOperatorDataRequest(solicitud);
+        sede.setIdTipoDireccion(1L);
+        sede.setPais(espania);
+        guardar(solicitud, sede);
+
+        assertEquals(sede.getIdDireccion(), direccionesSolicitadas.getAddress(solicitud.getIdOperatorData(), 1L).getIdDireccion());
+        assertEquals(1, direccionesSolicitadas.getOperatorAddress(solicitud.getIdOperatorData()).size());
+
+        EconomicOperatorSearch conSolicitud = new EconomicOperatorSearch();
+        conSolicitud.setsolicitudRT(true);
+        List<Long> ids = operadoresEconomicos.idsEmpresa(conSolicitud, false);
+        assertTrue(ids.contains(datos.getEconomicOperator().getIdentificador()));
+        assertFalse(ids.contains(sinSolicitud.getEconomicOperator().getIdentificador()));
+        assertEquals(Long.valueOf(ids.size()), operadoresEconomicos.idsEmpresa(conSolicitud, true).get(0));
     }
 
     @Test
