@@ -67,12 +67,13 @@ public class CPACodesDaoHibernate extends SimpleSpringHibernateDao<CPACodes, Str
 			if (materiaCPA == null)
 				throw new RegistroNoEncontradoException(
 						"No encontrado CPACode por codigo", codigoTipoCPA);
-			// These language names are Spanish words. "Euskera" reads the Galician column,
-			// "Ingles" the English one, and any other value the Spanish one.
-			if (BasicTypesOperations.equals(idioma, "Euskera")) {
+			// These language names are Spanish words, compared case-insensitively as in
+			// getSearchCriterion. "Gallego" and "Euskera" read the Galician column, "Ingles" the
+			// English one, and any other value the Spanish one.
+			if (BasicTypesOperations.equalsIgnoreCase(idioma, "Gallego") || BasicTypesOperations.equalsIgnoreCase(idioma, "Euskera")) {
 				return materiaCPA.getDenomGL();
 			}
-			if (BasicTypesOperations.equals(idioma, "Ingles")) {
+			if (BasicTypesOperations.equalsIgnoreCase(idioma, "Ingles")) {
 				return materiaCPA.getDenomEN();
 			}
 			return materiaCPA.getDenomES();
