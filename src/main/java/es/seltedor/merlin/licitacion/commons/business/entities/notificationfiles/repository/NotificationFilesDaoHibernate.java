@@ -105,7 +105,7 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
     public List<NotificationFiles> getExpedientes(String departamento,String idAreaNotif,Long idProcedimiento) throws Exception{
         // Each optional filter appends its placeholder and its value together, so params stays in
         // placeholder order. An empty or "-1" area and a procedure of -1 add no filter. On a query
-        // error this logs and returns null.
+        // error this logs and rethrows.
         List<NotificationFiles> lista = null;
         StringBuffer query = new StringBuffer();
         ArrayList<Object> params = new ArrayList<Object>();
@@ -129,6 +129,7 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
         }
         catch(Exception e){
             log.error("Error al intentar realizar la operación",e);
+            throw e;
         }
         return lista;
     }
