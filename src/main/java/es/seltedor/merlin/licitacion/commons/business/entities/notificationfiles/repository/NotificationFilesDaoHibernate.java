@@ -39,9 +39,8 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
     
     @Override
    public NotificationFiles findByPrimaryKey(Long expedienteId) throws RegistroNoEncontradoException{
-        // Only records with dropped "0" are returned, and only the first of them. A query error
-        // and an empty result both end in RegistroNoEncontradoException, so callers cannot tell
-        // the two apart.
+        // Only records with dropped "0" are returned, and only the first of them. An empty result
+        // ends in RegistroNoEncontradoException; a query error is rethrown.
         DetachedCriteria criteria = DetachedCriteria.forClass(NotificationFiles.class);
         List<NotificationFiles> lista = null;
         try{
@@ -51,7 +50,7 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
             lista = template.findByCriteria(criteria);
         }
         catch(Exception e){
-            throw new RegistroNoEncontradoException("Expediente no encontrado por Id");
+            throw new RuntimeException(e);
         }
         if (lista == null || lista.isEmpty())
             throw new RegistroNoEncontradoException("Expediente no encontrado por Id");
