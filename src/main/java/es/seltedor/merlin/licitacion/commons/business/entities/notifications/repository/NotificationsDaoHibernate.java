@@ -2080,7 +2080,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         } else {
         // Si la notificacion es de Licitaciones:
             query.append(", CallForTenders as t where t.idExpediente=n.idExpediente and UPPER(t.numExp) LIKE ? ");
-            params.add(new StringBuilder("%").append(numExp.toUpperCase().trim()).append("%").toString());
+            params.add(new StringBuilder("%").append(numExp == null ? "" : numExp.toUpperCase().trim()).append("%").toString());
         }
         // Every branch above has already opened a where clause, so this always continues it.
         // tipoProcedimiento is bound last, after all branch parameters, as the number idProcedure
