@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import es.seltedor.ContextTestSupport;
 import es.seltedor.merlin.licitacion.commons.business.entities.agreementdraft.AgreementDraft;
 import es.seltedor.merlin.licitacion.commons.business.entities.agreementdraft.repository.AgreementDraftDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.calldocuments.repository.CallDocumentsDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.callfortenders.CallForTenders;
 import es.seltedor.merlin.licitacion.commons.business.entities.callfortenders.repository.CallForTendersDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.communications.Communications;
@@ -17,7 +18,10 @@ import es.seltedor.merlin.licitacion.commons.business.entities.contracts.reposit
 import es.seltedor.merlin.licitacion.commons.business.entities.droptenderrequest.DropTenderRequest;
 import es.seltedor.merlin.licitacion.commons.business.entities.droptenderrequest.repository.DropTenderRequestDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenderdocuments.HistoryTenderDocuments;
+import es.seltedor.merlin.licitacion.commons.business.entities.historytenderdocuments.HistoryTenderDocumentsSearch;
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenderdocuments.repository.HistoryTenderDocumentsDao;
+import es.seltedor.merlin.licitacion.commons.business.entities.historytenderdocumentsattached.HistoryTenderDocumentsAttachedSearch;
+import es.seltedor.merlin.licitacion.commons.business.entities.historytenderdocumentsattached.repository.HistoryTendersDocumentsAttachedDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenderfragments.HistoryTenderFragments;
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenderfragments.repository.HistoryTenderFragmentsDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenderlots.HistoryTenderLots;
@@ -52,6 +56,8 @@ public class HistoryDaosTest extends ContextTestSupport {
 
     @Autowired private HistoryTendersDao historyTendersDao;
     @Autowired private HistoryTenderDocumentsDao historyTenderDocumentsDao;
+    @Autowired private HistoryTendersDocumentsAttachedDao historyTenderDocumentsAttachedDao;
+    @Autowired private CallDocumentsDao callDocumentsDao;
     @Autowired private HistoryTenderFragmentsDao historyTenderFragmentsDao;
     @Autowired private HistoryTenderLotsDao historyTenderLotsDao;
     @Autowired private HistoryTenderTicketsDao historyTenderTicketsDao;
@@ -102,6 +108,15 @@ public class HistoryDaosTest extends ContextTestSupport {
         doc.setDoc(new byte[] {7});
         historyTenderDocumentsDao.create(doc);
         assertArrayEquals(new byte[] {7}, historyTenderDocumentsDao.findByPrimaryKey(first.getTenderId(), "A", 1, CALL, CIF).getDoc());
+        // blank entries in the list of history types are left out
+        HistoryTenderDocumentsSearch docs = new HistoryTenderDocumentsSearch();
+        docs.setTenderId(first.getTenderId());
+        docs.setHistoryType(new String[] {"no", ""});
+        assertEquals(Long.valueOf(1), historyTenderDocumentsDao.countBy(docs));
+        HistoryTenderDocumentsAttachedSearch attached = new HistoryTenderDocumentsAttachedSearch();
+        attached.setTenderId(first.getTenderId());
+        attached.setHistoryType(new String[] {"", "no"});
+        assertEquals(Long.valueOf(0), historyTenderDocumentsAttachedDao.countBy(attached));
 
         HistoryTenderFragments fragment = new HistoryTenderFragments();
         fragment.setTenderId(first.getTenderId());
@@ -152,6 +167,40 @@ public class HistoryDaosTest extends ContextTestSupport {
         assertEquals(Long.valueOf(2), historyTenderTicketsDao.countBy(tickets));
         tickets.setTenderId(second.getTenderId());
         assertEquals(Long.valueOf(1), historyTenderTicketsDao.countBy(tickets));
+    }
+
+    @Test
+    public void companiesOfAMilestoneWithTheirFragments() throws Exception {
+        CallForTenders cft = new CallForTenders();
+        cft.setNumExp("AH-FASE-1");
+        callForTendersDao.create(cft);
+        callDocumentsDao.create(cft.getIdExpediente(), "A", 1, "dni.pdf", "N", "S", 1, 1);
+        HistoryTenders ht = new HistoryTenders();
+        ht.setIdExpediente(cft.getIdExpediente());
+        ht.setCifEmp(CIF);
+        ht.setMilestoneId(9502L);
+        ht.setIndTelematica("S");
+        ht.setUltimaOferta("S");
+        ht.setEnvioCompleto("S");
+        historyTendersDao.create(ht);
+        HistoryTenderDocuments doc = new HistoryTenderDocuments();
+        doc.setTenderId(ht.getTenderId());
+        doc.setIdExpediente(cft.getIdExpediente());
+        doc.setCifEmp(CIF);
+        doc.setSobre("A");
+        doc.setCont(1);
+        historyTenderDocumentsDao.create(doc);
+        for (String puesto : new String[] {"P1", "P2"}) {
+            HistoryTenderFragments fragment = new HistoryTenderFragments();
+            fragment.setTenderId(ht.getTenderId());
+            fragment.setIdExpediente(cft.getIdExpediente());
+            fragment.setCifEmp(CIF);
+            fragment.setSobre("A");
+            fragment.setCont(1);
+            fragment.setPuestoComponente(puesto);
+            historyTenderFragmentsDao.create(fragment);
+        }
+        assertEquals(2, historyTendersDao.findEmpresasFase(9502L).get(0).getDocumentos().get(0).getFragmentos().size());
     }
 
     @Test
