@@ -86,6 +86,7 @@ public class CodeListsAndSettingsTest extends ContextTestSupport {
     translationDao.create(tr);
     assertEquals("Kaixo", translationDao.translate("label." + k, new Locale("eu", "ES")));
     assertNull(translationDao.translate("label." + k, new Locale("es")));
+    assertEquals("Kaixo", translationDao.findBy(new Locale("eu")).get("label." + k));
 
     Long oid = System.nanoTime() % 100000000;
     publicationTypeDao.create(oid, "Boletín Oficial " + k, "BO" + k, 1, new Date(), new Date());
