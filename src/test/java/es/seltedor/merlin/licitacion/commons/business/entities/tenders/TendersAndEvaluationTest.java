@@ -24,6 +24,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.tenderopeningaten
 import es.seltedor.merlin.licitacion.commons.business.entities.tenders.repository.TendersDao;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Test;
@@ -193,5 +194,6 @@ public class TendersAndEvaluationTest extends ContextTestSupport {
     assertEquals(1, milestoneEvaluationDao.empresasRechazadasEnApertura(first.getMilestoneId()).size());
     assertEquals(1, milestoneEvaluationDao.findByMilestoneId(first).size());
     assertTrue(milestoneEvaluationDao.findByMilestoneId(second).isEmpty());
+    assertTrue(milestoneEvaluationDao.findEvaluacionFases(call, Collections.<MilestoneDialogue>emptyList(), "B1").isEmpty());
   }
 }
