@@ -50,6 +50,10 @@ public class InterestedPartiesTest extends ContextTestSupport {
     assertEquals("Ana Pérez López", interestDao.getNombreInterestByNotifId(900L + ana.getIdInterest()));
     interestDao.updateDatosContacto(ana.getIdInterest(), "nuevo@sle.es", "611111111");
     assertEquals("nuevo@sle.es", interestDao.getNotificationInterestListByNotificationId(900L + ana.getIdInterest()).get(0).getEmail());
+    // every party of the notification, and none for a notification without parties
+    notificationInterestDao.create(900L + ana.getIdInterest(), rep.getIdInterest());
+    assertEquals(2, interestDao.getNotificationInterestListByNotificationId(900L + ana.getIdInterest()).size());
+    assertTrue(interestDao.getNotificationInterestListByNotificationId(-900L).isEmpty());
 
     interestDao.delete(interestDao.findByPrimaryKey(ana.getIdInterest()));
     assertNull(interestDao.findByPrimaryKey(ana.getIdInterest()).getIdInterest());
