@@ -28,6 +28,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.usersprofiles.rep
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 import es.seltedor.merlin.licitacion.commons.vo.notificacion.DatosNotificacionVO;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -129,6 +130,7 @@ public class NotificationsDaoTest extends ContextTestSupport {
     notificationsDao.update(read);
     assertEquals(1L, notificationsDao.countNotifComunicaciones(1L, Collections.singleton("B" + k), null, "documentación", null, null, null, null, null));
     assertEquals(1, notificationsDao.findNotifComunicaciones(1L, Collections.singleton("B" + k), null, null, null, null, null, null, null, 0, -1).size());
+    assertTrue(notificationsDao.findNotifComunicaciones(1L, Collections.singleton("B" + k), null, null, null, null, null, null, null, 1, 1).isEmpty());
     assertEquals(0L, notificationsDao.countNotifComunicaciones(1L, Collections.singleton("X" + k), null, null, null, null, null, null, null));
     // tray of the sent ones, in the read state
     assertEquals(1, notificationsDao.buscarEnviadasContratacion("exp-" + k, null, null, "0", null, null, null, null, null, null, 4, null, Boolean.FALSE).size());
@@ -152,6 +154,7 @@ public class NotificationsDaoTest extends ContextTestSupport {
     OperatorData operator = new OperatorData();
     operator.setEconomicOperator(eco);
     operator.setEstado(estado);
+    operator.setNombre("Ana");
     operator.setRazonSocial("Operador " + k);
     hibernateTemplate.save(operator);
     Integer gpaId = operator.getIdOperatorData().intValue();
@@ -162,9 +165,13 @@ public class NotificationsDaoTest extends ContextTestSupport {
     // consultation of the GPA notifications of the entity, of any type and state
     assertEquals(1, notificationsDao.buscarFiltroConsultaNotif("CA" + k, null, null, 2L, Long.valueOf(tipo), -1L, null, null, null, "",
         "gpa-" + k, null, null, null, null, Boolean.TRUE, null, null, null, null).size());
+    // no company nor registration number given, by the operator's first name
+    assertEquals(1, notificationsDao.buscarFiltroConsultaNotif("CA" + k, null, null, 2L, Long.valueOf(tipo), -1L, null, null, null, null,
+        null, null, "an", null, null, Boolean.TRUE, null, null, null, null).size());
     gpa.setEstadoNotif("4");
     notificationsDao.update(gpa);
     assertEquals(1, notificationsDao.buscarFiltroComunicaciones("2", "gpa-" + k, null, null).size());
+    assertTrue(notificationsDao.buscarFiltroComunicaciones("2", null, null, null).stream().anyMatch(n -> gpa.getIdNotificacion().equals(n.getIdNotificacion())));
 
     // UTE: a joint venture being created
     OperatorUte ute = new OperatorUte();
@@ -210,6 +217,10 @@ public class NotificationsDaoTest extends ContextTestSupport {
     List<DatosNotificacionVO> found = notificationsDao.buscarNotificaciones("-1", "DF" + k, area.toString(), proc, "-1", null, null, null, null, null,
         new Date(now.getTime() - 86400000L), new Date(now.getTime() + 86400000L), null);
     assertEquals(1, found.size());
+    // consultation of another procedure, registered today
+    String today = new SimpleDateFormat("dd/MM/yyyy").format(now);
+    assertEquals(1, notificationsDao.buscarFiltroConsultaNotif(null, null, null, proc, tipo, -1L, today, today, null, null,
+        null, null, null, null, null, null, null, null, null, null).size());
     // type and state are text; a read notification without registry number, of a consignment not processed
     assertEquals(1, notificationsDao.findByCriteria(proc, tipo, 4L, null, null, null, null, null, null, null, null).size());
     assertTrue(notificationsDao.getNotificationsConsigments().stream().anyMatch(n -> id.equals(n.getIdNotificacion())));
