@@ -393,6 +393,9 @@ public class HistoryTenderDocumentsDaoHibernate implements HistoryTenderDocument
      * in the query.
      */
     public List<DocumentoSobreVO> listaDocumentosExcluyeSobreB(List<Long> tenderId){
+        if (tenderId.isEmpty()) {
+            return new ArrayList<DocumentoSobreVO>();
+        }
         DetachedCriteria dc = DetachedCriteria.forClass(HistoryTenderDocuments.class);
         dc.add(Restrictions.in("tenderId", tenderId));
         List<HistoryTenderDocuments> lista = new ArrayList<HistoryTenderDocuments>();
