@@ -35,6 +35,9 @@ public class LegalAgentRequestDaoHibernate extends BaseDaoHibernate implements L
 			query.append("FROM LegalAgentRequest as l left outer join l.escrituraApoderamiento.documentoIdentificativo as documentoIdentificativo left outer join l.escrituraApoderamiento.documentoEscritura as documentoEscritura ");
 			query.append("WHERE l.datosOperador.idOperatorData = ? ");
 			params.add(idDatosOperador);
+			// The joins above are outer, so agents without a purpose are left out here; the ones
+			// whose type needs none come from buscarApoderadosSinPoderes.
+			query.append("and l.escrituraApoderamiento is not null ");
 			List lista = getHibernateTemplate().find(query.toString(), params.toArray());
             Iterator it = lista.iterator();
 			while (it.hasNext()) {
@@ -76,8 +79,9 @@ public class LegalAgentRequestDaoHibernate extends BaseDaoHibernate implements L
 	}
 	
 	/**
-	 * Returns the agents of the operator data whose type has purposeRequired exactly "N". A null
-	 * type or flag raises NullPointerException.
+	 * Returns the agents of the operator data that have no purpose recorded and whose type has
+	 * purposeRequired exactly "N", so agents already returned by the purpose query are not repeated.
+	 * A null type or flag raises NullPointerException.
 	 */
 	private List<LegalAgentRequest> buscarApoderadosSinPoderes(Long idDatosOperador) throws Exception{
 		List<LegalAgentRequest> listaSinPoderes = new ArrayList<LegalAgentRequest>();
@@ -88,6 +92,7 @@ public class LegalAgentRequestDaoHibernate extends BaseDaoHibernate implements L
 			query.append("FROM LegalAgentRequest as l ");
 			query.append("WHERE l.datosOperador.idOperatorData = ? ");
 			params.add(idDatosOperador);
+			query.append("and l.escrituraApoderamiento is null ");
 			List listaAux = getHibernateTemplate().find(query.toString(), params.toArray());
 			Iterator it = listaAux.iterator();
 			while (it.hasNext()) {

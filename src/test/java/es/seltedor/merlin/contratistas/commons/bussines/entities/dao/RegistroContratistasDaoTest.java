@@ -15,9 +15,13 @@ import es.seltedor.merlin.contratistas.commons.bussines.entities.CallStatus;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.CorporatePurpose;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.CorporatePurposeTypes;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Country;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.DocumentIdentificationType;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.LegalAgentRequest;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.LegalAgentType;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorData;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.OperatorDataRequest;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Purpose;
+import es.seltedor.merlin.contratistas.commons.bussines.entities.PurposeRequest;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Signature;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.State;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.Tender;
@@ -28,6 +32,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Registro de contratistas con sus DAOs: se guardan datos de operadores, solicitudes, apoderados,
@@ -48,6 +54,8 @@ public class RegistroContratistasDaoTest extends ContratistasTestSupport {
     @Autowired private TenderDao ofertas;
     @Autowired private EconomicOperatorDao operadoresEconomicos;
     @Autowired private AddressRequestDao direccionesSolicitadas;
+    @Autowired private LegalAgentRequestDao apoderadosSolicitados;
+    @Autowired private PlatformTransactionManager transacciones;
 
     @Test
     public void datosDeOperadoresSolicitudesYApoderados() throws Exception {
@@ -68,6 +76,43 @@ public class RegistroContratistasDaoTest extends ContratistasTestSupport {
         assertTrue(apoderados.existeApoderadoByIdentificador(datos.getIdOperatorData(), 1L, "31111111L"));
         assertFalse(apoderados.existeApoderadoByIdentificador(datos.getIdOperatorData(), 1L, "32222222Z"));
         assertTrue(autorizados.existeAutorizadoByIdentificador(datos.getIdOperatorData(), 1L, "32222222Z"));
+    }
+
+    @Test
+    public void apoderadosSinEscrituraObligatoriaDeUnaSolicitudSeListanUnaVez() throws Exception {
+        OperatorData datos = empresa("B20000008", "RC-20000008", 4L, "47777777M", "48888888Y");
+        OperatorDataRequest solicitud = new OperatorDataRequest();
+        solicitud.setEconomicOperator(datos.getEconomicOperator());
+        solicitud.setOperatorDataProcess(datos);
+        solicitud.setEstado(new State(1L));
+        solicitud.setFechaCreacion(new Date());
+        LegalAgentType administrador = new LegalAgentType(3L);
+        administrador.setDescripcion("Administrador unico");
+        administrador.setSeeAllContracts("S");
+        administrador.setPurposeRequired("N");
+        PurposeRequest escritura = new PurposeRequest();
+        escritura.setNotario("Notario");
+        guardar(solicitud, administrador, escritura);
+        // dos administradores unicos: 49999999F con escritura y 50000000G sin ella
+        for (String nif : new String[] {"49999999F", "50000000G"}) {
+            LegalAgentRequest apoderado = new LegalAgentRequest();
+            apoderado.setDatosOperador(solicitud);
+            apoderado.setTipoDocumentoIdentificador(new DocumentIdentificationType(1L));
+            apoderado.setDocumentoIdentificador(nif);
+            apoderado.setTipoApoderado(administrador);
+            apoderado.setEscrituraApoderamiento(nif.startsWith("4") ? escritura : null);
+            guardar(apoderado);
+        }
+
+        // en una transaccion, como desde los servicios: el tipo de apoderado se carga bajo demanda
+        final Long id = solicitud.getIdOperatorData();
+        assertEquals(Integer.valueOf(2), new TransactionTemplate(transacciones).execute(estado -> {
+            try {
+                return apoderadosSolicitados.buscarApoderados(id).size();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
     }
 
     @Test
