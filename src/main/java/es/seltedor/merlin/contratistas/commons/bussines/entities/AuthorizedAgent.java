@@ -64,7 +64,7 @@ public class AuthorizedAgent implements Serializable {
      */
     public void setTipoAutorizado(final AuthorizedAgentType tipoAutorizado) {
         this.tipoAutorizado = tipoAutorizado;
-        this.descripcionTipoAutorizado = tipoAutorizado.getDescripcion();
+        this.descripcionTipoAutorizado = tipoAutorizado == null ? null : tipoAutorizado.getDescripcion();
     }
 
     @Override
