@@ -194,11 +194,9 @@ public class LegalAgent implements Serializable, Comparable {
 	 */
 	public void setTipoApoderado(LegalAgentType tipoApoderado) {
 		this.tipoApoderado = tipoApoderado;
-		// The description is read from the type when it is set. No setter for
-		// descripcionTipoApoderado exists, so this is the only way the class changes it. A null
-		// argument throws NullPointerException, but only after tipoApoderado has already been set
-		// to null, which leaves the two fields out of step.
-		this.descripcionTipoApoderado = tipoApoderado.getDescripcion();
+		// The description is read from the type when it is set, and a null type clears it. No
+		// setter for descripcionTipoApoderado exists, so this is the only way the class changes it.
+		this.descripcionTipoApoderado = tipoApoderado == null ? null : tipoApoderado.getDescripcion();
 	}
 
 	/**
@@ -255,9 +253,8 @@ public class LegalAgent implements Serializable, Comparable {
 	public void setLimiteApoderamiento(LegalAgentRestriction limiteApoderamiento) {
 		this.limiteApoderamiento = limiteApoderamiento;
 		// This works like setTipoApoderado: the description is taken from the restriction at this
-		// moment. A null argument throws NullPointerException after limiteApoderamiento has
-		// already been overwritten.
-		this.descripcionLimiteApoderamiento = limiteApoderamiento.getDescripcion();
+		// moment, and a null restriction clears it.
+		this.descripcionLimiteApoderamiento = limiteApoderamiento == null ? null : limiteApoderamiento.getDescripcion();
 	}
 
 	/**
