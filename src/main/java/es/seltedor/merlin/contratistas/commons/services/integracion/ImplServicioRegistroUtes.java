@@ -2055,12 +2055,12 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
                     log.warn("Error al convetir la fecha de registro telematico", error);
                 }
             }
-            // The publication date is set only when the notification has one. A parse failure is
+            // The publication date is set only when the response has one. A parse failure is
             // logged and leaves it null.
-            if (notifEnvio.getFechaPublicacion() != null) {
+            if ((notifResp != null) && (notifResp.getFechaPublicacion() != null)) {
                 try {
                     notifSLE.setFechaPublicacion(
-                                    conversor.parse(notifEnvio.getFechaPublicacion() + " " + notifEnvio.getHoraPublicacion()));
+                                    conversor.parse(notifResp.getFechaPublicacion() + " " + notifResp.getHoraPublicacion()));
                 } catch (Exception error) {
                     log.error("Error al convetir la fecha de publicacion", error);
                 }
