@@ -104,10 +104,13 @@ public class FactoriaAutenticacion {
 
     
     private static SistemaAutenticacion getSpringBean(String beanKey) {
-        // Spring's getBean throws when no bean of that name and type exists; the exception is not
-        // caught here and reaches the caller.
-        SistemaAutenticacion result = ApplicationContextProvider.getApplicationContext()
-            .getBean(beanKey, SistemaAutenticacion.class);
+        SistemaAutenticacion result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext()
+                .getBean(beanKey, SistemaAutenticacion.class);
+        } catch(RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)
