@@ -119,10 +119,13 @@ public class FactoriaGestorDocumental {
 
     
     private static GestorDocumental getSpringBean(String beanKey) {
-        // Spring's getBean throws rather than returning null for a missing or mistyped bean, so
-        // that error propagates out of the factory.
-        GestorDocumental result = ApplicationContextProvider.getApplicationContext()
-            .getBean(beanKey, GestorDocumental.class);
+        GestorDocumental result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext()
+                .getBean(beanKey, GestorDocumental.class);
+        } catch(RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)
