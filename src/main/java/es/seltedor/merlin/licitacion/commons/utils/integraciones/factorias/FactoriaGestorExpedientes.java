@@ -102,10 +102,13 @@ public class FactoriaGestorExpedientes {
     
     
     private static GestorExpedientes getSpringBean(String beanKey) {
-        // Spring's getBean throws on a missing bean; that exception is not caught and reaches the
-        // caller.
-        GestorExpedientes result = ApplicationContextProvider.getApplicationContext()
-            .getBean(beanKey, GestorExpedientes.class);
+        GestorExpedientes result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext()
+                .getBean(beanKey, GestorExpedientes.class);
+        } catch(RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)
