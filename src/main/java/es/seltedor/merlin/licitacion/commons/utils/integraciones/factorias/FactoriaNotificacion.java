@@ -101,10 +101,13 @@ public class FactoriaNotificacion {
 
     
     private static SistemaNotificacion getSpringBean(String beanKey) {
-        // Spring's getBean throws instead of returning null when the bean is absent; the exception
-        // escapes to the caller.
-        SistemaNotificacion result = ApplicationContextProvider.getApplicationContext()
-            .getBean(beanKey, SistemaNotificacion.class);
+        SistemaNotificacion result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext()
+                .getBean(beanKey, SistemaNotificacion.class);
+        } catch(RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)
