@@ -100,10 +100,13 @@ public class FactoriaPerfilContratista {
 
     
     private static PerfilContratista getSpringBean(String beanKey) {
-        // Spring's getBean throws when the bean is missing or of another type; this is not caught
-        // here.
-        PerfilContratista result = ApplicationContextProvider.getApplicationContext()
-            .getBean(beanKey, PerfilContratista.class);
+        PerfilContratista result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext()
+                .getBean(beanKey, PerfilContratista.class);
+        } catch(RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)
