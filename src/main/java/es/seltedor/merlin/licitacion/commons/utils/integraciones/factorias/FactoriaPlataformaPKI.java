@@ -101,10 +101,13 @@ public class FactoriaPlataformaPKI {
 
     
     private static PlataformaPKI getSpringBean(String beanKey) {
-        // Spring's getBean throws for a missing or mistyped bean; the exception is not caught
-        // here.
-        PlataformaPKI result = ApplicationContextProvider.getApplicationContext()
-            .getBean(beanKey, PlataformaPKI.class);
+        PlataformaPKI result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext()
+                .getBean(beanKey, PlataformaPKI.class);
+        } catch(RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)
