@@ -105,7 +105,12 @@ public class FactoriaRegistroTelematico {
     }
     
     private static RegistroTelematico getSpringBean(String beanKey) {
-        RegistroTelematico result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroTelematico.class);
+        RegistroTelematico result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroTelematico.class);
+        } catch (RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }
