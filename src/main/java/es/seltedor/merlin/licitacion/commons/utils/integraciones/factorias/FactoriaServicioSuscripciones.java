@@ -91,7 +91,12 @@ public class FactoriaServicioSuscripciones {
     }
 
     private static ServicioSuscripciones getSpringBean(String beanKey) {
-        ServicioSuscripciones result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, ServicioSuscripciones.class);
+        ServicioSuscripciones result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, ServicioSuscripciones.class);
+        } catch (RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }
