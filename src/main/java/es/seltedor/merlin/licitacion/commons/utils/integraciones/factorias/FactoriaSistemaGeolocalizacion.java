@@ -93,7 +93,12 @@ public class FactoriaSistemaGeolocalizacion {
     }
 
     private static ServicioGeolocalizacion getSpringBean(String beanKey) {
-        ServicioGeolocalizacion result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, ServicioGeolocalizacion.class);
+        ServicioGeolocalizacion result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, ServicioGeolocalizacion.class);
+        } catch (RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }
