@@ -104,7 +104,12 @@ public class FactoriaRegistroContratistas {
     }
     
     private static RegistroContratistas getSpringBean(String beanKey) {
-        RegistroContratistas result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroContratistas.class);
+        RegistroContratistas result = null;
+        try {
+            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroContratistas.class);
+        } catch (RuntimeException e) {
+            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
+        }
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }

@@ -76,6 +76,8 @@ public class FactoriasTest extends ContextTestSupport {
     // "vutest" names no notification platform: it gets the one of "_"
     SistemaNotificacion notificacion = FactoriaNotificacion.getInstance().getSistemaNotificacion(null);
     assertSame(notificacion, FactoriaNotificacion.getInstance().getSistemaNotificacion("vutest"));
+    // "vutest" names a bean that does not exist: it gets the one of "_"
+    assertSame(ctx.getBean("servicioAccesosExternos"), FactoriaRegistroContratistas.getInstance().getRegistroContratistas("vutest"));
 
     assertTrue(FactoriaRegistroTelematico.reset());
     RegistroTelematico nuevo = FactoriaRegistroTelematico.getInstance().getRegistroTelematico(null);
