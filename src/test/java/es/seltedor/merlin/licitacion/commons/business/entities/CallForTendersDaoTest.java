@@ -218,6 +218,18 @@ public class CallForTendersDaoTest extends ContextTestSupport {
     }
 
     @Test
+    public void tenderedCallWithoutExtendedDeadlineStaysInSubmissionPeriod() throws Exception {
+        status("PP");
+        CallForTenders open = call("AH-EMP-5", "CAAH5", contractType("N", "N"), "PP", null);
+        tender(open.getIdExpediente(), "B55555555", "N");
+        CallForTenderSearch search = new CallForTenderSearch();
+        search.setCifEmpresa("B55555555");
+        List<DatosBasicosLicitacionOfertaPresentadaVO> tendered = callForTendersDao.findLicitacionesOfertaPresentadaBy(search, Locale.getDefault(), null, null, 0, 0);
+        assertEquals(1, tendered.size());
+        assertEquals("AH-EMP-5", tendered.get(0).getNumExp());
+    }
+
+    @Test
     public void childrenDynamicPurchasingAwardNotifyAndReport() throws Exception {
         ContractType sda = contractType("S", "N");
         ContractType hijo = contractType("N", "S");

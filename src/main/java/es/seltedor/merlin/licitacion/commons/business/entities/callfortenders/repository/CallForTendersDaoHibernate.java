@@ -1496,7 +1496,7 @@ public class CallForTendersDaoHibernate implements CallForTendersDao {
 			// cannot be loaded, the error is logged and the PP state is kept.
 			if((expediente != null) &&
 					(BasicTypesOperations.equals(estadoExpe.getCodigo(), "PP")) &&
-					(expediente.getFecAmpPlazoPresen().before(new Date())))
+					(expediente.getFecAmpPlazoPresen() != null && expediente.getFecAmpPlazoPresen().before(new Date())))
 			{
 				try {
 					estadoExpe = daoEstadoExpe.buscarEstado("PD");
