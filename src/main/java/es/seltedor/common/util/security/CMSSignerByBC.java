@@ -866,6 +866,9 @@ public class CMSSignerByBC {
               con.setRequestProperty("Authorization", "Basic " +  new String(org.bouncycastle.util.encoders.Base64.encode(userPassword.getBytes())));
           }
 
+        InputStream in = null;
+        OCSPResp ocspResponse;
+        try {
         OutputStream out = con.getOutputStream();
         DataOutputStream dataOut = new DataOutputStream(new BufferedOutputStream(out));
 		dataOut.write(array);
@@ -879,9 +882,13 @@ public class CMSSignerByBC {
         }
 
         //Leer la respuesta y decodificarla
-        InputStream in = (InputStream) con.getContent();
+        in = (InputStream) con.getContent();
 
-        OCSPResp ocspResponse = new OCSPResp(in);
+        ocspResponse = new OCSPResp(in);
+        } finally {
+            if (in != null) in.close();
+            con.disconnect();
+        }
 
         if (ocspResponse.getStatus() != 0){
             throw new Exception("Estado inv\u00e1lido en la respuesta ocsp. Status: "+ocspResponse.getStatus());
@@ -1413,15 +1420,15 @@ public class CMSSignerByBC {
         sb.append("CMSSignerByBC");
         sb.append("{keystoreFilePath='").append(keystoreFilePath).append('\'');
         sb.append(", keystoreType='").append(keystoreType).append('\'');
-        sb.append(", keystorePass='").append(keystorePass).append('\'');
+        sb.append(", keystorePass='").append(keystorePass == null ? null : "****").append('\'');
         sb.append(", certAlias='").append(certAlias).append('\'');
-        sb.append(", certPass='").append(certPass).append('\'');
+        sb.append(", certPass='").append(certPass == null ? null : "****").append('\'');
         sb.append(", tsaUrl='").append(tsaUrl).append('\'');
         sb.append(", tsaUsername='").append(tsaUsername).append('\'');
-        sb.append(", tsaPassword='").append(tsaPassword).append('\'');
+        sb.append(", tsaPassword='").append(tsaPassword == null ? null : "****").append('\'');
         sb.append(", truststoreFilePath='").append(truststoreFilePath).append('\'');
         sb.append(", truststoreType='").append(truststoreType).append('\'');
-        sb.append(", truststorePass='").append(truststorePass).append('\'');
+        sb.append(", truststorePass='").append(truststorePass == null ? null : "****").append('\'');
         sb.append(", tsaRequireCert=").append(tsaRequireCert);
         sb.append(", tsaPolicy='").append(tsaPolicy).append('\'');
         sb.append(", tsaTimeout=").append(tsaTimeout);
