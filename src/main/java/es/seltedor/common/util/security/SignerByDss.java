@@ -1702,6 +1702,9 @@ public class SignerByDss {
         }
 
         // Enviamos los datos.
+        InputStream in = null;
+        final OCSPResp ocspResponse;
+        try {
         final OutputStream out;
         final DataOutputStream dataOut;
         out = con.getOutputStream();
@@ -1720,11 +1723,14 @@ public class SignerByDss {
         }
 
         // Obtenemos los datos.
-        final InputStream in;
-        final OCSPResp ocspResponse;
-
         in = (InputStream) con.getContent();
         ocspResponse = new OCSPResp(in);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            con.disconnect();
+        }
 
         if (_log.isDebugEnabled()) {
             _log.debug(".checkCertificateValidity() : Estado respuesta ocsp: " + ocspResponse.getStatus());
@@ -3380,15 +3386,15 @@ public class SignerByDss {
         sb.append("CMSSignerByBC");
         sb.append("{keystoreFilePath='").append(keystoreFilePath).append('\'');
         sb.append(", keystoreType='").append(keystoreType).append('\'');
-        sb.append(", keystorePass='").append(keystorePass).append('\'');
+        sb.append(", keystorePass='").append(keystorePass == null ? null : "****").append('\'');
         sb.append(", certAlias='").append(certAlias).append('\'');
-        sb.append(", certPass='").append(certPass).append('\'');
+        sb.append(", certPass='").append(certPass == null ? null : "****").append('\'');
         sb.append(", tsaUrl='").append(tsaUrl).append('\'');
         sb.append(", tsaUsername='").append(tsaUsername).append('\'');
-        sb.append(", tsaPassword='").append(tsaPassword).append('\'');
+        sb.append(", tsaPassword='").append(tsaPassword == null ? null : "****").append('\'');
         sb.append(", truststoreFilePath='").append(truststoreFilePath).append('\'');
         sb.append(", truststoreType='").append(truststoreType).append('\'');
-        sb.append(", truststorePass='").append(truststorePass).append('\'');
+        sb.append(", truststorePass='").append(truststorePass == null ? null : "****").append('\'');
         sb.append(", tsaRequireCert=").append(tsaRequireCert);
         sb.append(", tsaPolicy='").append(tsaPolicy).append('\'');
         sb.append(", tsaTimeout=").append(tsaTimeout);
