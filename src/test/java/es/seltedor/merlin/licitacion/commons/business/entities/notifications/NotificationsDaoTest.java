@@ -132,6 +132,9 @@ public class NotificationsDaoTest extends ContextTestSupport {
     assertEquals(1, notificationsDao.findNotifComunicaciones(1L, Collections.singleton("B" + k), null, null, null, null, null, null, null, 0, -1).size());
     assertTrue(notificationsDao.findNotifComunicaciones(1L, Collections.singleton("B" + k), null, null, null, null, null, null, null, 1, 1).isEmpty());
     assertEquals(0L, notificationsDao.countNotifComunicaciones(1L, Collections.singleton("X" + k), null, null, null, null, null, null, null));
+    // an empty set of companies matches none, on the criteria and on the authorised path
+    assertEquals(0L, notificationsDao.countNotifComunicaciones(1L, Collections.<String>emptySet(), null, null, null, null, null, null, null));
+    assertTrue(notificationsDao.findNotifComunicaciones(1L, Collections.<String>emptySet(), null, null, null, null, new String[] {"1"}, null, null, 0, -1).isEmpty());
     // tray of the sent ones, in the read state
     assertEquals(1, notificationsDao.buscarEnviadasContratacion("exp-" + k, null, null, "0", null, null, null, null, null, null, 4, null, Boolean.FALSE).size());
     assertTrue(notificationsDao.buscarEnviadasContratacion("exp-" + k, null, null, "0", null, null, null, null, null, null, 5, null, Boolean.FALSE).isEmpty());

@@ -196,11 +196,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         	
         	if (tipoProc  != null) 			dc.add(Restrictions.eq("idProcedure", tipoProc));
         	if (cifsEmpresas != null) {
-            		if (cifsEmpresas.size() == 1){
-            			dc.add(Restrictions.eq("cifEmp", cifsEmpresas.iterator().next()));
-            		}else{
-            			dc.add(Restrictions.in("cifEmp", cifsEmpresas));
-            		}
+            		dc.add(HibernateOperations.newInCriterion("cifEmp", cifsEmpresas, false));
             }
         	if (regNumber!= null) 			dc.add(Restrictions.eq("numReg", regNumber));
         	    
@@ -261,12 +257,8 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 		    
 	    	if (tipoProc  != null) 			dc.add(Restrictions.eq("idProcedure", tipoProc));
 	    	if (cifsEmpresas != null) {
-	    		// A single CIF uses an equality test, and any other size uses IN.
-	    		if (cifsEmpresas.size() == 1){
-	    			dc.add(Restrictions.eq("cifEmp", cifsEmpresas.iterator().next()));
-	    		}else{
-	    			dc.add(Restrictions.in("cifEmp", cifsEmpresas));
-	    		}
+	    		// A single CIF uses an equality test, several use IN, and an empty set matches none.
+	    		dc.add(HibernateOperations.newInCriterion("cifEmp", cifsEmpresas, false));
 	    	}
 	    	if (regNumber != null){    	dc.add(Restrictions.eq("numReg", regNumber.trim())); }
 	    	
@@ -342,7 +334,9 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             params.add(entityId);
         }
         if (cifsEmpresas != null) {
-            if ( cifsEmpresas.size() != 1 ) {
+            if (cifsEmpresas.isEmpty()) {
+            	hql.append(" and 1=0");
+            } else if ( cifsEmpresas.size() != 1 ) {
             	hql.append(" and n.cifEmp in (");
             	int i=0;
             	// A counter closes the list on the last element. For three CIFs this gives "in
