@@ -62,9 +62,8 @@ public class NotificationAreaDaoHibernate implements NotificationAreaDao {
 
         NotificationArea result = null;
 
-        // Every failure, including the empty-result exception thrown inside this block, is logged
-        // at info level and rethrown as RegistroNoEncontradoException. Callers therefore see a
-        // missing row and a failed query as the same exception.
+        // A missing row is logged at info level and reported as RegistroNoEncontradoException; a
+        // failed query is rethrown as a RuntimeException.
         try {
 
             List<?> lista = template.findByNamedQueryAndNamedParam(
@@ -74,9 +73,11 @@ public class NotificationAreaDaoHibernate implements NotificationAreaDao {
             }
             result = (NotificationArea) lista.get(0);
 
-        } catch (Exception ex) {
+        } catch (RegistroNoEncontradoException ex) {
             log.info(ex.getMessage());
-            throw new RegistroNoEncontradoException("No encontrado NotificationArea por clave primaria ", notificationAreaId.toString());
+            throw ex;
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
 
         return result;
