@@ -624,9 +624,9 @@ public class TendersDocumentsDaoHibernate implements TendersDocumentsDao, HeavyF
                 Integer documentsIntegrityCheckMinLength = sleCfg.getIntegerParameter(
                             "TenderIntegrityCheck.TenderDocuments.MinLength", 2);
                 Integer signaturesIntegrityCheckMinLength = sleCfg.getIntegerParameter(
-                            "TenderIntegrityCheck.TenderDocuments.MinLength", 32);
+                            "TenderIntegrityCheck.TenderDocuments.SignatureMinLength", 32);
                 Integer hashesIntegrityCheckMinLength = sleCfg.getIntegerParameter(
-                            "TenderIntegrityCheck.TenderDocuments.MinLength", 24);
+                            "TenderIntegrityCheck.TenderDocuments.HashMinLength", 24);
                 
                 // Obtener un adaptador para manejar las diferencias entre diferentes
                 // SGBD
