@@ -1,5 +1,7 @@
 package es.seltedor.merlin.licitacion.commons.business.entities.tenders;
 
+import java.io.Serializable;
+
 import org.hibernate.bytecode.javassist.FieldHandled;
 import org.hibernate.bytecode.javassist.FieldHandler;
 
@@ -9,7 +11,7 @@ import org.hibernate.bytecode.javassist.FieldHandler;
  * Through Hibernate's FieldHandled interface, a FieldHandler can be attached to see each access by
  * field name. With no handler attached, the hooks act as plain field access.
  */
-public abstract class TendersBase implements FieldHandled {
+public abstract class TendersBase implements FieldHandled, Serializable {
 
     /**
      * Every field below has a read hook and a write hook that pass the field's own name as a
