@@ -9,7 +9,7 @@ import java.util.Locale;
  * Persistent fields are reached only through the read and write helpers below. That way an
  * attached FieldHandler sees every access.
  */
-public abstract class TenderUnitCostsBase implements org.hibernate.bytecode.javassist.FieldHandled
+public abstract class TenderUnitCostsBase implements org.hibernate.bytecode.javassist.FieldHandled, java.io.Serializable
 {
 
 	//Atributos persistentes
