@@ -1,5 +1,6 @@
 package es.seltedor.merlin.licitacion.commons.business.entities.tenderdocumentsattached;
 
+import java.io.Serializable;
 import java.sql.Blob;
 import java.util.Date;
 
@@ -10,7 +11,7 @@ import org.hibernate.bytecode.javassist.FieldHandler;
 /**
  * Clase que implementa el objeto de dominio TenderDocumentsAttached.
  */
-public abstract class TenderDocumentsAttachedBase implements FieldHandled
+public abstract class TenderDocumentsAttachedBase implements FieldHandled, Serializable
 {
     /**
 	 * Identificador del documento asociado de la licitación
