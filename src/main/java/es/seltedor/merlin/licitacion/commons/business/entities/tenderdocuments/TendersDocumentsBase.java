@@ -2,6 +2,7 @@ package es.seltedor.merlin.licitacion.commons.business.entities.tenderdocuments;
 
 import es.seltedor.merlin.licitacion.commons.business.entities.registerdocument.RegisterDocument;
 
+import java.io.Serializable;
 import java.util.Date;
 
 import org.hibernate.bytecode.javassist.FieldHandled;
@@ -12,7 +13,7 @@ import org.hibernate.bytecode.javassist.FieldHandler;
  * matching $javassist_read_/$javassist_write_ pair. When Hibernate has installed a FieldHandler,
  * that handler sees each access. When no handler is set, the pair falls back to the plain field.
  */
-public abstract class TendersDocumentsBase implements FieldHandled {
+public abstract class TendersDocumentsBase implements FieldHandled, Serializable {
 
 	// Fields    
 
