@@ -1,5 +1,6 @@
 package es.seltedor.merlin.licitacion.commons.business.entities.tenderlots;
 
+import java.io.Serializable;
 import java.util.Date;
 
 import org.hibernate.bytecode.javassist.FieldHandled;
@@ -13,7 +14,7 @@ import org.hibernate.bytecode.javassist.FieldHandler;
  * see a value the getter would not return.
  */
 public abstract class TenderLotsBase
-    implements FieldHandled
+    implements FieldHandled, Serializable
 {
     /**
      * All properties use wrapper types (Integer, Double, String, Date), so null is a valid value
