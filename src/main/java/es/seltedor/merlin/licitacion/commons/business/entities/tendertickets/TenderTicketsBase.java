@@ -1,5 +1,6 @@
 package es.seltedor.merlin.licitacion.commons.business.entities.tendertickets;
 
+import java.io.Serializable;
 import java.util.Date;
 
 import org.hibernate.bytecode.javassist.FieldHandled;
@@ -9,7 +10,7 @@ import org.hibernate.bytecode.javassist.FieldHandler;
  * Every property is read and written through a $javassist_ accessor. When a FieldHandler is set,
  * Hibernate intercepts each access; without one, the plain field is used.
  */
-public abstract class TenderTicketsBase implements FieldHandled {
+public abstract class TenderTicketsBase implements FieldHandled, Serializable {
 
     private Long idTenderTickets;
     private Long version;
