@@ -92,6 +92,10 @@ public class FormulaItemCriteria implements Serializable, PersistentObject, Fiel
         return equals;
     }
 
+    public int hashCode() {
+        return java.util.Arrays.hashCode(new Object[] { $javassist_read_idCriteria(), $javassist_read_itemCode(), $javassist_read_name(), $javassist_read_description() });
+    }
+
     private static boolean sameValue(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
