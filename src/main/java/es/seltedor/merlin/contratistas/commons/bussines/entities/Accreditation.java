@@ -62,9 +62,8 @@ public class Accreditation implements Serializable, FieldHandled {
 	public void setTipoAcreditacion(AccreditationType tipoAcreditacion) {
 		$javassist_write_tipoAcreditacion(tipoAcreditacion);
 		// Copies the type's description at the time of the call. Later changes to the type are not
-		// reflected, and setDescripcionTipo can overwrite this copy. A null type throws
-		// NullPointerException after tipoAcreditacion has already been written.
-		$javassist_write_descripcionTipo(tipoAcreditacion.getDescripcion());
+		// reflected, and setDescripcionTipo can overwrite this copy. A null type clears it.
+		$javassist_write_descripcionTipo(tipoAcreditacion == null ? null : tipoAcreditacion.getDescripcion());
 	}
 
 	/**
