@@ -61,9 +61,8 @@ public class AccreditationRequest implements Serializable, FieldHandled {
 	public void setTipoAcreditacion(AccreditationType tipoAcreditacion) {
 		$javassist_write_tipoAcreditacion(tipoAcreditacion);
 		// The description is copied once from the type. It does not follow later changes to the
-		// type and can be overwritten through setDescripcionTipo. A null type throws
-		// NullPointerException here, after tipoAcreditacion has been set.
-		$javassist_write_descripcionTipo(tipoAcreditacion.getDescripcion());
+		// type and can be overwritten through setDescripcionTipo. A null type clears it.
+		$javassist_write_descripcionTipo(tipoAcreditacion == null ? null : tipoAcreditacion.getDescripcion());
 	}
 
 	/**
