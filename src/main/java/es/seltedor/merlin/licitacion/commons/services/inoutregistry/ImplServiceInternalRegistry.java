@@ -1055,10 +1055,11 @@ public class ImplServiceInternalRegistry implements ServiceInternalRegistry {
 
 		RegistroTelematico result = null;
 
-		// getBean with a required type throws when no bean of that name and type exists. The
-		// exception is not caught here, and in consolidation this lookup runs before the try
-		// block, so it leaves the calling method.
-		result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroTelematico.class);
+		try {
+			result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroTelematico.class);
+		} catch (RuntimeException e) {
+			_log.error(new StringBuilder(".getSpringBean('").append(beanKey).append("') Could'nt get bean.").toString(), e);
+		}
 
 		if (result == null) {
 			_log.error(new StringBuilder(".getSpringBean('").append(beanKey).append("') Could'nt find bean. Returning null.").toString());
