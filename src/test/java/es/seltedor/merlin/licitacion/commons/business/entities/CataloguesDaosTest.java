@@ -83,6 +83,14 @@ public class CataloguesDaosTest extends ContextTestSupport {
         search.setIdEntidad("TESTAHCA1");
         assertEquals(Long.valueOf(1), accountDao.countBy(search));
         assertEquals(account.getOid(), accountDao.findBy(search, "fechaInicio", OrderDirectionEnum.ASCENDANT, 0, 10).get(0).getOid());
+        contractingAuthorityDao.create("TESTAHCA1", "Entidad cuenta AH", "Erakundea kontua AH", "0", null, null);
+        search.setNombreEntidad("cuenta ah");
+        assertEquals(Long.valueOf(1), accountDao.countBy(search));
+        Account second = new Account();
+        second.setCaId("TESTAHCA1");
+        second.setCreateDate(new Date());
+        accountDao.create(second);
+        assertEquals(1, accountDao.findVOBy(search, null, null, 0, 1).size());
 
         ContractType ct = contractType("Abierto AH");
         AccountContractTypes link = new AccountContractTypes();
@@ -123,6 +131,9 @@ public class CataloguesDaosTest extends ContextTestSupport {
         assertNotNull(ca.getNumberId());
         assertEquals("Entidad AH", contractingAuthorityDao.findContractingAuthority("TESTAHCA2").getDenomEntidadES());
         assertEquals(1, contractingAuthorityDao.findBy("TESTAHCA2", null, "CL1", Boolean.FALSE).size());
+        String number = ca.getNumberId().toString();
+        assertEquals("TESTAHCA2", contractingAuthorityDao.findContractingAuthorityByCANumber(number).getCifEntidad());
+        assertEquals(1, contractingAuthorityDao.findBy(null, number, null, null).size());
         organizationsDao.create("ORGAH", "TESTAHCA2", "Organismo AH", "Organismo AH eu", null, null, null, "0", null);
         departmentsDao.create("DEPAH", "ORGAH", "TESTAHCA2", "Departamento AH", "Saila AH", "0", null, null);
         assertEquals("Departamento AH", departmentsDao.findByPrimaryKey("DEPAH", "ORGAH", "TESTAHCA2").getDenomDepartamentoES());
@@ -148,6 +159,7 @@ public class CataloguesDaosTest extends ContextTestSupport {
         assertEquals(2, english.size());
         assertEquals("Engineering works", english.get(0).getCpvDescriptionEn());
         assertEquals("Construction work", cpvCodesDao.findDescriptionCPV("AH451", "Ingles"));
+        assertEquals("Obras de construcion", cpvCodesDao.findDescriptionCPV("AH451", "Gallego"));
         assertEquals("0", cpvCodesDao.buscarExpedientes("AH452"));
         assertEquals("1", cpvCodesDao.buscarExpedientes("AH453"));
         List<CPVCodes> mostUsed = cpvCodesDao.findMostUsed(1);

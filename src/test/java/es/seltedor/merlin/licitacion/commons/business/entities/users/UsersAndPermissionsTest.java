@@ -107,6 +107,14 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
     profile.setNombreCastellano("Gestión");
     profileDao.create(profile);
     usersProfilesDao.create(nif, "P" + k, "DEP" + k, "ORG" + k, "CA" + k);
+    // both language codes of the callers give the Spanish descriptions
+    assertEquals("Organismo", usersProfilesDao.findByCriteria(nif, null, null, null, null, null, "1", Boolean.FALSE).get(0).getDescOrganismo());
+    assertEquals("Organismo", usersProfilesDao.findByCriteria(nif, null, null, null, null, null, "Espanol", Boolean.FALSE).get(0).getDescOrganismo());
+    // the login matches the NIF in any case, and so does its certificate
+    User gestor = userDao.findByPrimaryKey(nif);
+    gestor.setCertificado(new byte[] {7});
+    userDao.update(gestor);
+    assertArrayEquals(new byte[] {7}, usersProfilesDao.findLoginData(nif.toLowerCase()).get(0).getCertificado());
 
     Operation op = new Operation();
     op.setOperationId("OP" + k);
@@ -135,6 +143,9 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
       listed |= ("OP" + k).equals(oc.getOperacion());
     }
     assertTrue(listed);
+    // the new set replaces the old one
+    assertEquals(1, operationContractDao.saveForOperation("OP" + k, Arrays.asList(2)).size());
+    assertEquals(1, operationContractDao.getByOption("OP" + k).size());
   }
 
   @Test
@@ -162,6 +173,8 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
     assertEquals(1, userNoticeDao.findBy(holder, null, null, null, null, null, null, holder, Boolean.TRUE, 0, -1).size());
     assertEquals(Long.valueOf(1), userNoticeDao.countBy(holder, null, null, null, null, null, null, null, Boolean.TRUE));
     assertEquals(Long.valueOf(0), userNoticeDao.countBy(holder, null, null, null, null, null, null, null, Boolean.FALSE));
+    // counted by recipient, who has no profiles
+    assertEquals(Long.valueOf(1), userNoticeDao.countBy(null, null, null, null, null, null, null, holder, Boolean.TRUE));
 
     tokenDao.create("T" + holder, holder, "FIRMA", 1, new Date());
     assertEquals(holder, tokenDao.findByPrimaryKey("T" + holder).getTinUser());
@@ -179,6 +192,8 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
     assertEquals(1, controlIpDao.findByIP("10.20.30.40").size());
     assertEquals(1, controlIpDao.findByIP("10.21.30.99").size());
     assertEquals(1, controlIpDao.findByIP("10.22.7.8").size());
+    controlIpDao.create(id + 3, "::1", "1");
+    assertEquals(1, controlIpDao.findByIP("::1").size());
     try {
       controlIpDao.findByIP("10.23.1.1");
       fail("an address that no rule covers");

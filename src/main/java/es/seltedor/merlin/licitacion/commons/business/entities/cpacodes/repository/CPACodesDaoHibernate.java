@@ -67,12 +67,13 @@ public class CPACodesDaoHibernate extends SimpleSpringHibernateDao<CPACodes, Str
 			if (materiaCPA == null)
 				throw new RegistroNoEncontradoException(
 						"No encontrado CPACode por codigo", codigoTipoCPA);
-			// These language names are Spanish words. "Euskera" reads the Galician column,
-			// "Ingles" the English one, and any other value the Spanish one.
-			if (BasicTypesOperations.equals(idioma, "Euskera")) {
+			// These language names are Spanish words, compared case-insensitively as in
+			// getSearchCriterion. "Gallego" and "Euskera" read the Galician column, "Ingles" the
+			// English one, and any other value the Spanish one.
+			if (BasicTypesOperations.equalsIgnoreCase(idioma, "Gallego") || BasicTypesOperations.equalsIgnoreCase(idioma, "Euskera")) {
 				return materiaCPA.getDenomGL();
 			}
-			if (BasicTypesOperations.equals(idioma, "Ingles")) {
+			if (BasicTypesOperations.equalsIgnoreCase(idioma, "Ingles")) {
 				return materiaCPA.getDenomEN();
 			}
 			return materiaCPA.getDenomES();
@@ -196,9 +197,10 @@ public class CPACodesDaoHibernate extends SimpleSpringHibernateDao<CPACodes, Str
 						materiaEN,drop);
 			}
 		} catch (RegistroNoEncontradoException e) {
-			// No match is only logged. Because cubierto is already true, the method then returns
-			// null.
+			// No match is logged, and because cubierto is already true, the method then returns
+			// an empty list.
 			log.error("No encontrado ContractForms por formulario");
+			lista = new ArrayList();
 		}
 		if (!cubierto){
 			// 1 lists historical codes. Any other value lists the current ones.
@@ -445,6 +447,9 @@ public class CPACodesDaoHibernate extends SimpleSpringHibernateDao<CPACodes, Str
             }
         });
 
+        if (lstCodigosMaterias.isEmpty()) {
+            return new ArrayList<CPACodes>();
+        }
         List<Criterion> sc = new ArrayList<Criterion>();
         // The codes are reloaded as entities with the limit applied again. No order is passed, so
         // the entities come back in whatever order the database returns.

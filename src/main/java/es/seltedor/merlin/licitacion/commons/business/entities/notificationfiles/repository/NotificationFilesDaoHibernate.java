@@ -39,9 +39,8 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
     
     @Override
    public NotificationFiles findByPrimaryKey(Long expedienteId) throws RegistroNoEncontradoException{
-        // Only records with dropped "0" are returned, and only the first of them. A query error
-        // and an empty result both end in RegistroNoEncontradoException, so callers cannot tell
-        // the two apart.
+        // Only records with dropped "0" are returned, and only the first of them. An empty result
+        // ends in RegistroNoEncontradoException; a query error is rethrown.
         DetachedCriteria criteria = DetachedCriteria.forClass(NotificationFiles.class);
         List<NotificationFiles> lista = null;
         try{
@@ -51,7 +50,7 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
             lista = template.findByCriteria(criteria);
         }
         catch(Exception e){
-            throw new RegistroNoEncontradoException("Expediente no encontrado por Id");
+            throw new RuntimeException(e);
         }
         if (lista == null || lista.isEmpty())
             throw new RegistroNoEncontradoException("Expediente no encontrado por Id");
@@ -105,7 +104,7 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
     public List<NotificationFiles> getExpedientes(String departamento,String idAreaNotif,Long idProcedimiento) throws Exception{
         // Each optional filter appends its placeholder and its value together, so params stays in
         // placeholder order. An empty or "-1" area and a procedure of -1 add no filter. On a query
-        // error this logs and returns null.
+        // error this logs and rethrows.
         List<NotificationFiles> lista = null;
         StringBuffer query = new StringBuffer();
         ArrayList<Object> params = new ArrayList<Object>();
@@ -129,6 +128,7 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
         }
         catch(Exception e){
             log.error("Error al intentar realizar la operación",e);
+            throw e;
         }
         return lista;
     }
@@ -137,7 +137,7 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
                                                      String denominacionExpediente) throws Exception{
         // This runs in two steps. The first query collects the distinct ids of records with
         // dropped 0 that match the filters, and the second loads those entities. It returns null
-        // when no id matches or a query fails.
+        // when no id matches; a query failure is logged and rethrown.
         List<Long> listaIdExpedientes = null;
         List<NotificationFiles> listaExpedientes = null;
         StringBuffer query = new StringBuffer();
@@ -184,17 +184,21 @@ public class NotificationFilesDaoHibernate implements NotificationFilesDao {
             }
         }catch(Exception e){
             log.error("Error al intentar realizar la operación",e);
+            throw e;
         }
         return listaExpedientes;
     }
     
     @SuppressWarnings("unchecked")
    public void modificarExpedientes(Long expedienteId, String denominacionExpediente) throws Exception{
-        // Looks up the id without checking dropped. An unknown id makes get(0) throw
-        // IndexOutOfBoundsException.
+        // Looks up the id without checking dropped. An unknown id throws
+        // RegistroNoEncontradoException.
         DetachedCriteria crt = DetachedCriteria.forClass(NotificationFiles.class);
         crt.add(Restrictions.eq("notifFilesId", expedienteId));
-        NotificationFiles nf = (NotificationFiles)(template.findByCriteria(crt)).get(0);
+        List lista = template.findByCriteria(crt);
+        if (lista == null || lista.isEmpty())
+            throw new RegistroNoEncontradoException("Expediente no encontrado por Id");
+        NotificationFiles nf = (NotificationFiles) lista.get(0);
         nf.setEsNotifFilesName(denominacionExpediente);
         template.update(nf);
     }

@@ -196,11 +196,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         	
         	if (tipoProc  != null) 			dc.add(Restrictions.eq("idProcedure", tipoProc));
         	if (cifsEmpresas != null) {
-            		if (cifsEmpresas.size() == 1){
-            			dc.add(Restrictions.eq("cifEmp", cifsEmpresas.iterator().next()));
-            		}else{
-            			dc.add(Restrictions.in("cifEmp", cifsEmpresas));
-            		}
+            		dc.add(HibernateOperations.newInCriterion("cifEmp", cifsEmpresas, false));
             }
         	if (regNumber!= null) 			dc.add(Restrictions.eq("numReg", regNumber));
         	    
@@ -261,12 +257,8 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 		    
 	    	if (tipoProc  != null) 			dc.add(Restrictions.eq("idProcedure", tipoProc));
 	    	if (cifsEmpresas != null) {
-	    		// A single CIF uses an equality test, and any other size uses IN.
-	    		if (cifsEmpresas.size() == 1){
-	    			dc.add(Restrictions.eq("cifEmp", cifsEmpresas.iterator().next()));
-	    		}else{
-	    			dc.add(Restrictions.in("cifEmp", cifsEmpresas));
-	    		}
+	    		// A single CIF uses an equality test, several use IN, and an empty set matches none.
+	    		dc.add(HibernateOperations.newInCriterion("cifEmp", cifsEmpresas, false));
 	    	}
 	    	if (regNumber != null){    	dc.add(Restrictions.eq("numReg", regNumber.trim())); }
 	    	
@@ -288,7 +280,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 		    // Newest notifications come first on the criteria path.
 		    dc.addOrder(Order.desc("creationDate"));
 		    
-	        if (count < 0)
+	        if (count > 0)
 	        {
 	            if (startIndex < 0)
 	            {
@@ -342,7 +334,9 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             params.add(entityId);
         }
         if (cifsEmpresas != null) {
-            if ( cifsEmpresas.size() != 1 ) {
+            if (cifsEmpresas.isEmpty()) {
+            	hql.append(" and 1=0");
+            } else if ( cifsEmpresas.size() != 1 ) {
             	hql.append(" and n.cifEmp in (");
             	int i=0;
             	// A counter closes the list on the last element. For three CIFs this gives "in
@@ -2075,12 +2069,12 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             } else {
                 // Si solo trae el campo numExp:
                 query.append(", OperatorData as operador where operador.idOperatorData = n.idExpediente and UPPER(operador.economicOperator.numeroRegistro) LIKE ? ");
-                params.add(new StringBuilder("%").append(numExp.toUpperCase().trim()).append("%").toString());
+                params.add(new StringBuilder("%").append(numExp == null ? "" : numExp.toUpperCase().trim()).append("%").toString());
             }
         } else {
         // Si la notificacion es de Licitaciones:
             query.append(", CallForTenders as t where t.idExpediente=n.idExpediente and UPPER(t.numExp) LIKE ? ");
-            params.add(new StringBuilder("%").append(numExp.toUpperCase().trim()).append("%").toString());
+            params.add(new StringBuilder("%").append(numExp == null ? "" : numExp.toUpperCase().trim()).append("%").toString());
         }
         // Every branch above has already opened a where clause, so this always continues it.
         // tipoProcedimiento is bound last, after all branch parameters, as the number idProcedure
@@ -2132,10 +2126,10 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
                     params.add("%"+numSolicitud.toUpperCase().trim()+"%");
                 }
             } else {
-                // Reached whenever numSolicitud is empty, so numInscripcion is dereferenced here
-                // without a null check.
+                // Reached whenever numSolicitud is empty. A null numInscripcion is bound like an
+                // empty one.
                 query.append(", OperatorData as operator where operator.idOperatorData = n.idExpediente and " + "UPPER(operator.economicOperator.numeroRegistro) LIKE ? ");
-                params.add("%"+numInscripcion.toUpperCase().trim()+"%");
+                params.add("%"+(numInscripcion == null ? "" : numInscripcion.toUpperCase().trim())+"%");
             }
             // Operators whose estado is 6 are kept only when the notification state is one of the
             // four values bound just below. Per the state switch at the end, those are Enviada,
@@ -2152,16 +2146,16 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             params.add(String.valueOf(4));
             params.add(String.valueOf(5));
             params.add(String.valueOf(6));
-            if (!BasicTypesOperations.equals(cifEmpresa, "")) {
+            if (cifEmpresa != null && !BasicTypesOperations.equals(cifEmpresa, "")) {
                 query.append(" and n.cifEmp= ?");
                 params.add(String.valueOf(cifEmpresa));
             }
             if (firstName != null && !firstName.equals("")) {
-                query.append(" and upper(ni.firstName) like ?");
+                query.append(" and upper(operator.nombre) like ?");
                 params.add("%"+firstName.toUpperCase()+"%");
             }
             if (lastName != null && !lastName.equals("")) {
-                query.append(" and upper(ni.lastName) like ?");
+                query.append(" and upper(operator.apellidos) like ?");
                 params.add("%"+lastName.toUpperCase()+"%");
             }
             if (idEstadoNotif.longValue() != -1){
@@ -2451,7 +2445,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             params.add(String.valueOf(4));
             params.add(String.valueOf(5));
             params.add(String.valueOf(6));
-            if (!BasicTypesOperations.equals(cifEmpresa, "")) {
+            if (cifEmpresa != null && !BasicTypesOperations.equals(cifEmpresa, "")) {
                 query.append(" and n.cifEmp= ?");
                 params.add(String.valueOf(cifEmpresa));
             }
@@ -2586,11 +2580,11 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         // In this branch "desde" and "hasta" filter on fecReg rather than creationDate.
         // desdeEnvio, hastaEnvio, cifEmpresa and the name filters are not applied.
         if (desde != null && desde.length() > 0) {
-            query.append(" AND n.fecReg >= " + adpt.toDate(adpt.concatenar("?", " '00:00:00'")));
+            query.append(" AND n.fecReg >= " + adpt.toDate(adpt.concatenar("?", " ' 00:00:00'")));
             params.add(desde);
         }
         if (hasta != null && hasta.length() > 0) {
-            query.append(" AND n.fecReg <= " + adpt.toDate(adpt.concatenar("?", " '23:59:59'")));
+            query.append(" AND n.fecReg <= " + adpt.toDate(adpt.concatenar("?", " ' 23:59:59'")));
             params.add(hasta);
         }
 
