@@ -66,7 +66,7 @@ public class ServiceMultilevelConfigurationTest extends ContextTestSupport {
     }
 
     @Test
-    public void laActualizacionSeLeeSinCacheConFechaYLaCacheGuardaElValorCargado() throws Exception {
+    public void laActualizacionSeLeeConLaCacheYSinCacheConFecha() throws Exception {
         Long oid = servicio.createParameterDB("viejo", "CFG.CAMBIO", null, 0, null, null, null, false, null, sesion("CL2", null, null, null));
         assertEquals("viejo", SleConfigurationManager.forClientId("CL2").getStringParameter("CFG.CAMBIO"));
 
