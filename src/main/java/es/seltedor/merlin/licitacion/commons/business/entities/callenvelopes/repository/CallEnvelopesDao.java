@@ -13,23 +13,23 @@ import java.util.List;
  */
 public interface CallEnvelopesDao
 {
-    CallEnvelopes create(final Integer p0, final String p1);
+    CallEnvelopes create(final Integer idExpediente, final String sobre);
     
-    CallEnvelopes create(final Integer p0, final String p1, final String p2, final String p3);
+    CallEnvelopes create(final Integer idExpediente, final String sobre, final String denominacion, final String nombre);
     
-    CallEnvelopes findByPrimaryKey(final Integer p0, final String p1) throws RegistroNoEncontradoException;
+    CallEnvelopes findByPrimaryKey(final Integer idExpediente, final String sobre) throws RegistroNoEncontradoException;
     
-    void update(final CallEnvelopes p0);
+    void update(final CallEnvelopes objeto);
     
-    void delete(final CallEnvelopes p0);
+    void delete(final CallEnvelopes objeto);
     
     /**
      * Arguments are the filter, sort property, direction, first row and row count. A count of zero
      * or less returns every matching row.
      */
-    List<CallEnvelopes> findBy(final CallEnvelopesSearch p0, final String p1, final OrderDirectionEnum p2, final int p3, final int p4) throws SleException;
+    List<CallEnvelopes> findBy(final CallEnvelopesSearch callEnvelopesSearch, final String sortBy, final OrderDirectionEnum sortDirection, final int startIndex, final int count) throws SleException;
     
-    Long countBy(final CallEnvelopesSearch p0) throws SleException;
+    Long countBy(final CallEnvelopesSearch callEnvelopesSearch) throws SleException;
     
-    void deleteByIdExp(final Integer p0) throws RegistroNoEncontradoException, SleException;
+    void deleteByIdExp(final Integer idExpediente) throws RegistroNoEncontradoException, SleException;
 }
