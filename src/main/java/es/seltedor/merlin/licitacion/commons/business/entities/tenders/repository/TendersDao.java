@@ -37,10 +37,10 @@ public interface TendersDao {
     public void update(Tenders tenders);
     public void delete(Tenders tenders);
     /**
-     * Here electronic comes before city and province, unlike the other create overloads, so
-     * arguments cannot be moved between them unchanged.
+     * Here envioCompleto comes before razonSocial and esUTE before nifApoderado, unlike the other
+     * create overloads, so arguments cannot be moved between them unchanged.
      */
-    public Tenders create(Integer idExpediente, String cif, String description, String reference, String address, Boolean electronic, String city, String province, Integer numberOfLots, TenderStateEnum state);
+    public Tenders create(Integer idExpediente, String cifEmp, String numRegCont, String envioCompleto, String razonSocial, Boolean esUTE, String nifApoderado, String nomApoderado, Integer versionDocumentos, TenderStateEnum tenderStateEnum);
 
     public Tenders create(Tenders tenders);
 
@@ -55,41 +55,41 @@ public interface TendersDao {
     public boolean hayOfertasDiferidas(Integer idExpediente);
 
     /**
-     * start and maxResult select one page of the results, and sortBy with the given direction
+     * startIndex and count select one page of the results, and sortBy with the given direction
      * orders it.
      */
-    public List<Tenders> findBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum oder, int start, int maxResult) throws SleException;
+    public List<Tenders> findBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum sortDirection, int startIndex, int count) throws SleException;
 
     /**
      * Uses the same TendersSearch as findBy, so a total can be shown alongside a page.
      */
     public Long countBy(TendersSearch tenderSearch) throws SleException;
 
-    public List<Tenders> buscarDialogosCompetitivos(String cif, String nombre) throws Exception;
+    public List<Tenders> buscarDialogosCompetitivos(String cif, String esDePrueba) throws Exception;
 
-    public List<Tenders> buscarSubastasElectronicas(String cif, String nombre) throws Exception;
+    public List<Tenders> buscarSubastasElectronicas(String cif, String esDePrueba) throws Exception;
 
-    public Long contarDialogosCompetitivos(String cif, String nombre) throws Exception;
+    public Long contarDialogosCompetitivos(String cif, String esDePrueba) throws Exception;
 
-    public Long contarSubastasElectronicas(String cif, String nombre) throws Exception;
+    public Long contarSubastasElectronicas(String cif, String esDePrueba) throws Exception;
 
     public Boolean findTieneLotesAceptados(Integer idExpediente, String cif);
 
     public void resetearEnvCom(Integer idExpediente);
 
-    public Date getMayorFechaDiferidaIncompleta(Integer idExpediente, Date fechaOfertaSimple);
+    public Date getMayorFechaDiferidaIncompleta(Integer idExpediente, Date fechaFinPlazo);
 
     /**
      * Same search and paging as findBy, but each row pairs the tender with its CallForTenders.
      */
-    public List<Pair<Tenders, CallForTenders>> findExpedientesBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum oder, int start, int maxResult) throws SleException;
+    public List<Pair<Tenders, CallForTenders>> findExpedientesBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum sortDirection, int startIndex, int count) throws SleException;
 
     /**
      * Like findExpedientesBy, with the ContractType added to each row.
      */
-    public List<Triplet<Tenders, CallForTenders, ContractType>> findExpedientesInfoBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum oder, int start, int maxResult) throws SleException;
+    public List<Triplet<Tenders, CallForTenders, ContractType>> findExpedientesInfoBy(TendersSearch tenderSearch, String sortBy, OrderDirectionEnum sortDirection, int startIndex, int count) throws SleException;
 
-    public List<InformeOfertasVO> findInformeDetalladoOfertas(List<Integer> idExpedientes, String cif) throws SleException;
+    public List<InformeOfertasVO> findInformeDetalladoOfertas(List<Integer> idExpedientes, String esTelematica) throws SleException;
 
     public List<Tenders> findByIdExpOrderByTenderer(Integer idExpediente);
 
