@@ -21,13 +21,13 @@ import java.util.List;
  */
 public interface TendersDao {
 
-    public Tenders create(Integer idExpediente, String cif, String description, String reference, String address, String city, java.util.Date openingDate, String postalCode, String province, Integer numberOfLots, Boolean electronic, TenderStateEnum state, String notes);
+    public Tenders create(Integer idExpediente, String cifEmp, String numRegCont, String razonSocial, String nifApoderado, String nomApoderado, java.util.Date fecReg, String indTelematica, String baja, Integer versionDocumentos, Boolean esUTE, TenderStateEnum tenderStateEnum, String mailNotificacion);
     /**
-     * This overload has no province. The next one inserts province after postalCode, which shifts
+     * This overload has no numReg. The next one inserts numReg after indTelematica, which shifts
      * every later positional argument.
      */
-    public Tenders create(Integer idExpediente, String cif, String description, String reference, String address, String city, java.util.Date openingDate, String postalCode, java.util.Date startDate, String deadline, String place, java.util.Date endDate, java.util.Date closingDate, Integer numberOfLots, Boolean electronic, TenderStateEnum state);
-    public Tenders create(Integer idExpediente, String cif, String description, String reference, String address, String city, java.util.Date openingDate, String postalCode, String province, java.util.Date startDate, String deadline, String place, java.util.Date endDate, java.util.Date closingDate, Integer numberOfLots, Boolean electronic, TenderStateEnum state);
+    public Tenders create(Integer idExpediente, String cifEmp, String numRegCont, String razonSocial, String nifApoderado, String nomApoderado, java.util.Date fecReg, String indTelematica, java.util.Date fecEnvio, String restringNumReg, String finalEnvioCompleto, java.util.Date restringFecReg, java.util.Date finalFecEnvio, Integer versionDocumentos, Boolean esUTE, TenderStateEnum tenderStateEnum);
+    public Tenders create(Integer idExpediente, String cifEmp, String numRegCont, String razonSocial, String nifApoderado, String nomApoderado, java.util.Date fecReg, String indTelematica, String numReg, java.util.Date fecEnvio, String restringNumReg, String finalEnvioCompleto, java.util.Date restringFecReg, java.util.Date finalFecEnvio, Integer versionDocumentos, Boolean esUTE, TenderStateEnum tenderStateEnum);
     /**
      * RegistroNoEncontradoException is checked, so callers must handle the case where no tender
      * matches the id and CIF pair.
