@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface UsersProfilesDao {
 
-	 public UsersProfiles create(String codPerfil, String nifUsuario, String codDepartamento, String codOrganismo, String codEntidad);
+	 public UsersProfiles create(String nifUsuario, String codPerfil, String codDepartamento, String codOrganismo, String codEntidad);
     
     public UsersProfiles findByPrimaryKey(Long codPerfilUsuario) throws RegistroNoEncontradoException;
     
@@ -22,21 +22,22 @@ public interface UsersProfilesDao {
     
     public void delete(UsersProfiles usersProfiles);
     
-    public long countBy(String nifUser,String Profile) throws Exception;
+    public long countBy(String userId,String profileId) throws Exception;
         
-    public List<UsersProfiles> findByCriteria(String codPerfil, String nifUsuario,
-            String codDepartamento, String codOrganismo, String codEntidad, String orderBy,
-            String orderDirection) throws RegistroNoEncontradoException;
+    public List<UsersProfiles> findByCriteria(String userId, String idDepartamento,
+            String nombreDepartamento, String idOrganismo, String idContratingAutority, String idPerfil,
+            String idioma) throws RegistroNoEncontradoException;
     public List<UsuarioPerfilVO> findLoginData(String nifusuario) throws Exception;
     /**
      * Eight-parameter overload of findByCriteria that returns view objects rather than entities.
-     * activo is a boxed Boolean, so callers can pass null.
+     * cargarDatosPerfil is a boxed Boolean, but the implementation unboxes it, so it must not be
+     * null.
      */
-    public List<UsuarioPerfilVO> findByCriteria(String IdentificadorUsuario, String descUsuario, String codPerfil,
-                                   String descPerfil, String codAplicacion,
-                                   String orderBy,String orderDirection, Boolean activo)
+    public List<UsuarioPerfilVO> findByCriteria(String userId, String idDepartamento, String nombreDepartamento,
+                                   String idOrganismo, String idContratingAutority,
+                                   String idPerfil,String idioma, Boolean cargarDatosPerfil)
         throws Exception;
         
-    public List<UsuarioPerfilVO> findProfilesDepartment(String IdentificadorUsuario, String descUsuario, String codPerfil, String descPerfil, String codDepartamento, String orderBy,
-            String orderDirection) throws Exception;  
+    public List<UsuarioPerfilVO> findProfilesDepartment(String userId, String idDepartamento, String nombreDepartamento, String idOrganismo, String idContratingAutority, String idPerfil,
+            String idioma) throws Exception;  
 }
