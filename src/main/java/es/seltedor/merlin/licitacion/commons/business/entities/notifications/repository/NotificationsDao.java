@@ -41,9 +41,9 @@ public interface NotificationsDao extends GenericDao<Notifications, Long> {
      * Takes the same filters as findNotifComunicaciones without its two trailing int arguments.
      * Pass identical filter values to both, or the count and the list will disagree.
      */
-    public long countNotifComunicaciones(Long idExpediente, Collection<String> tiposDestinatario, String tipoNotificacion, String numeroExpediente, Date fechaComunicacionesDesde, Date fechaComunicacionesHasta, String[] estadosExpediente, String numeroNotificacion, String idsSubtiposNotificacion) throws SleException;
+    public long countNotifComunicaciones(Long tipoProc, Collection<String> cifsEmpresas, String regNumber, String textSearch, Date dateFrom, Date dateTo, String[] procPermitidos, String dateFormat, String entityId) throws SleException;
 
-    public List<Notifications> findNotifComunicaciones(Long idExpediente, Collection<String> tiposDestinatario, String tipoNotificacion, String numeroExpediente, Date fechaComunicacionesDesde, Date fechaComunicacionesHasta, String[] estadosExpediente, String numeroNotificacion, String idsSubtiposNotificacion, int pagActual, int numReg) throws SleException;
+    public List<Notifications> findNotifComunicaciones(Long tipoProc, Collection<String> cifsEmpresas, String regNumber, String textSearch, Date dateFrom, Date dateTo, String[] procPermitidos, String dateFormat, String entityId, int startIndex, int count) throws SleException;
 
     public void delete(Notifications notificacion);
 
@@ -51,71 +51,71 @@ public interface NotificationsDao extends GenericDao<Notifications, Long> {
      * The buscar methods take long runs of String parameters in differing orders, so a swapped
      * argument still compiles. Check each call against its own signature.
      */
-    public List<DatosNotificacionVO> buscarPendientesGPA(String numeroExpediente, String cif, String titular, String tipoNotificacion,String estadoNotificacion, String razonSocial, String fechaDesde, String fechaHasta);
+    public List<DatosNotificacionVO> buscarPendientesGPA(String numSolicitud, String numExp, String numInscripcion, String titulo,String tipoNotif, String idEntidad, String idOrganismo, String idDepartamento);
 
-    public List<DatosNotificacionVO> buscarPendientesContratacion(String numeroExpediente, String cif, String titular, String tipoNotificacion,TypeFilterEnum tipoFiltro, String razonSocial, String idNotificacion, String fechaDesde, Collection<Integer> unidadesOrganicas);
+    public List<DatosNotificacionVO> buscarPendientesContratacion(String numExp, String titExp, String tipoNot, String pruebaExp,TypeFilterEnum busquedaEnum, String busqent, String busqorga, String dpto, Collection<Integer> expedientesHabiles);
 
     /**
      * Dates are passed as Strings in the buscar methods, unlike the Date parameters of
      * findNotifComunicaciones and findByCriteria, so the accepted text format is set by the
      * implementation.
      */
-    public List<DatosNotificacionVO> buscarEnviadasContratacion(String numeroExpediente, String cif, String titular, String tipoNotificacion, TypeFilterEnum tipoFiltro, String estadoNotificacion, String numeroReferencia, String fechaDesde, String fechaHasta, String razonSocial, Integer idUnidadContratacion, Collection<Integer> unidadesOrganicas, Boolean incluirCaducadas);
+    public List<DatosNotificacionVO> buscarEnviadasContratacion(String numExp, String titExp, String tipoNot, String pruebaExp, TypeFilterEnum busquedaEnum, String busqent, String busqorga, String dpto, String desde, String hasta, Integer idEstado, Collection<Integer> expedientesHabiles, Boolean incluirAutomaticas);
 
     /**
-     * Unlike buscarEnviadasContratacion, fechaHasta comes near the end here, after idNotificacion
-     * and before idioma, not next to fechaDesde.
+     * Unlike buscarEnviadasContratacion, idEntidad, idOrganismo and idDepartamento come last here,
+     * after desde and hasta, not before them.
      */
-    public List<DatosNotificacionVO> buscarEnviadasGPA(String numeroExpediente, String cif, String titular, String tipoNotificacion, String estadoNotificacion, String numeroReferencia, String fechaDesde, Integer idUnidadContratacion, Boolean incluirCaducadas, String idNotificacion, String fechaHasta, String idioma);
+    public List<DatosNotificacionVO> buscarEnviadasGPA(String numSol, String numExp, String razonSocial, String titExp, String tipoNotif, String desde, String hasta, Integer idEstado, Boolean incluirAutomaticas, String idEntidad, String idOrganismo, String idDepartamento);
 
-    public List<DatosNotificacionVO> buscarRechazadasContratacion(String numeroExpediente, String cif, String titular, String tipoNotificacion,TypeFilterEnum tipoFiltro, String estadoNotificacion, String numeroReferencia, String fechaDesde, String fechaHasta, String razonSocial, Collection<Integer> unidadesOrganicas);
+    public List<DatosNotificacionVO> buscarRechazadasContratacion(String numExp, String titExp, String tipoNot, String pruebaExp,TypeFilterEnum busquedaEnum, String busqent, String busqorga, String dpto, String desde, String hasta, Collection<Integer> expedientesHabiles);
 
-    public List<DatosNotificacionVO> buscarRechazadasGPA(String numeroExpediente, String cif, String titular, String tipoNotificacion,String estadoNotificacion, String razonSocial, String fechaDesde, String fechaHasta,  String idNotificacion, String idioma);
+    public List<DatosNotificacionVO> buscarRechazadasGPA(String numSol, String numExp, String razonSocial, String titExp,String tipoNotif, String desde, String hasta, String idEntidad,  String idOrganismo, String idDepartamento);
 
-    public List<Notifications> buscarFiltroComunicaciones(String numeroNotificacion, String referencia, String denominacion, String subtiposIds);
+    public List<Notifications> buscarFiltroComunicaciones(String tipoProcedimiento, String numExp, String numSol, String remitente);
 
-    public List<DatosNotificacionVO> buscarFiltroConsultaNotif(String nImportancia, String num_reg, String tipoEnvio, Long idGestor, Long idUnidad, Long idEstado, String tipoDestinatario, String tipoDocumento, String tipo,  String numReferencia,  String fechaDesde, String fechaHasta, String subvinculo, String padre, String idioma, Boolean incluirCaducadas, String tipoNotificacion, String subtipoNotficacion, String cif, String razonSocial);
+    public List<DatosNotificacionVO> buscarFiltroConsultaNotif(String cifEntidad, String organismo, String departamento, Long idProcedimiento, Long idTipoNot, Long idEstadoNotif, String desde, String hasta, String numExp,  String cifEmpresa,  String numInscripcion, String numSolicitud, String firstName, String lastName, String pruebaExpe, Boolean incluirAutomaticas, String titExp, String denominacion, String desdeEnvio, String hastaEnvio);
 
     /**
-     * Same filters as buscarPortafirmasGPA, but idNotificacion comes before razonSocial here and
-     * after it there.
+     * Close to buscarPortafirmasGPA, but dni comes before tipoNot here and after it there, and
+     * pruebaExp takes the place of denominacion.
      */
-    public List<DatosNotificacionVO> buscarPortafirmasContratacion(String numeroExpediente, String cif, String titular, String tipoNotificacion, String idNotificacion, String razonSocial, String fechaDesde, String fechaHasta) throws Exception;
+    public List<DatosNotificacionVO> buscarPortafirmasContratacion(String numExp, String titExp, String dni, String tipoNot, String pruebaExp, String idEntidad, String idOrganismo, String idDepartamento) throws Exception;
 
-    public List<DatosNotificacionVO> buscarPortafirmasGPA(String numeroExpediente, String cif, String titular, String tipoNotificacion, String razonSocial, String idNotificacion, String fechaDesde, String fechaHasta) throws Exception;
+    public List<DatosNotificacionVO> buscarPortafirmasGPA(String numExp, String titExp, String denominacion, String tipoNot, String dni, String idEntidad, String idOrganismo, String idDepartamento) throws Exception;
 
-    public List<DatosNotificacionVO> buscarPendientesUTE(String numeroExpediente, String cif, String titular, String tipoNotificacion, String estadoNotificacion, String razonSocial, String fechaDesde) throws Exception;
+    public List<DatosNotificacionVO> buscarPendientesUTE(String numSol, String numExp, String titulo, String tipoNot, String idEntidad, String idOrganismo, String idDepartamento) throws Exception;
 
     /**
      * Returns ArrayList rather than List, so every implementation is tied to that concrete type.
      */
-    public ArrayList<DatosNotificacionVO> buscarEnviadasUTE(String numeroExpediente, String cif, String titular, String tipoNotificacion, String estadoNotificacion, String razonSocial, Integer idUnidadContratacion, Boolean incluirCaducadas, String idNotificacion, String fechaDesde, String fechaHasta) throws Exception;
+    public ArrayList<DatosNotificacionVO> buscarEnviadasUTE(String numSol, String numExp, String razonSocial, String tipoNotif, String desde, String hasta, Integer idEstado, Boolean incluirAutomaticas, String idEntidad, String idOrganismo, String idDepartamento) throws Exception;
 
-    public ArrayList<DatosNotificacionVO> buscarRechazadasUTE(String numeroExpediente, String cif, String titular, String tipoNotificacion, String estadoNotificacion, String razonSocial) throws Exception;
+    public ArrayList<DatosNotificacionVO> buscarRechazadasUTE(String numSol, String numExp, String razonSocial, String tipoNotif, String desde, String hasta) throws Exception;
 
-    public ArrayList<DatosNotificacionVO> buscarPortafirmasUTE(String numeroExpediente, String cif, String titular, String tipoNotificacion, String razonSocial, String idNotificacion, String fechaDesde) throws Exception;
+    public ArrayList<DatosNotificacionVO> buscarPortafirmasUTE(String numExp, String razonSocial, String tipoNotif, String dni, String idEntidad, String idOrganismo, String idDepartamento) throws Exception;
 
     /**
      * Declares the bare Exception, so callers must catch Exception itself.
      */
-    public ArrayList<Notifications> buscarNotificacionesVisor(String numeroExpediente, String nif, String idNotificacion, Long idSubtipoNotificacion, String tipoNotificacion, String estadoNotificacion, String idNotificacionSGI, String tipoNotificacionSGI, String referenciaSGI, String tagSGI, Date fechaNotificacionDesde, Date fechaNotificacionHasta, String idioma) throws Exception;
+    public ArrayList<Notifications> buscarNotificacionesVisor(String estadoNotificacion, String departamento, String idAreaNotificadora, Long tipoProcedimiento, String tipoNotificacion, String numeroExpediente, String denominacionExpediente, String dniFirmante, String firstName, String lastName, Date fechaDesde, Date fechaHasta, String estadoVisor) throws Exception;
 
     public List<Notifications> findNotificationsConsigmentsCreate(DatosNotificacionVO datosNotificacion) throws Exception;
 
-    public List<Notifications> findByCriteria(Long id, Long idContrato, Long idUnidadTramitadora, String idioma,  String tipoNotificacion, Long idDestinatario, String estado, String documento, String nombre, Date fechaNotficacionDesde, Date fechaNotficacionHasta) throws Exception;
+    public List<Notifications> findByCriteria(Long idProcedimiento, Long idTipoNot, Long idEstadoNotif, String numExp,  String cifEmpresa, Long consignementId, String idEntidad, String idOrganismo, String idDepartamento, Date fechaIni, Date fechaFin) throws Exception;
 
     public List<Notifications> getNotificationsConsigments() throws Exception;
 
     public Notifications createConsignementNotification(DatosNotificacionVO notificacion) throws SQLException;
 
-    public ArrayList<DatosNotificacionVO> buscarNotificaciones(String numeroExpediente, String cif, String titular, Long idSubtipoNotificacion, String tipoNotificacion, String estadoNotificacion, String idNotificacionSGI, String tipoNotificacionSGI, String referenciaSGI, String tagSGI, Date fechaNotificacionDesde, Date fechaNotificacionHasta, String idioma) throws Exception;
+    public ArrayList<DatosNotificacionVO> buscarNotificaciones(String estadoNotificacion, String departamento, String idAreaNotificadora, Long tipoProcedimiento, String tipoNotificacion, String numeroExpediente, String denominacionExpediente, String dniFirmante, String firstName, String lastName, Date fechaDesde, Date fechaHasta, String estadoVisor) throws Exception;
 
     public List notifSinDatosRequeridos() throws Exception;
 
-    public List<Notifications> findPendingSignature(String numeroExpediente) throws RegistroNoEncontradoException;
+    public List<Notifications> findPendingSignature(String nifUsuario) throws RegistroNoEncontradoException;
 
     /**
      * Returns ids as Long rather than whole entities.
      */
-    public List<java.lang.Long> notificacionesPorExp(String numExpediente);
+    public List<java.lang.Long> notificacionesPorExp(String entidad);
 }
