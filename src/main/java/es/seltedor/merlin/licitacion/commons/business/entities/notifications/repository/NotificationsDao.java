@@ -115,7 +115,8 @@ public interface NotificationsDao extends GenericDao<Notifications, Long> {
     public List<Notifications> findPendingSignature(String nifUsuario) throws RegistroNoEncontradoException;
 
     /**
-     * Returns ids as Long rather than whole entities.
+     * Returns notification counts as Long, one per expediente of the entity, rather than whole
+     * entities.
      */
     public List<java.lang.Long> notificacionesPorExp(String entidad);
 }
