@@ -29,49 +29,48 @@ public interface TendersDocumentsDao {
 	 * @param idExpediente: id del expediente.
 	 * @param cifEmp: cif del licitador correspondiente al documento.
 	 * @param sobre: número de sobre para el que se aporta el documento.
-	 * @param contSobre: número de orden del envío del sobre.
+	 * @param cont: número de orden del envío del sobre.
 	 * @return TendersDocuments instancia del objeto.
 	 */
-	TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer tipoOferta, Integer contSobre);
+	TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer cont, Integer versionDocumentos);
     
     /**
 	 * Creación de un objeto "TendersDocuments"
 	 * @param idExpediente: id del expediente.
 	 * @param cifEmp: cif del licitador correspondiente al documento.
 	 * @param sobre: número de sobre para el que se aporta el documento.
-	 * @param contSobre: número de orden del envío del sobre.
+	 * @param cont: número de orden del envío del sobre.
 	 * @param registerDocument: Documento registrado correspondiente.
 	 * @return TendersDocuments instancia del objeto.
 	 */
-	TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer tipoOferta, Integer contSobre, RegisterDocument registerDocument);
+	TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer cont, Integer versionDocumentos, RegisterDocument registerDocument);
     
      /**
       * Crear documento asociado a la oferta de un licitador 
       * @param idExpediente: identificador del expediente
       * @param cifEmp: identificador del empresa
       * @param sobre: identificador del sobre que se oferta
-      * @param idDocumentoExterno: identificador del documento en el sistema externo 
-      * @param version: versión del documento
-      * @param codigoProcedimiento: código del procedimiento en el gestor de expedientes
-      * @param contSobre: número de orden del envío del sobre.
+      * @param nomDoc: nombre del documento
+      * @param ubicacion: ruta de ubicación del documento
+      * @param tamano: tamaño del fichero
+      * @param cont: número de orden del envío del sobre.
       * @param registerDocument: Documento registrado correspondiente.
      * @return TendersDocuments instancia del objeto.
      */
-    TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer tipoOferta, String idDocumentoExterno, String version, Date fecha, String codigoProcedimiento, Integer contSobre, RegisterDocument registerDocument);
+    TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer cont, String nomDoc, String ubicacion, Date fecUltAct, String tamano, Integer versionNumber, RegisterDocument registerDocument);
 
     /**
-     * Takes numeroRegistro and hash as plain Strings where the overload above takes a
+     * Takes hashDocument and xmlDocument as plain Strings where the overload above takes a
      * RegisterDocument.
      */
-    TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer tipoOferta, String idDocumentoExterno, String version, Date fecha, String codigoProcedimiento, Integer contSobre, String numeroRegistro, String hash);
+    TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer cont, String nomDoc, String ubicacion, Date fecUltAct, String tamano, Integer versionDocumentos, String hashDocument, String xmlDocument);
      
     /**
-     * Differs from the overload above only by the extra iDocumentoExterno, placed between
-     * numeroRegistro and hash. idDocumentoExterno, version, codigoProcedimiento, numeroRegistro,
-     * iDocumentoExterno and hash are all Strings, so the compiler cannot catch swapped arguments;
-     * callers must keep this exact order.
+     * Differs from the overload above only by the extra firma, placed last. nomDoc, ubicacion,
+     * tamano, hashDocument, xmlDocument and firma are all Strings, so the compiler cannot catch
+     * swapped arguments; callers must keep this exact order.
      */
-    public TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer tipoOferta, String idDocumentoExterno, String version, Date fecha, String codigoProcedimiento, Integer contSobre, String numeroRegistro, String iDocumentoExterno, String hash);
+    public TendersDocuments create(Integer idExpediente, String cifEmp, String sobre, Integer cont, String nomDoc, String ubicacion, Date fecUltAct, String tamano, Integer versionDocumentos, String hashDocument, String xmlDocument, String firma);
     
     /**
      * Método que recoge los documentos propuestos por el licitador.
@@ -79,7 +78,7 @@ public interface TendersDocumentsDao {
      * @param cifEmp: id del licitador.
      * @param sobre: sobre del licitador que se obtienen.
      */
-    public TendersDocuments findByPrimaryKey(Integer idExpediente, String cifEmp, String sobre, Integer tipoOferta) throws RegistroNoEncontradoException;
+    public TendersDocuments findByPrimaryKey(Integer idExpediente, String cifEmp, String sobre, Integer cont) throws RegistroNoEncontradoException;
     
 	/**
 	 * Método que recoge los documentos propuestos por el licitador.
@@ -87,7 +86,7 @@ public interface TendersDocumentsDao {
 	 * @param cifEmp: cif del licitador.
 	 * @return Lista de los documentos asociados.
 	 */
-	public List<TendersDocuments> findByIdExpedienteCif(Integer idExpediente, String cifEmp, Integer sobre) throws RegistroNoEncontradoException, SleException;
+	public List<TendersDocuments> findByIdExpedienteCif(Integer idExpediente, String cifEmp, Integer tipoOferta) throws RegistroNoEncontradoException, SleException;
     
     /**
      * Returns a boxed Long; unboxing a null result into a long throws NullPointerException.
@@ -98,19 +97,19 @@ public interface TendersDocumentsDao {
 	 * Función que borrará el documento de la base de datos, y del almacenamiento  si existe.
 	 * @param idExpediente Id del expediente.
 	 * @param cifEmp CIF de la empresa.
-	 * @param contSobre Sobre para el que se aportó el expediente.
+	 * @param tipoOferta Tipo de oferta.
 	 * @throws SleException si se produce un error.
 	 */
-	void deleteDocuments(Integer idExpediente, String cifEmp, Integer contSobre) throws SleException;
+	void deleteDocuments(Integer idExpediente, String cifEmp, Integer tipoOferta) throws SleException;
 	
 	/**
 	 * Función que se encarga de recuperar la cantidad de documentos asociados a un expediente que
 	 * no tienen su contenido.
 	 * @param idExpediente: identificador del expediente.
-	 * @param cifEmp: cif de la empresa que ofertó.
+	 * @param sobre: sobre cuyos documentos se cuentan.
 	 * @return cantidad de documentos sin su contenido.
 	 */
-	public int findNullDocsByIdExpediente(Integer idExpediente, String cifEmp);
+	public int findNullDocsByIdExpediente(Integer idExpediente, String sobre);
 	
 	/**
 	 * Método para actualizar.
@@ -127,9 +126,9 @@ public interface TendersDocumentsDao {
 	/**
 	 * Método para comprobar si ese sobre de apertura de tiene algun documento
 	 * @param idExpediente Id de la licitación -> IDEXP
-	 * @param cont número de orden del sobre
+	 * @param cypher valor de cypher de los documentos que se cuentan
 	 */
-	Long countDocumentsByCihper(Integer idExpediente, Integer cont);
+	Long countDocumentsByCihper(Integer idExpediente, Integer cypher);
 
     /**
      * Returns a raw List, so the element type is not checked at compile time; a wrong cast fails
