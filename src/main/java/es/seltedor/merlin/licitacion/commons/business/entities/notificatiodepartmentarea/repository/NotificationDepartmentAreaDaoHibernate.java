@@ -71,18 +71,18 @@ public class NotificationDepartmentAreaDaoHibernate implements
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<NotificationDepartmentArea> findByCriteria(Long id,
-			Long notifAreaDepId, String departamentoId, String organizacionId,String entidadId) throws Exception {
+	public List<NotificationDepartmentArea> findByCriteria(Long notifAreaDepId,
+			Long notifAreaId, String departamentoId, String organizacionId,String entidadId) throws Exception {
 		try {
 					
 			DetachedCriteria criteria = DetachedCriteria
 					.forClass(NotificationDepartmentArea.class);
 			// For the Long arguments only null skips a filter, since a Long never equals an empty
 			// string. For String arguments, null or empty both skip it.
-			if (id!=null && !id.equals(""))
-				criteria.add(Restrictions.eq("notifDptoAreaId", id));
 			if (notifAreaDepId!=null && !notifAreaDepId.equals(""))
-				criteria.add(Restrictions.eq("notifAreaId", notifAreaDepId));
+				criteria.add(Restrictions.eq("notifDptoAreaId", notifAreaDepId));
+			if (notifAreaId!=null && !notifAreaId.equals(""))
+				criteria.add(Restrictions.eq("notifAreaId", notifAreaId));
 			if (departamentoId!=null && !departamentoId.equals(""))
 				criteria.add(Restrictions.eq("departmentId", departamentoId));
 			if (organizacionId!=null && !organizacionId.equals(""))
