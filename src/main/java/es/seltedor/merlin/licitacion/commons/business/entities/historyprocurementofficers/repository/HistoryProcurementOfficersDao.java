@@ -22,7 +22,7 @@ public interface HistoryProcurementOfficersDao {
 	/**
 	 * The boolean picks which substitute list is searched.
 	 */
-	public boolean yaEsMiembroIdentificado(Integer IdExpediente, String nifMiembro, boolean esSustidudo1);
+	public boolean yaEsMiembroIdentificado(Integer IdExpediente, String nifMiembro, boolean aperTec);
 	public List<ComponenteMesaVO> findByOfficerType(Integer idOfficerType);
 	
 
