@@ -25,7 +25,7 @@ public interface RegistrationRequestDepartmentDao extends Dao{
 	    	String cifEmpresa,
 	    	String idOrganismo,
 	    	String idDepartamento,
-	    	String nombrerDepartamento,
+	    	String nombreDepartamento,
 	        RegistrationRequestDepartmentDao.OrderBy orderBy,
 	    	OrderDirectionEnum od,
 	    	int startIndex,
