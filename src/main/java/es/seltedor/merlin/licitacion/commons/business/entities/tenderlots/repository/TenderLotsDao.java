@@ -48,7 +48,7 @@ public interface TenderLotsDao {
 	/**
 	 * Applies to the lot's tenders from every tenderer of the expediente.
 	 */
-	public void updateDesierto(Integer integer, String codLote, Date fecha);
+	public void updateDesierto(Integer idExpediente, String codLote, Date fecha);
 
 	public TenderLots findAwarded(Integer IdExpediente, String Cifemp)
 			throws RegistroNoEncontradoException;
