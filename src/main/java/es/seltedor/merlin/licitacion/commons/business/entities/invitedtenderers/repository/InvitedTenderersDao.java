@@ -44,5 +44,5 @@ public interface InvitedTenderersDao {
 	/**
 	 * The Long is the parent file; the int is the file whose invitations are returned.
 	 */
-	List<InvitedTenderers> findInvitedAndRejectedInFather (Long idExpedienteContrato, int idInvitado);
+	List<InvitedTenderers> findInvitedAndRejectedInFather (Long idExpPadre, int idExpediente);
 }
