@@ -11,13 +11,13 @@ public interface TenderLotsCriteriaDao extends GenericDao<TenderLotsCriteria, Lo
 	/**
 	 * 
 	 * <p> Busca los criterios de lote asociados al criterio indicado, filtrando opcionalmente por empresa y variante
-	 * @param idTenderLotsConfig
+	 * @param idCriterio
 	 * @param cifEmpresa
 	 * @param variante
 	 * @return
 	 *  
 	 */
-	public List<TenderLotsCriteria> findTenderLotCriteriaByCriteria(final Long idTenderLotsConfig,final String cifEmpresa, final Integer variante);
+	public List<TenderLotsCriteria> findTenderLotCriteriaByCriteria(final Long idCriterio,final String cifEmpresa, final Integer variante);
 
 	/**
 	 * Finds the lot criteria of the given expediente. Company, lot code, variant and criterion
