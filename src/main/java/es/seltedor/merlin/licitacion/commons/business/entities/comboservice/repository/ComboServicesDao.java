@@ -17,5 +17,5 @@ public interface ComboServicesDao extends GenericDao<ComboServices, Long> {
 
 	List<ComboServices> findBy(ComboServicesSearch cs, String sortBy, OrderDirectionEnum sortDirection, int startIndex, int count) throws SleException;
 	List<TipoServicioVO> findVOBy(ComboServicesSearch cs, String sortBy, OrderDirectionEnum sortDirection, int startIndex, int count) throws SleException;
-	Long countBy(ComboServicesSearch tiposContrato) throws SleException;
+	Long countBy(ComboServicesSearch cs) throws SleException;
 }
