@@ -228,18 +228,18 @@ public class ComboDaoHibernate extends SimpleSpringHibernateDao<Combo, Long> imp
 
 			// Maps each Combo found into a ComboVO, keeping the query's order.
 			List<Combo> lista = searchByQL(hql.toString(), params.toArray(), startIndex, count);
-			for( Combo cuenta : lista) {
+			for( Combo combo : lista) {
 				ComboVO salida = new ComboVO();
 				// Dropped means dropDate is set.
-				salida.setBorrado(cuenta.getDropDate() != null);
+				salida.setBorrado(combo.getDropDate() != null);
 				// Expiry is createDate plus periodoVigencia days, e.g. created on day 1 with a
 				// period of 30 gives day 31.
-				salida.setFechaCaducidad(DateOperations.addDaysToDate(cuenta.getCreateDate(),cuenta.getPeriodoVigencia()));
-				salida.setFechaCreacion(cuenta.getCreateDate());
-				salida.setNombre(cuenta.getNombre());
-				salida.setOid(cuenta.getOid());
-				salida.setPeriodo(cuenta.getPeriodoVigencia());
-				salida.setFechaBorrado(cuenta.getDropDate());
+				salida.setFechaCaducidad(DateOperations.addDaysToDate(combo.getCreateDate(),combo.getPeriodoVigencia()));
+				salida.setFechaCreacion(combo.getCreateDate());
+				salida.setNombre(combo.getNombre());
+				salida.setOid(combo.getOid());
+				salida.setPeriodo(combo.getPeriodoVigencia());
+				salida.setFechaBorrado(combo.getDropDate());
 				result.add(salida);
 			}
 		} catch (Exception e) {
