@@ -14,8 +14,8 @@ public enum MilestoneDialogueStateEnum {
     static {
         // Runs after all constants exist. Codes must stay unique, or a later constant silently
         // replaces an earlier one.
-        for (MilestoneDialogueStateEnum math : values())
-            stringHash.put(math.getCode(), math);
+        for (MilestoneDialogueStateEnum enumValue : values())
+            stringHash.put(enumValue.getCode(), enumValue);
     }
 
     private MilestoneDialogueStateEnum(String code){
