@@ -130,14 +130,14 @@ public class HistoryTenderTickets extends TenderTicketsBase implements Persisten
   /**
    * Write tender id.
    */
-  public void writeTenderId(Long tenderId1) {
+  public void writeTenderId(Long tenderId) {
     if (this.getFieldHandler() == null) {
-      this.tenderId = tenderId1;
+      this.tenderId = tenderId;
       return;
     }
     // The handler returns the value to keep, so the field is assigned from its result rather than
     // from the argument.
-    this.tenderId = ((Long) this.getFieldHandler().writeObject(this, "tenderId", this.tenderId, tenderId1));
+    this.tenderId = ((Long) this.getFieldHandler().writeObject(this, "tenderId", this.tenderId, tenderId));
   }
 
 }
