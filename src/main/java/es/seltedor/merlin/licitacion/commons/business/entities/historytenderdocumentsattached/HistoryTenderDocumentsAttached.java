@@ -83,10 +83,10 @@ public class HistoryTenderDocumentsAttached extends TenderDocumentsAttachedBase 
 
 	/**
 	 * Set para el atributo tenderId
-	 * @param tenderIdno valor del atributo tenderId
+	 * @param tenderId valor del atributo tenderId
 	 */
-	public void setTenderId(final Long tenderIdno) {
-		this.writeTenderId(tenderIdno);
+	public void setTenderId(final Long tenderId) {
+		this.writeTenderId(tenderId);
 	}
 	
 	/**
