@@ -160,8 +160,8 @@ public class SleConfigurationDaoHibernate
 				sc.add(or(critCaIdValue, critCaIdNull));
 				if (!BasicValidations.isEmpty(orgId)) {
 					Criterion critOrgIdValue = eq("organizationId", orgId);
-					Criterion cirtOrgIdNull = isNull("organizationId");
-					sc.add(or(critOrgIdValue, cirtOrgIdNull));
+					Criterion critOrgIdNull = isNull("organizationId");
+					sc.add(or(critOrgIdValue, critOrgIdNull));
 					if (!BasicValidations.isEmpty(deptId)) {
 						Criterion critDepIdValue = eq("departmentId", deptId);
 						Criterion critDepIdNull = isNull("departmentId");
