@@ -1,7 +1,6 @@
 package es.seltedor.merlin.licitacion.commons.business.entities.operationContract.repository;
 
 import es.seltedor.common.util.commons.BasicValidations;
-import es.seltedor.merlin.licitacion.commons.business.entities.documentversion.repository.DocumentVersionDaoHibernate;
 import es.seltedor.merlin.licitacion.commons.business.entities.operationContract.OperationContract;
 
 import java.util.ArrayList;
