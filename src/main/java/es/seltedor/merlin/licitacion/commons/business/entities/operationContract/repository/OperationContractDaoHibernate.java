@@ -120,9 +120,9 @@ public class OperationContractDaoHibernate implements OperationContractDao {
     }
 
     @Override
-    public void deleteAll(Collection<OperationContract> oid) throws Exception {
-        if (_log.isDebugEnabled()) _log.debug(new StringBuffer().append(".deleteAll(").append(oid).append(") BEGIN"));
-        template.deleteAll(oid);
+    public void deleteAll(Collection<OperationContract> campos) throws Exception {
+        if (_log.isDebugEnabled()) _log.debug(new StringBuffer().append(".deleteAll(").append(campos).append(") BEGIN"));
+        template.deleteAll(campos);
         if (_log.isDebugEnabled()) _log.debug(".deleteAll() END ");
 
     }
