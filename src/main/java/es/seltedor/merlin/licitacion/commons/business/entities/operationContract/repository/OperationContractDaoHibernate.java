@@ -59,7 +59,7 @@ public class OperationContractDaoHibernate implements OperationContractDao {
             for(OperationContract contrato : contratos) result.add(contrato.getTipoContrato());
         }
         if (_log.isDebugEnabled()) _log.debug(new StringBuilder(".findByOption() END returning ").append(result));
-        // Returns null, not an empty collection, when the operation has no rows, so callers must
+        // Returns null, not an empty collection, when the operation has no live rows, so callers must
         // check for null.
         return result.isEmpty() ? null : result;
     }
