@@ -45,7 +45,7 @@ public class CallProceedingsSignaturesDaoHibernate implements CallProceedingsSig
 	@Override
 	public List<CallProceedingsSignatures> findByCallProceedingOid(long callProceedingOid) throws RegistroNoEncontradoException {
 		final String nombre = "callProceedingOid";
-		final long valor = (long)callProceedingOid;
+		final long valor = callProceedingOid;
 		// The cast below is unchecked. The named query must select whole CallProceedingsSignatures
 		// entities, not projections.
 		List lista = getHibernateTemplate().findByNamedQueryAndNamedParam("findByCallProceedingOid", nombre, valor);
@@ -65,7 +65,7 @@ public class CallProceedingsSignaturesDaoHibernate implements CallProceedingsSig
 		// Created up front so that no match yields an empty list, never null.
 		List<DocumentosAFirmarVO> listaResultado = new ArrayList<DocumentosAFirmarVO>();
 		final String nombre = "signatureTin";
-		final String valor = (String) signatureTin;
+		final String valor = signatureTin;
 		List lista = getHibernateTemplate().findByNamedQueryAndNamedParam("findBySignatureTin", nombre, valor);
 		if (lista != null && lista.size() > 0) {			
 		
@@ -93,7 +93,7 @@ public class CallProceedingsSignaturesDaoHibernate implements CallProceedingsSig
 	public List<DocumentosAFirmarVO> findBySignatureTinFirmados(String signatureTin) {
 		List<DocumentosAFirmarVO> listaResultado = new ArrayList<DocumentosAFirmarVO>();
 		final String nombre = "signatureTin";
-		final String valor = (String) signatureTin;
+		final String valor = signatureTin;
 		List lista = getHibernateTemplate().findByNamedQueryAndNamedParam("findBySignatureTinFirmados", nombre, valor);
 		if (lista != null && lista.size() > 0) {			
 		
