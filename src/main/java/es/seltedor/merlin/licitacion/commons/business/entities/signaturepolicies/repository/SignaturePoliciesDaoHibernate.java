@@ -43,7 +43,7 @@ public class SignaturePoliciesDaoHibernate implements SignaturePoliciesDao {
     public SignaturePolicies findByPrimaryKey(String pk) throws RegistroNoEncontradoException {
         final String namedQuery = "findSignaturePolicyByPrimaryKey";
         final String parametro1 = "politica";
-        final String valor1 = (String) pk;
+        final String valor1 = pk;
         List lista = null;
         // The key is bound to the named parameter "politica" of the mapped query; if several rows
         // matched, only the first is returned.
