@@ -43,7 +43,7 @@ public class AccountServicesDaoHibernate extends SimpleSpringHibernateDao<Accoun
             List<Object> params = new ArrayList<Object>();
             // No join, so each result row is the AccountServices entity alone.
             generateHqlQueryFromAccountServicesSearch(false, cs, sortBy, sortDirection, hql, params,false);
-            result = (List<AccountServices>) searchByQL(hql.toString(), params.toArray(), startIndex, count);
+            result = searchByQL(hql.toString(), params.toArray(), startIndex, count);
         } catch (Exception e) {
             _log.error(new StringBuilder(
                     ".findBy() : Excepción no esperada buscando los combos - exception ").append(e).toString(), e);
@@ -246,7 +246,7 @@ public class AccountServicesDaoHibernate extends SimpleSpringHibernateDao<Accoun
             List<Object> params = new ArrayList<Object>();
             // doJoin=true makes each row an Object[] in select order: c, a, st.
             generateHqlQueryFromAccountServicesSearch(false, cs, sortBy, sortDirection, hql, params, true);
-            List<?> lista  = (List<?>) searchByQL(hql.toString(), params.toArray(), startIndex, count);
+            List<?> lista  = searchByQL(hql.toString(), params.toArray(), startIndex, count);
             for (Iterator it = lista.iterator(); it.hasNext();) {
                 // Index 1, the Account, is not read; it is selected only to satisfy the join.
                 Object[] x = (Object[]) it.next();
