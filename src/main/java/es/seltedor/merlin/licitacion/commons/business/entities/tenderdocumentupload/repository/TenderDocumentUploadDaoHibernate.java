@@ -69,7 +69,7 @@ public class TenderDocumentUploadDaoHibernate
 
             // Parameters are positional, so params must follow the order in which the builder
             // appended its "?" marks.
-            result = (List<TenderDocumentUpload>) this.searchByQL( hql.toString(),
+            result = this.searchByQL( hql.toString(),
                                                          params.toArray(),
                                                          startIndex,
                                                          count );
