@@ -125,7 +125,7 @@ public class CommunicationsDaoHibernate implements CommunicationsDao {
         Criterion c1 = Restrictions.ilike("leida", estadoLeida); 
         dc.add(c1);   
         
-        List lst = (List)this.template.findByCriteria(dc);
+        List lst = this.template.findByCriteria(dc);
         // An empty result raises an exception instead of returning an empty list.
         if (!lst.isEmpty()) {
             return (List<Communications>)lst;
@@ -174,7 +174,7 @@ public class CommunicationsDaoHibernate implements CommunicationsDao {
         }
         
         // With every filter empty, all communications are returned.
-        List lst = (List)this.template.findByCriteria(dc);
+        List lst = this.template.findByCriteria(dc);
         if (!lst.isEmpty()) {
             return (List<Communications>)lst;
         } else {

@@ -61,7 +61,7 @@ public class ContractTypeEnvelopeDaoHibernate extends SimpleSpringHibernateDao<C
                           "order by et.orden";
         params.add(tipoProcedimiento);
         List<ContractTypeEnvelope> lista = null;
-        lista = (List)getHibernateTemplate().find(consulta.toString(), params.toArray());
+        lista = getHibernateTemplate().find(consulta.toString(), params.toArray());
         return lista;
         
     }
@@ -78,7 +78,7 @@ public class ContractTypeEnvelopeDaoHibernate extends SimpleSpringHibernateDao<C
         params.add(tipoProcedimiento);
         params.add(tipoSobre);
         List<Object> lista = null;
-        lista = (List)getHibernateTemplate().find(query.toString(), params.toArray());
+        lista = getHibernateTemplate().find(query.toString(), params.toArray());
         // If several rows match, the cifrado value of the last one decides the result.
         Iterator it = lista.iterator();
         while(it.hasNext()){

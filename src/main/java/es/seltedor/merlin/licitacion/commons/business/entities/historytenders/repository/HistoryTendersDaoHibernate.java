@@ -420,7 +420,7 @@ public class HistoryTendersDaoHibernate
         dc.add(Restrictions.eq("ultimaOferta", "S"));
 
         dc.setProjection(Projections.rowCount());
-        List lista = (List) this.template.findByCriteria(dc);
+        List lista = this.template.findByCriteria(dc);
         Long count = HibernateOperations.decodeCountResult(lista);
 
         if (_log.isDebugEnabled()) {

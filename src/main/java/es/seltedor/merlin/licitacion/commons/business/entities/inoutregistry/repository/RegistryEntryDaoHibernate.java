@@ -70,7 +70,7 @@ public class RegistryEntryDaoHibernate implements RegistryEntryDao {
 
 		// Filters on the mapped property "consolidated"; the boolean is boxed before it is
 		// compared.
-		List result = (List)template.findByCriteria(DetachedCriteria.forClass(RegistryEntry.class)
+		List result = template.findByCriteria(DetachedCriteria.forClass(RegistryEntry.class)
                                                            .add(Restrictions.eq("consolidated", new Boolean(value))));
 
         if (_log.isDebugEnabled()) {

@@ -42,7 +42,7 @@ public class OfficiersAgreementDraftDaoHibernate extends SimpleSpringHibernateDa
         List<OfficiersAgreementDraft> resultado = null;
         // Only rows with dropped equal to 0 are returned.
         String hql = "select a from OfficiersAgreementDraft a where a.draftOid = :draftOid and a.dropped=0";
-        List lista = (List)template.findByNamedParam(hql, "draftOid", draftOid);
+        List lista = template.findByNamedParam(hql, "draftOid", draftOid);
         // The list from the template is returned as it is, so a null result passes through
         // unchanged.
         return resultado = (lista == null ? null : lista);

@@ -72,7 +72,7 @@ public class SubscriptionContractFormDaoHibernate implements SubscriptionContrac
 		// If several rows share this id, the one with the lowest contractFormId is returned.
 		criteria.addOrder(Order.asc("contractFormId"));
 
-		List lista = (List) hibernateTemplate.findByCriteria(criteria);
+		List lista = hibernateTemplate.findByCriteria(criteria);
 		if (lista != null && lista.size() > 0) {
 			return (SubscriptionContractForm) lista.get(0);
 		}
@@ -106,7 +106,7 @@ public class SubscriptionContractFormDaoHibernate implements SubscriptionContrac
 		// Rows come back ordered by contractFormId ascending.
 		criteria.addOrder(Order.asc("contractFormId"));
 
-		List lista = (List) hibernateTemplate.findByCriteria(criteria);
+		List lista = hibernateTemplate.findByCriteria(criteria);
 		if (lista != null && lista.size() > 0) {
 			return (ArrayList<SubscriptionContractForm>) lista;
 		}

@@ -200,7 +200,7 @@ public class TendersFragmentsDaoHibernate implements TendersFragmentsDao, HeavyF
       dc.add(Restrictions.eq("cont", cont));
       dc.add(Restrictions.eq("puestoComponente", puesto));
       // Fetches at most two rows: enough to tell one match from several without reading them all.
-      List lst = (List)template.findByCriteria(dc, 0 ,2);
+      List lst = template.findByCriteria(dc, 0 ,2);
 
       Long result = null;
       // Zero rows and two rows both give null, so callers cannot tell not found from ambiguous.
