@@ -106,8 +106,7 @@ public class ProceduresDaoHibernate implements ProceduresDao {
     public List<Procedures> findAll() {
 
         // Only active records, dropped=0, are returned.
-        List listaX = template.find("from Procedures a where a.dropped=0");
-        return listaX;
+        return template.find("from Procedures a where a.dropped=0");
     }
 
     /**
