@@ -37,9 +37,8 @@ public class NotificationGroupDaoHibernate implements NotificationGroupDao{
 
         // This name must match the named parameter in the findNotificationGroupByPrimaryKey query;
         // names and values pair up by index.
-        String param1 = "idGroup";
         String param[] = new String[1];
-        param[0] = param1;
+        param[0] = "idGroup";
         Object parameterValues[] = new Object[1];
         parameterValues[0] = idGrupo;
 
