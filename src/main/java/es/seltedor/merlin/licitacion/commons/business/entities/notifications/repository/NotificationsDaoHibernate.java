@@ -1152,7 +1152,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         }
 
         query.append(" c.pruebaExpe =?  and n.idProcedure=1 " +
-                "" + " and  type.idNotifType=n.tipoNotif  " );
+                " and  type.idNotifType=n.tipoNotif  " );
 
         params.add(pruebaExp);
 

@@ -37,7 +37,7 @@ public class SubscriptionContractCPVDaoHibernate implements SubscriptionContract
 	@Override
 	public SubscriptionContractCPV findById(Long id) throws RegistroNoEncontradoException {
         if (log.isDebugEnabled()) {
-            log.debug("" + ".findById() BEGIN");
+            log.debug(".findById() BEGIN");
         }
 		SubscriptionContractCPV cpv= new SubscriptionContractCPV();
         DetachedCriteria criteria = DetachedCriteria.forClass(SubscriptionContractCPV.class);
@@ -61,7 +61,7 @@ public class SubscriptionContractCPVDaoHibernate implements SubscriptionContract
 	@Override
 	public ArrayList<SubscriptionContractCPV> findBySuscriptionId(Long suscriptionId) throws RegistroNoEncontradoException{
 		if (log.isDebugEnabled()) {
-			log.debug("" + ".findBySuscriptionId() BEGIN");
+			log.debug(".findBySuscriptionId() BEGIN");
 			}
 		SubscriptionContractCPV cpv = new SubscriptionContractCPV();
 		DetachedCriteria criteria = DetachedCriteria.forClass(SubscriptionContractCPV.class);
