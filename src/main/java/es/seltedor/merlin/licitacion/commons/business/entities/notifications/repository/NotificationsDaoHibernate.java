@@ -13,6 +13,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.notifications.Not
 import es.seltedor.merlin.licitacion.commons.business.entities.notificationsauthorizations.NotificationsAuthorizations;
 import es.seltedor.merlin.licitacion.commons.business.entities.users.User;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
+import es.seltedor.merlin.licitacion.commons.utils.Constantes;
 import es.seltedor.merlin.licitacion.commons.utils.adaptadores.Adaptador;
 import es.seltedor.merlin.licitacion.commons.utils.adaptadores.FactoriaAdaptador;
 import es.seltedor.merlin.licitacion.commons.vo.notificacion.DatosNotificacionVO;
@@ -177,7 +178,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
     	}else{
     	    DetachedCriteria dc = DetachedCriteria.forClass(Notifications.class);
     	    dc.setProjection(Projections.rowCount());
-        	dc.add(Restrictions.eq("estadoNotif", String.valueOf(4)));
+        	dc.add(Restrictions.eq("estadoNotif", String.valueOf(Constantes.NOTIFICACION_LEIDA)));
         	// Condiciones correspondientes
         	if (regNumber != null)    		dc.add(Restrictions.eq("numReg", regNumber));
         	if (textSearch != null){
@@ -252,7 +253,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 		    DetachedCriteria dc = DetachedCriteria.forClass(Notifications.class);
 		    // Only notifications whose estadoNotif is the string "4" are returned. The HQL path
 		    // applies the same value.
-		    dc.add(Restrictions.eq("estadoNotif", String.valueOf(4)));
+		    dc.add(Restrictions.eq("estadoNotif", String.valueOf(Constantes.NOTIFICACION_LEIDA)));
 	    	// Restricciones optativas y que no deben cumplirse para los autorizados de un expediente
 		    
 	    	if (tipoProc  != null) 			dc.add(Restrictions.eq("idProcedure", tipoProc));
@@ -322,7 +323,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         		}
         }
         
-        hql.append(" and n.estadoNotif = ").append(String.valueOf(4));
+        hql.append(" and n.estadoNotif = ").append(String.valueOf(Constantes.NOTIFICACION_LEIDA));
         
         hql.append(" and  n.idProcedure = ").append(1);
         
@@ -401,7 +402,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         		"and operator.estado.idEstado not in (6) and auth.idProcedure=2 and eco.identificador= operator.economicOperator.identificador and type.idNotifType=n.tipoNotif");
         // This value binds to the first "?" (n.estadoNotif), so it must be added before any
         // optional parameter.
-        params.add(String.valueOf(0));
+        params.add(String.valueOf(Constantes.NOTIFICACION_CREADA));
         /*Numero de expediente*/
         if (numExp != null && numExp.length() > 0) {
             query.append(" and UPPER(eco.documentoIdentificador) like ? ");
@@ -536,7 +537,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         // signer's dni, so each optional filter below must append its clause and its value
         // together to keep the binding order aligned.
         query.append("WHERE n.idProcedure = 2 and n.estadoNotif=? and n.idExpediente= operator.idOperatorData and n.idExpediente=auth.idExpediente and n.cifEmp=auth.cifEmp and n.puestoTecAdm=u.nifUsuario and operator.estado.idEstado not in (6) and auth.idProcedure=2 and eco.identificador= operator.economicOperator.identificador and type.idNotifType=n.tipoNotif and n.tipoFirmante='P' and n.usuarioFirmante.nifUsuario =?  ");
-        params.add(String.valueOf(0));
+        params.add(String.valueOf(Constantes.NOTIFICACION_CREADA));
         params.add(dni);
         if (numExp != null && numExp.length() > 0) {
             query.append(" and UPPER(eco.documentoIdentificador) like ? ");
@@ -669,7 +670,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         // Only tenders whose submission is complete ('S') are joined. The first two placeholders
         // take the state and pruebaExp, in that order.
         query.append("c.idExpediente=t.idExpediente and c.pruebaExpe =? and t.envioCompleto='S' and n.puestoTecAdm=u.nifUsuario and n.idProcedure=1 and type.idNotifType=n.tipoNotif ");
-        params.add(String.valueOf(0));
+        params.add(String.valueOf(Constantes.NOTIFICACION_CREADA));
         params.add(pruebaExp);
 
         if (busquedaEnum != null) {
@@ -808,7 +809,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         // pruebaExp, dni.
         query.append("c.idExpediente=t.idExpediente and c.pruebaExpe =? and t.envioCompleto='S' and n.puestoTecAdm=u.nifUsuario and n.idProcedure=1 and type.idNotifType=n.tipoNotif "
                 + "and  n.tipoFirmante='P' and n.usuarioFirmante.nifUsuario =?");
-        params.add(String.valueOf(0));
+        params.add(String.valueOf(Constantes.NOTIFICACION_CREADA));
         params.add(pruebaExp);
         params.add(dni);
 
@@ -1339,14 +1340,14 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
               if (idEstado != null && idEstado.compareTo(new Integer(-1)) == 0)
               {
                     query.append("and n.estadoNotif in(?,?,?,?,?,?,?,?)  ");
-                    params.add(String.valueOf(1));
-                    params.add(String.valueOf(2));
-                    params.add(String.valueOf(3));
-                    params.add(String.valueOf(4));
-                    params.add(String.valueOf(5));
-                    params.add(String.valueOf(6));
-                    params.add(String.valueOf(7));
-                    params.add(String.valueOf(9));
+                    params.add(String.valueOf(Constantes.NOTIFICACION_ENVIADA));
+                    params.add(String.valueOf(Constantes.NOTIFICACION_ERRONEA));
+                    params.add(String.valueOf(Constantes.NOTIFICACION_CORRECTA));
+                    params.add(String.valueOf(Constantes.NOTIFICACION_LEIDA));
+                    params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA));
+                    params.add(String.valueOf(Constantes.NOTIFICACION_CADUCADA));
+                    params.add(String.valueOf(Constantes.NOTIFICACION_LEIDA_RECHAZADA));
+                    params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA_FIRMA));
               }else
               {
                   query.append("and n.estadoNotif =?  ");
@@ -1521,7 +1522,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
           // authorization yields its own row.
           query.append("select n,c,type,auth,t from Tenders as t,Notifications as n, CallForTenders as c,NotificationTypes as type, NotificationsAuthorizations as auth where n.estadoNotif =?  and c.idExpediente=n.idExpediente and auth.cifEmp=n.cifEmp and ");
           query.append("n.idExpediente=auth.idExpediente and c.pruebaExpe =?  and n.idProcedure=1 and t.idExpediente=n.idExpediente and t.cifEmp=n.cifEmp and type.idNotifType=n.tipoNotif and auth.idProcedure=1");
-          params.add(String.valueOf(9));
+          params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA_FIRMA));
           params.add(pruebaExp);
           
           
@@ -1704,7 +1705,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         query.append("WHERE n.idProcedure = 2 and n.estadoNotif =? and n.idExpediente= operator.idOperatorData and n.idExpediente=auth.idExpediente and n.cifEmp=auth.cifEmp  and operator.estado.idEstado not in (6) and auth.idProcedure=2 and eco.identificador= operator.economicOperator.identificador and type.idNotifType=n.tipoNotif");
         // This binds the first ?, n.estadoNotif, as the string "9". Every later filter appends its
         // ? after this one, so params must stay in the same order as the query text.
-        params.add(String.valueOf(9));
+        params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA_FIRMA));
 
         if ((numExp != null) && (numExp.length() > 0)) {
             query.append(" and UPPER(eco.documentoIdentificador) like ? ");
@@ -2142,10 +2143,10 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
                 query.append(" and n.tipoEnvio = 'M' ");
             // These four fill the in(?,?,?,?) above. They must be added before any optional filter
             // parameter, because those placeholders come later in the text.
-            params.add(String.valueOf(1));
-            params.add(String.valueOf(4));
-            params.add(String.valueOf(5));
-            params.add(String.valueOf(6));
+            params.add(String.valueOf(Constantes.NOTIFICACION_ENVIADA));
+            params.add(String.valueOf(Constantes.NOTIFICACION_LEIDA));
+            params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA));
+            params.add(String.valueOf(Constantes.NOTIFICACION_CADUCADA));
             if (cifEmpresa != null && !BasicTypesOperations.equals(cifEmpresa, "")) {
                 query.append(" and n.cifEmp= ?");
                 params.add(String.valueOf(cifEmpresa));
@@ -2441,10 +2442,10 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
                 query.append(" and n.tipoEnvio = 'M' ");
             // These fill the in(?,?,?,?) and must precede the optional filter parameters, matching
             // the text order.
-            params.add(String.valueOf(1));
-            params.add(String.valueOf(4));
-            params.add(String.valueOf(5));
-            params.add(String.valueOf(6));
+            params.add(String.valueOf(Constantes.NOTIFICACION_ENVIADA));
+            params.add(String.valueOf(Constantes.NOTIFICACION_LEIDA));
+            params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA));
+            params.add(String.valueOf(Constantes.NOTIFICACION_CADUCADA));
             if (cifEmpresa != null && !BasicTypesOperations.equals(cifEmpresa, "")) {
                 query.append(" and n.cifEmp= ?");
                 params.add(String.valueOf(cifEmpresa));
@@ -2711,7 +2712,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 				"WHERE n.idProcedure = 3 and n.estadoNotif=? and n.idExpediente= ute.oidUTE and n.idExpediente=auth.idExpediente and n.cifEmp=auth.cifEmp and n.puestoTecAdm=user.nifUsuario and ute.status not in ('H') and auth.idProcedure=3 and type.idNotifType=n.tipoNotif");
 		// Only notifications in state "0" are listed as pending. The state is bound as a String,
 		// not as a number.
-		params.add(String.valueOf(0));
+		params.add(String.valueOf(Constantes.NOTIFICACION_CREADA));
 
 		if (numExp != null && numExp.length() > 0) {
 			// Matches anywhere in the document number, case-insensitively. The input is
@@ -2849,12 +2850,12 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 		if (idEstado != null
 				&& idEstado.compareTo(new Integer("-1")) == 0) {
 			query.append("and n.estadoNotif in(?,?,?,?,?,?)  ");
-			params.add(String.valueOf(1));
-			params.add(String.valueOf(2));
-			params.add(String.valueOf(3));
-			params.add(String.valueOf(4));
-			params.add(String.valueOf(5));
-			params.add(String.valueOf(6));
+			params.add(String.valueOf(Constantes.NOTIFICACION_ENVIADA));
+			params.add(String.valueOf(Constantes.NOTIFICACION_ERRONEA));
+			params.add(String.valueOf(Constantes.NOTIFICACION_CORRECTA));
+			params.add(String.valueOf(Constantes.NOTIFICACION_LEIDA));
+			params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA));
+			params.add(String.valueOf(Constantes.NOTIFICACION_CADUCADA));
 		} else {
 			query.append("and n.estadoNotif =?  ");
 			params.add(idEstado == null ? null : String.valueOf(idEstado));
@@ -2992,7 +2993,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 		query.append(
 				"WHERE n.idProcedure = 3 and n.estadoNotif =? and n.idExpediente= ute.oidUTE and n.idExpediente=auth.idExpediente and n.cifEmp=auth.cifEmp  and ute.status not in ('H') and auth.idProcedure=3 and type.idNotifType=n.tipoNotif");
 		// Rejected notifications are those in state "9".
-		params.add(String.valueOf(9));
+		params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA_FIRMA));
 
 		if (numExp != null && numExp.length() > 0) {
 			query.append(" and UPPER(ute.documentNumber) like ? ");
@@ -3102,7 +3103,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         query.append("WHERE n.idProcedure = 3 and n.estadoNotif=? and n.idExpediente=operator.oidUTE and n.idExpediente=auth.idExpediente and n.cifEmp=auth.cifEmp and n.puestoTecAdm=u.nifUsuario and operator.status not in ('H') and auth.idProcedure=3 and  type.idNotifType=n.tipoNotif and n.tipoFirmante='P' and n.usuarioFirmante.nifUsuario =?  ");
         // Binds the first "?", the state, as the string "0", followed by the signer's NIF for the
         // second "?".
-        params.add(String.valueOf(0));
+        params.add(String.valueOf(Constantes.NOTIFICACION_CREADA));
         params.add(dni);
 
         if ((numExp != null) && (numExp.length() > 0)) {
@@ -3434,9 +3435,9 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             query.append("WHERE n.registroConsignement <> ' ' AND n.procesadaRemesa = ? ");
             query.append("AND n.estadoNotif in(?,?,?)");
             params.add("N");
-            params.add(String.valueOf(4));
-            params.add(String.valueOf(5));
-            params.add(String.valueOf(6));
+            params.add(String.valueOf(Constantes.NOTIFICACION_LEIDA));
+            params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA));
+            params.add(String.valueOf(Constantes.NOTIFICACION_CADUCADA));
 
             List<Notifications> lista = (List<Notifications>) this.getHibernateTemplate().find(query.toString(), params.toArray());
 
@@ -3669,7 +3670,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         // Selects notifications in status 4 that lack a registration date or a registration
         // number. The status is bound as text, like the mapped property.
         query.append(" from Notifications as notif  where (notif.fecReg is null or notif.numReg is null)  and notif.estadoNotif in(?) ");
-        params.add(String.valueOf(4));
+        params.add(String.valueOf(Constantes.NOTIFICACION_LEIDA));
 
         List lista = getHibernateTemplate().find(query.toString(),params.toArray());
         return lista;
@@ -3687,9 +3688,9 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         User firmante = new User();
         firmante.setNifUsuario(nifUsuario);
         params.add(firmante);
-        params.add(String.valueOf(0));
-        params.add(String.valueOf(3));
-        params.add(String.valueOf(2));
+        params.add(String.valueOf(Constantes.NOTIFICACION_CREADA));
+        params.add(String.valueOf(Constantes.NOTIFICACION_CORRECTA));
+        params.add(String.valueOf(Constantes.NOTIFICACION_ERRONEA));
 
         List<Notifications> busqueda = getHibernateTemplate().find(query.toString(), params.toArray());
 
@@ -3766,7 +3767,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         result.setJustificantePublicacion(not.getJustificantePublicacion());
         result.setFecLeidoRechazado(not.getFechaLeidoRechazado());
         // Motivo del rechazo
-        if ((not.getFechaLeidoRechazado() != null) && (BasicTypesOperations.equalsIgnoreCase(result.getEstadoNotif(), String.valueOf(5)) || BasicTypesOperations.equalsIgnoreCase(result.getEstadoNotif(), String.valueOf(9)))) {
+        if ((not.getFechaLeidoRechazado() != null) && (BasicTypesOperations.equalsIgnoreCase(result.getEstadoNotif(), String.valueOf(Constantes.NOTIFICACION_RECHAZADA)) || BasicTypesOperations.equalsIgnoreCase(result.getEstadoNotif(), String.valueOf(Constantes.NOTIFICACION_RECHAZADA_FIRMA)))) {
             result.setFecRechazo(not.getFechaLeidoRechazado());
             result.setMotivoRechazo(not.getMotivoRechazo());
         }
