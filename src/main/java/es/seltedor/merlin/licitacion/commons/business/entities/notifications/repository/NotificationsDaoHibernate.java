@@ -929,7 +929,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         // below.
         query.append("select n,c,type,auth,t from " +
                 "Tenders as t ,Notifications as n, CallForTenders as c,NotificationTypes as type, NotificationsAuthorizations as auth where  c.idExpediente=n.idExpediente and auth.cifEmp=n.cifEmp ");
-        query.append(" and n.tipoEnvio = '").append("M").append("' and ");
+        query.append(" and n.tipoEnvio = '").append(Constantes.SENDER_NOTIF_PERSONA).append("' and ");
         // -1 stands for the fixed state list below; a null idEstado binds null to "in(?)", which
         // under SQL matches no row.
         if ( idEstado!=null && idEstado.compareTo(new Integer(-1))==0 ){
@@ -1134,7 +1134,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
         // The select order n, c, type fixes the indexes read back from each row array below.
         query.append("select n,c,type from Notifications as n, CallForTenders as c,NotificationTypes as type where  c.idExpediente=n.idExpediente  and ");
 
-        query.append( "  n.tipoEnvio = '").append("A").append("' and ");
+        query.append( "  n.tipoEnvio = '").append(Constantes.SENDER_NOTIF_AUTO).append("' and ");
 
         // Here -1 expands to states 1 to 6 only, a shorter list than in the manual search.
         if (idEstado!=null && idEstado.compareTo(new Integer(-1))==0){
@@ -1333,7 +1333,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
               // A null flag counts as false: automatic sends are included only when
               // incluirAutomaticas is explicitly true.
               if (incluirAutomaticas == null || !incluirAutomaticas){
-                  query.append(" and n.tipoEnvio = '").append("M").append("' ");
+                  query.append(" and n.tipoEnvio = '").append(Constantes.SENDER_NOTIF_PERSONA).append("' ");
               }
               // For -1 the states 1 to 7 and 9 are bound as strings, so state 8 is never returned
               // on this path.
@@ -2842,7 +2842,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
 		// When incluirAutomaticas is null or false, only notifications with send type 'M' are
 		// listed. Automatic ones require an explicit true.
 		if(incluirAutomaticas == null || !incluirAutomaticas){
-			query.append(" and n.tipoEnvio = '" + "M" + "' ");
+			query.append(" and n.tipoEnvio = '" + Constantes.SENDER_NOTIF_PERSONA + "' ");
 		}
 		
 		// An idEstado of -1 means any of states 1 to 6, bound as Strings. Any other value is bound
