@@ -3434,7 +3434,7 @@ public class NotificationsDaoHibernate extends SimpleSpringHibernateDao<Notifica
             // states 4, 5 or 6 qualify.
             query.append("WHERE n.registroConsignement <> ' ' AND n.procesadaRemesa = ? ");
             query.append("AND n.estadoNotif in(?,?,?)");
-            params.add("N");
+            params.add(Constantes.NOTIF_CONSIGNEMENT_NO_PROCESS);
             params.add(String.valueOf(Constantes.NOTIFICACION_LEIDA));
             params.add(String.valueOf(Constantes.NOTIFICACION_RECHAZADA));
             params.add(String.valueOf(Constantes.NOTIFICACION_CADUCADA));
