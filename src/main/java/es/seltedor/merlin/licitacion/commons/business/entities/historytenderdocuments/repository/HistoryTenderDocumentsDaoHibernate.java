@@ -8,6 +8,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.historytenderdocu
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenderdocuments.HistoryTenderDocumentsSearch;
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenders.HistoryTenders;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
+import es.seltedor.merlin.licitacion.commons.utils.Constantes;
 import es.seltedor.merlin.licitacion.commons.vo.oferta.DocumentoSobreVO;
 import es.seltedor.merlin.licitacion.exceptions.SleException;
 
@@ -382,7 +383,7 @@ public class HistoryTenderDocumentsDaoHibernate implements HistoryTenderDocument
             doc.setContDoc(documento.getCont().toString());
             doc.setNomFich(documento.getCifEmp());
             // upload is true only when the stored value equals 1.
-            doc.setUpload(BasicTypesOperations.equals(documento.getUpload(), Integer.valueOf(1)));
+            doc.setUpload(BasicTypesOperations.equals(documento.getUpload(), Constantes.DOCUMENTO_SUBIDO_DESENCRIPTADO));
             resultado.add(doc);
         }
         return resultado;

@@ -11,6 +11,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.historytenderfrag
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenders.HistoryTenders;
 import es.seltedor.merlin.licitacion.commons.business.entities.historytenders.HistoryTendersSearch;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
+import es.seltedor.merlin.licitacion.commons.utils.Constantes;
 import es.seltedor.merlin.licitacion.commons.vo.aperturaPlicas.DocumentoFragmentadoVO;
 import es.seltedor.merlin.licitacion.commons.vo.aperturaPlicas.EmpresaLicitadoraVO;
 import es.seltedor.merlin.licitacion.exceptions.SleException;
@@ -485,7 +486,7 @@ public class HistoryTendersDaoHibernate
             String cont = documento.getCont().toString();
             String nomDoc = documento.getNomDoc();
             // A document counts as uploaded only when its upload value equals 1.
-            Boolean estaDocSubido = BasicTypesOperations.equals(documento.getUpload(), Integer.valueOf(1));
+            Boolean estaDocSubido = BasicTypesOperations.equals(documento.getUpload(), Constantes.DOCUMENTO_SUBIDO_DESENCRIPTADO);
             boolean cambiaDocumento = false;
 
             // A row with a different envelope (sobre) or document number (cont) from the previous
