@@ -1,5 +1,6 @@
 package es.seltedor.merlin.licitacion.commons.business.entities.callfortenders;
 
+import es.seltedor.merlin.licitacion.commons.utils.Constantes;
 import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.Date;
@@ -53,7 +54,7 @@ public class CallForTenders implements Serializable {
     private String idFormaPresentacion;
     private String aceptaAdjudicacionDirecta;
     private Boolean notifRequired;
-    private Integer bloqueosGestorExpedientes = Integer.valueOf(0);
+    private Integer bloqueosGestorExpedientes = Integer.valueOf(Constantes.GE_BLOQUEO_NULO);
     private Integer allowAutomaticEvaluation;
     private String urlPliego;
     private Date fecCreacion;
