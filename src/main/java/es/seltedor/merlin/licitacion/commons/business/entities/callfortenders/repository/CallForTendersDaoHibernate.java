@@ -18,6 +18,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.tenderlots.Tender
 import es.seltedor.merlin.licitacion.commons.business.entities.tenders.Tenders;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 import es.seltedor.merlin.licitacion.commons.utils.ApplicationContextProvider;
+import es.seltedor.merlin.licitacion.commons.utils.Constantes;
 import es.seltedor.merlin.licitacion.commons.utils.Propiedades;
 import es.seltedor.merlin.licitacion.commons.utils.TokenizerGeneratorHelper;
 import es.seltedor.merlin.licitacion.commons.utils.adaptadores.Adaptador;
@@ -1060,9 +1061,9 @@ public class CallForTendersDaoHibernate implements CallForTendersDao {
 			restrictClause.append("( cft.fecAmpPlazoPresen >= ?  and cft.estadoExp = ? or cft.fecFinRestPospuesta >= ? " +
 					" and cft.estadoExp = ?) ");
 			params.add(now);
-			params.add("PP");
+			params.add(Constantes.ESTADOLIC_PLAZO_PRESENTACION);
 			params.add(now);
-			params.add("PO");
+			params.add(Constantes.ESTADOLIC_PENDIENTE_OFERTA_FINAL);
 		}
 		//Búsqueda por expedientes susceptibles de apertura
 		if(callForTenderSearch.getEnApertura()){
@@ -1077,13 +1078,13 @@ public class CallForTendersDaoHibernate implements CallForTendersDao {
 					" (cft.estadoExp = ?) or " +
 					" (cft.fecAmpPlazoPresen <= ?  and cft.estadoExp = ?) " +
 					"or (cft.fecFinRestPospuesta <= ?  and cft.estadoExp = ?)) ");
-			params.add("PT");
-			params.add("PE");
-			params.add("PD");
+			params.add(Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_TEC);
+			params.add(Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_EC);
+			params.add(Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC);
 			params.add(now);
-			params.add("PP");
+			params.add(Constantes.ESTADOLIC_PLAZO_PRESENTACION);
 			params.add(now);
-			params.add("PO");
+			params.add(Constantes.ESTADOLIC_PENDIENTE_OFERTA_FINAL);
 		}
 		if((callForTenderSearch.getIncludeEstFichaExp()!=null) && (callForTenderSearch.getIncludeEstFichaExp().size()>0)){
 			restrictClause.append(getPreffixWhereAnd(firstFilter));
@@ -1329,12 +1330,12 @@ public class CallForTendersDaoHibernate implements CallForTendersDao {
         	params.add("S");
         	// Six states are listed, and their six values follow in the same order.
         	query.append(" and cft.estadoExp in (?,?,?,?,?,?)");
-        	params.add("EA");
-        	params.add("PP");
-        	params.add("PO");
-        	params.add("PD");
-        	params.add("PT");
-        	params.add("PE");
+        	params.add(Constantes.ESTADOLIC_EN_APERTURA);
+        	params.add(Constantes.ESTADOLIC_PLAZO_PRESENTACION);
+        	params.add(Constantes.ESTADOLIC_PENDIENTE_OFERTA_FINAL);
+        	params.add(Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC);
+        	params.add(Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_TEC);
+        	params.add(Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_EC);
         	if (!BasicValidations.isEmpty(idEntidad)) {
         		query.append(" and cft.cifEntidad = ? ");
         		params.add(idEntidad);
