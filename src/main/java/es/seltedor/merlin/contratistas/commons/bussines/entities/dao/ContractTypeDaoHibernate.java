@@ -24,8 +24,8 @@ public class ContractTypeDaoHibernate extends BaseDaoHibernate implements Contra
 
 
 	/**
-	 * Lists every contract type: no name filter, active and deleted alike, from the first row, and
-	 * a count of -1 means no row limit.
+	 * Lists the active contract types (borrado "0"): no name filter, from the first row, and a
+	 * count of -1 means no row limit.
 	 */
 	public List<ContractType> buscarTiposContratos() throws Exception {
             
