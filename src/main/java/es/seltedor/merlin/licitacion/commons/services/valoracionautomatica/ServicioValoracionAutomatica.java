@@ -26,34 +26,34 @@ public interface ServicioValoracionAutomatica {
 
     public List<FormulaItemCriteria> getFormulaItemCriteriaCustomWithCriteriaByLotCodeAndType(Integer idExpediente,
                                                                                               String lotCode,
-                                                                                              String ofertable,
+                                                                                              String itemCode,
                                                                                               CriteriaTypeEnum type);
 
     public List<CriteriaLots> recuperarCriteriosLote(Integer idExpediente,
                                                      String codigoLote,
-                                                     boolean activo) throws InternalErrorException;
+                                                     boolean criterioSinFormula) throws InternalErrorException;
 
     public Pair<List<CriteriaLots>,List<PuntuacionVO>> recuperarPuntuacionesOfertaPorEmpresaLote(Integer idExpediente,
+                                                                                               String cifEmpresa,
                                                                                                String codigoLote,
-                                                                                               String codigoEmpresaLicitadora,
-                                                                                               boolean activo);
+                                                                                               boolean criterioSinFormula);
     public Pair<List<CriteriaLots>,List<PuntuacionVO>> recuperarPuntuacionesOfertaPorEmpresaLote(Integer idExpediente,
+                                                                                               String cifEmpresa,
                                                                                                String codigoLote,
-                                                                                               String codigoEmpresaLicitadora,
-                                                                                               boolean activo,
-                                                                                               boolean desbloqueo);
+                                                                                               boolean criterioSinFormula,
+                                                                                               boolean incluirPujasSubasta);
 
-    void savePuntuaciones(List<PuntuacionVO> puntuaciones,Boolean esAdmin) throws IntegrityViolationAttemptedException, InternalErrorException, StaleUpdateException;
+    void savePuntuaciones(List<PuntuacionVO> puntuaciones,Boolean esAperturaTecnica) throws IntegrityViolationAttemptedException, InternalErrorException, StaleUpdateException;
 
     List<PuntuacionVO> leerDocumentosPuntuaciones(int idExpediente);
 
-    void leerDocumentosLotesPresentados(int idExpediente, Integer codLote);
+    void leerDocumentosLotesPresentados(int idExpediente, Integer maximoVariantesPermitidas);
 
     void calcularPuntuacionesOfertas(List<PuntuacionVO> puntuacionesClick,CallForTenders convocatoria, String codLote) throws IntegrityViolationAttemptedException, InternalErrorException, StaleUpdateException, SleException;
 
-    HashMap<String, List<PuntuacionVO>> recuperarPuntuacionesExpediente(int idExpediente, List<String> codigosLote, boolean multiLote, boolean mostrarAnuladas);
+    HashMap<String, List<PuntuacionVO>> recuperarPuntuacionesExpediente(int idExpediente, List<String> lotes, boolean criterioSinFormula, boolean incluirPujasSubasta);
 
-    String obtenerJsonTablaCriterios(HttpServletResponse response,Integer idExpediente, Integer codLote, Boolean esPapel, Boolean mostrarAnuladas, String esSobre3Deff) throws IOException;
+    String obtenerJsonTablaCriterios(HttpServletResponse response,Integer idExpediente, Integer indiceLote, Boolean mostrarColumnaCheck, Boolean tieneVariantes, String cifEmpresa) throws IOException;
 
     void savePuntuacionesPapel(List<ElementoFormulaVO> elementos) throws SleException, IntegrityViolationAttemptedException, InternalErrorException, StaleUpdateException;
 
