@@ -48,10 +48,10 @@ public interface ServicioSubastaElectronica{
     void mostrarInformacionPuja_RO(LicitacionVO licitacion);
     
     /* Recupera la informacion de subastas para un lote de una fase */
-    AuctionVO cargarInformacionLote_RO(Auction auction, String codExpediente, Integer nFase, String codTercero);
+    AuctionVO cargarInformacionLote_RO(Auction auction, String lotCode, Integer idExpediente, String cifEmp);
         
     /* Recupera las pujas asociadas a un lote y fase de subasta */
-    List<BidVO> recuperarPujasPorFaseLote(Integer nFase, Long codLote, String codTercero);
+    List<BidVO> recuperarPujasPorFaseLote(Integer idExpediente, Long auctionId, String lotCode);
     
     /* Comprueba si los datos obligatorios han sido cumplimentados.
      * Devuelve una cadena con los errores encontrados. En caso de no encontrar
@@ -59,7 +59,7 @@ public interface ServicioSubastaElectronica{
     String comprobarDatosObligatorios_RO(Integer codLote, MessageResources mensajes, HttpServletRequest peticion);
     
     /* Recupera los criterios existentes para un expediente y fase dados */
-    List<CriteriaLots> listaCriterios_RO(Integer codLote, String codExpediente);
+    List<CriteriaLots> listaCriterios_RO(Integer idExpediente, String idLote);
     
     
     /* Recupera la informacion de las pujas realizadas para los criterios asociados a un lote */
@@ -67,26 +67,26 @@ public interface ServicioSubastaElectronica{
 
 	
     /** ALTA DE PUJA */
-    Integer sendBid_TX(Integer codFase, String codExpediente, Long idLote, String idOferta, List<Double> preciosUnitarios, Double importe, String usuario, String myIp) throws SleException;
+    Integer sendBid_TX(Integer idExpediente, String idLote, Long auctionId, String cifEmp, List<Double> valores, Double puntuacion, String nomApoderado, String nifApoderado) throws SleException;
 	                
     /*
      * Metodo auxiliar para comprobar la posicion correspondiente a la puja del proveedor logeado.
      * Si no se trata de un proveedor devuelve el valor por defecto -1.
      */
-    Integer calcularPosicion_RO(Integer codFase, String codExpediente, String codOferta, Long idLote);
+    Integer calcularPosicion_RO(Integer idExpediente, String lotCode, String cifEmp, Long auctionId);
     
     
     /* Obtiene la lista de subastas de un expediente a partir de su código id */
-    List<AuctionVO> obtenerListaSubastas_RO(String codExpediente, Integer codFase) throws SleException;
+    List<AuctionVO> obtenerListaSubastas_RO(String cifEmpresa, Integer idExpediente) throws SleException;
     
     /*
      * Metodo que recupera las subastas transitorias en función de los criterios de búsqueda */
-    Vector<ExpedienteVO> findMostrarSubastasElectronicas_RO(String codOrganizacion, String codUsuario,
-    		                   String[] tipoTramites, String estado);
+    Vector<ExpedienteVO> findMostrarSubastasElectronicas_RO(String cifEmp, String idioma,
+    		                   String[] procPermitidos, String prueba);
     
     /* Metodo auxiliar para recuperar las dias y horas que quedan hasta el cierre del plazo
      * para pujas en la fase de subasta */
-    Long calculaHorasRestantes(Date closing, Date opening) throws SleException;
+    Long calculaHorasRestantes(Date fechaInicio, Date fechaFin) throws SleException;
     
     /* Metodo auxiliar para comprobar si el periodo de subasta esta o no abierto */
     Boolean estaEnVigor(Date opening, Date closing);
@@ -96,7 +96,7 @@ public interface ServicioSubastaElectronica{
     
     /* Metodo que recupera la última puja realizada sobre un lote en una fase de subasta para
      * un tercero */
-    List<BidVO> findLastBid_RO(int codFase, String codExpediente, String codOferta, Long idLote) throws SleException;
+    List<BidVO> findLastBid_RO(int idExpediente, String empresaSelec, String loteSeleccionado, Long idAuction) throws SleException;
     
     /* Metodo que recupera una lista con todas las pujas correspondientes a los criterios de
      * seleccion de un lote */
@@ -107,13 +107,13 @@ public interface ServicioSubastaElectronica{
     void comprobarFaseSubastaFinalizada_TX(List<AuctionVO> auctionList, LicitacionVO licitacion);
     
     /* Metodo que recupera las pujas existentes para una fase de subastas */
-    List<BidVO> getBids_RO(Integer codFase, String codExpediente);
+    List<BidVO> getBids_RO(Integer idExpediente, String codigoLote);
     
     /* Metodo que recupera la ultima puja realizada sobre un lote */
     Bid ultimaPuja_RO(Long idlote);
     
     /* Metodo que recupera la ultima puja realizada por un tercero */
-    Bid ultimaPujaPresentada_RO(Long idlote, String codExpediente, String codOferta);
+    Bid ultimaPujaPresentada_RO(Long auctionId, String lotCode, String cifEmp);
     
     /* Recupera la lista con todas las pujas con el id de fase pasado como parametro */
     List<Auction> listaPujas_RO(Integer operationId);
@@ -145,19 +145,19 @@ public interface ServicioSubastaElectronica{
     void eliminarCriteriosSubasta(Integer opCode) throws SleException;
     
     /* Recupera la subasta dado la phase y la operacion */
-    AuctionVO cargarDatosSubasta(int codOperation, String codPhase);
+    AuctionVO cargarDatosSubasta(int idExpediente, String cifEmp);
     
     /* Comprueba la existencia de la aceptación para una subasta */
-    Boolean comprobarAceptacionSubasta(Integer numSubasta, Long codLote, String codTercero);
+    Boolean comprobarAceptacionSubasta(Integer idExpediente, Long idSubasta, String cifEmpresa);
     
     /* Crea la aceptación para una subasta electronica */
     Long crearAceptacionSubasta(AuctionAssent aceptacion);
     
     /* Recupera unidades de puja asociadas a un lote y fase de subasta ordenadas por código */
-    List<CallUnitCosts> findByIdAndLotCode(Integer operationId, String lotCode) throws SleException;
+    List<CallUnitCosts> findByIdAndLotCode(Integer idExpediente, String codLote) throws SleException;
     
     /* Recupera unidad de puja asociada a un lote y fase de subasta, con un identificador dado */
-    CallUnitCosts findPrecioUnitarioById(Integer operationId, String lotCode, Integer unitId) throws SleException;
+    CallUnitCosts findPrecioUnitarioById(Integer idExpediente, String codLote, Integer codigoConcepto) throws SleException;
     
     /* Obtiene parametro de configuracion relativo a soporte de precios unitarios en pujas */
     boolean unitCostsSupported(Integer codExpediente) throws SleException;
