@@ -23,17 +23,17 @@ public interface ServiceAuthCredential {
      * @param login Nombre de usuario
      * @param credentialEnum Tipo codificación de credencial
      * @param newCredential Credencial (usualmente un password)
-     * @param credentialFlagsActive Flag para indicar si la credencial está activa o no
+     * @param isClearValue Flag para indicar si la credencial viene en claro y debe codificarse según su tipo
      * @param validityStart Fecha de inicio de validez de la credencial
      * @param validityEnd Fecha de fin de validez de la credencial
-     * @param newValidationToken Nuevo token de validación para recuperación de credencial bloqueda
-     * @param newTokenCreateTime Fecha de creación del token anterior
+     * @param secretQuestion Pregunta secreta para recuperación de credencial bloqueda
+     * @param secretAnswer Respuesta a la pregunta secreta
      * @return Estado final de la credencial
      * @throws InternalErrorException
      */
     AuthenticationCredential storeNewAuthenticationCredential(String domain, String login, CredentialTypeEnum credentialEnum,
-            String newCredential, Boolean credentialFlagsActive, Date validityStart, Date validityEnd,
-            String newValidationToken, String newTokenCreateTime) throws InternalErrorException,
+            String newCredential, Boolean isClearValue, Date validityStart, Date validityEnd,
+            String secretQuestion, String secretAnswer) throws InternalErrorException,
              IntegrityViolationAttemptedException;
 
     /**
@@ -55,16 +55,16 @@ public interface ServiceAuthCredential {
      * @param credentialEnum Tipo codificación de credencial
      * @param oldCredential Credendial la final
      * @param newCredential Nueva credencial
-     * @param credentialFlagsActive Flag para indicar si la credencial está activa o no
+     * @param isClearValue Flag para indicar si la credencial viene en claro y debe codificarse según su tipo
      * @param ipAddress
-     * @param ignoreCaducity
+     * @param validateOldCredential
      * @param newCredentialValidityEnd Fecha de fin de validez de la nueva credencial
      * @return Estado de la credencial
      * @throws InternalErrorException
      */
     AuthenticationCredentialResult changeAuthenticationCredential(String domain, String login, CredentialTypeEnum credentialEnum,
-            String oldCredential, String newCredential, Boolean credentialFlagsActive, String ipAddress,
-            Boolean ignoreCaducity, Date newCredentialValidityEnd) throws
+            String oldCredential, String newCredential, Boolean isClearValue, String ipAddress,
+            Boolean validateOldCredential, Date newCredentialValidityEnd) throws
             InternalErrorException;
 
     /**
@@ -74,7 +74,7 @@ public interface ServiceAuthCredential {
      * @param login Nombre de usuario
      * @param credentialEnum Tipo codificación de credencial
      * @param passwordProvided Credencial a comprobar
-     * @param credentialFlagsActive Flag para indicar si la credencial está activa o no
+     * @param isClearValue Flag para indicar si la credencial viene en claro y debe codificarse según su tipo
      * @param ipAddress
      * @param ignoreCaducity
      * @return Estado final de las credencial, notese que esta credencial podría estar en
@@ -83,7 +83,7 @@ public interface ServiceAuthCredential {
      * @throws InternalErrorException
      */
     AuthenticationCredentialResult checkAuthenticationCredential(String domain, String login, CredentialTypeEnum credentialEnum,
-            String passwordProvided, Boolean credentialFlagsActive, String ipAddress, Boolean ignoreCaducity) throws
+            String passwordProvided, Boolean isClearValue, String ipAddress, Boolean ignoreCaducity) throws
             InternalErrorException;
 
     /**
@@ -107,12 +107,12 @@ public interface ServiceAuthCredential {
      * @param userName Identificador principal de cuenta
      * @param credentialEnum Tipo de codificación de la credencial
      * @param tokenValidation
-     * @param newCredential
+     * @param givenSecretAnswer
      * @return
      * @throws InternalErrorException No se encuentra
      */
     AuthenticationCredential userUnLockAuthenticationCredential(String domain, String userName,
-            CredentialTypeEnum credentialEnum, String tokenValidation,String newCredential) throws InternalErrorException,
+            CredentialTypeEnum credentialEnum, String tokenValidation,String givenSecretAnswer) throws InternalErrorException,
               SecurityViolationException;
 
     /**
@@ -150,7 +150,7 @@ public interface ServiceAuthCredential {
      * @param allowedStatus Estados válidos para la recuperación
      * @return La credencial si existe
      */
-    List<AuthenticationCredential> retrieveAuthenticationCredential(String domain, String username, Long userId,
+    List<AuthenticationCredential> retrieveAuthenticationCredential(String domain, String username, Long idLogin,
             String validationToken, CredentialTypeEnum typeEnum, CredentialStatusEnum[] allowedStatus)
             throws InternalErrorException, SecurityViolationException;
 
