@@ -28,23 +28,24 @@ public interface OperatorDataDao
      * Obtiene los operadores económicos que cumplen los parámetros
      * indicados.
      *
-     * @param code código de licitación/presentación oferta con que tiene que
-     * estar enlazado para poder ser retornado.
-     * @param idExterno identificador externo.
-     * @param name nombre de la raz&oacute;n social.
-     * @param nif NIF buscado.
+     * @param idUsuarioRegistrador NIF del usuario que registra.
+     * @param idEstado id del estado.
+     * @param idUsuarioTramitador NIF del usuario que tiene asociado el operador económico.
+     * @param entidad código de la entidad del usuario logueado.
+     * @param organismo código del organismo.
+     * @param departamento código del departamento.
      * @return lista con los operadores económicos encontrados.
      */
-    public List<OperatorData> buscarOperadoresEconomicos(String code, Long idExterno,
-            String name, String nif, String agent, String lang)
+    public List<OperatorData> buscarOperadoresEconomicos(String idUsuarioRegistrador, Long idEstado,
+            String idUsuarioTramitador, String entidad, String organismo, String departamento)
             throws Exception;
     
     /**
      * This differs from buscarOperadoresEconomicos only by "busca" versus "buscar" and takes a
-     * prepared OperatorDataQuery plus a flag and a list of offer ids, so check which one a caller
+     * prepared OperatorDataQuery plus a flag and a list of state ids, so check which one a caller
      * needs.
      */
-    public List<OperatorData> buscaOperadoresEconomicos(OperatorDataQuery filter, boolean maxRegistros,List<Long> ofertas, String lang) throws Exception;
+    public List<OperatorData> buscaOperadoresEconomicos(OperatorDataQuery filter, boolean busquedaEstricta,List<Long> estados, String idEntidad) throws Exception;
 
 
     /**
@@ -69,12 +70,11 @@ public interface OperatorDataDao
      * Obtiene un operador económico según el CodexternalIdentifier de su
      * asociación enlazada.
      *
-     * @param agent CodExternalIdentifier enlazado a la asociación.
-     * @param authorized CodExternalIdentifier del usuario que recibe la
-     * notificación.
+     * @param documento documento identificador del apoderado o autorizado.
+     * @param idEntidad entidad del operador económico.
      * @return Operadores económicos que comparte este codexternal.
      */
-    public OperatorData[] findByLegalAgentorAuthorized(String agent, String authorized)
+    public OperatorData[] findByLegalAgentorAuthorized(String documento, String idEntidad)
             throws Exception;
 
     /**
@@ -82,32 +82,32 @@ public interface OperatorDataDao
      * indicado.
      *
      * @param filter filtro de búsqueda.
-     * @param lang idioma.
+     * @param idUsuario usuario logueado en sesión.
      * @return lista de operadores económicos encontrados.
      */
-    public List<OperatorData> consultarOperadoresEconomicos(OperatorDataQuery filter, String lang)
+    public List<OperatorData> consultarOperadoresEconomicos(OperatorDataQuery filter, String idUsuario)
             throws Exception;
 
     /**
-     * The three queries starting here share the signature (lang, username), so only the method
+     * The three queries starting here share the signature (idUsuario, idEntidad), so only the method
      * name tells the communications, previous and current lists apart.
      */
-    public List<OperatorData> consultarOperadoresEconomicosComunicaciones(String lang, String username)
+    public List<OperatorData> consultarOperadoresEconomicosComunicaciones(String idUsuario, String idEntidad)
             throws Exception;
 
-    public List<OperatorData> consultarOperadoresEconomicosAnteriores(String lang, String username)
+    public List<OperatorData> consultarOperadoresEconomicosAnteriores(String idUsuario, String idEntidad)
             throws Exception;
 
-    public List<OperatorData> consultarOperadoresEconomicosVigentes(String lang, String username)
+    public List<OperatorData> consultarOperadoresEconomicosVigentes(String idUsuario, String idEntidad)
             throws Exception;
 
-    public List<OperatorData> findByName(String code, boolean exalt) throws Exception;
+    public List<OperatorData> findByName(String name, boolean busquedaEstricta) throws Exception;
 
     /**
-     * TypeOperator is a boxed Integer, so a caller can pass null, and any unboxing of it would
+     * idExpediente is a boxed Integer, so a caller can pass null, and any unboxing of it would
      * then throw NullPointerException.
      */
-    public List<OperatorData> findToNotify(Integer TypeOperator) throws Exception;
+    public List<OperatorData> findToNotify(Integer idExpediente) throws Exception;
 
     /**
      * This takes the same single Long id as findByEconomicId and is told apart only by the Rechazo
@@ -122,10 +122,10 @@ public interface OperatorDataDao
     public boolean existenOtrasAsociadas(Long idAssociation) throws Exception;
     /*Método para, de cara a poder eliminar un operador, se compruebe 
     que no esta asociado a ninguna licitación.*/
-    public boolean permitirOperadorEconomicoParaModificacion(Long idOperatorEconomic,Long idTipo, String abreviatura, String tipoOfferta)
+    public boolean permitirOperadorEconomicoParaModificacion(Long operatorDataId,Long idTipoDocumentoIdentificacion, String documentoIdentificacion, String idEntidad)
                         throws Exception;
     // Comprueba si el operador económico se puede modificar o eliminar.
-    public boolean permitirOperadorEconomicoParaModificacion(Long idOperatorEconomic, String abreviatura, String tipoOfferta)
+    public boolean permitirOperadorEconomicoParaModificacion(Long idTipoDocumentoIdentificacion, String documentoIdentificacion, String idEntidad)
                         throws Exception;
     //Métodos de búsqueda de operadores caducados
     public List<OperatorData> findByApoderamientosCaducados(java.util.Date f) throws InternalErrorException;
@@ -136,7 +136,7 @@ public interface OperatorDataDao
     public List<OperatorData> findByCapacidadesJuridicaCaducadas(java.util.Date f) throws InternalErrorException;
     public List<OperatorData> findByAcreditacionesCaducadas(java.util.Date f) throws InternalErrorException;
     //Obtiene el último operador económico asociado al código indicado.
-    public  OperatorData findUltimoByCodeId(String code, String lang)throws Exception ;
+    public  OperatorData findUltimoByCodeId(String codeId, String idEntidad)throws Exception ;
     
     public  List<OperatorData> buscarOperadoresPorEconomicOperator(Long id)throws Exception ;
     
