@@ -18,14 +18,15 @@ public interface OperatorDataRequestDao
      * Obtiene una lista de solicitudes de operadores económicos a partir de los
      * parámetros recibidos.
      *
-     * @param code Código de la licitación.
-     * @param nif Nif de la solicitud.
-     * @param operator operador que se debe incluir en las solicitudes.
-     * @param associatedList Lista de operadores económicos enlazados.
+     * @param idTipoDocIdent Tipo de documento de identificación del operador.
+     * @param numDocIdentif Documento de identificación del operador.
+     * @param idEntidad Entidad del operador.
+     * @param estados Estados de las solicitudes.
+     * @param yEstadoModificado true para buscar las solicitudes en esos estados, false para las que no lo están.
      * @return Solicitudes de operadores económicos encontradas.
      */
-    public List<OperatorDataRequest> findByEconomicOperator(Long operator, String code, String nif,
-            List<Long> associatedList, boolean searchdeleted)
+    public List<OperatorDataRequest> findByEconomicOperator(Long idTipoDocIdent, String numDocIdentif, String idEntidad,
+            List<Long> estados, boolean yEstadoModificado)
             throws Exception;
 
     /**
@@ -42,61 +43,61 @@ public interface OperatorDataRequestDao
      * información de una asociación.
      *
      * @param idAssociation Id de la asociación.
-     * @param associatedList Operadores enlazados con la solicitud.
+     * @param estados Estados de la solicitud.
      * @return solicitud de operador.
      */
-    public OperatorDataRequest findByAssociation(Long idAssociation, List<Long> associatedList)
+    public OperatorDataRequest findByAssociation(Long idAssociation, List<Long> estados)
             throws Exception;
 
     /**
      * Obtiene una lista de solicitudes de operadores económicos a partir de la
      * información del representante del operador.
      *
-     * @param application
-     * @param associatedList Lista de operadores económicos enlazados.
-     * @param creator usuario que creó el operador.
+     * @param idUsuario usuario registrador o representante del operador.
+     * @param estados Estados de las solicitudes.
+     * @param idEntidad Entidad del operador.
      * @return lista de operadores.
      */
-    public List<OperatorDataRequest> findByLegalAgent(String application, List<Long> associatedList,
-            String creator)
+    public List<OperatorDataRequest> findByLegalAgent(String idUsuario, List<Long> estados,
+            String idEntidad)
             throws SleException;
 
     /**
      * Obtiene una lista de solicitudes de operador económico enlazados con
      * licitación.
      *
-     * @param code Código de la licitación.
-     * @param lang lenguaje.
+     * @param idUsuario usuario registrador o representante del operador.
+     * @param idEntidad Entidad del operador.
      * @return lista de solicitudes de operadores económicos.
      */
-    public List<OperatorDataRequest> consultarOperadoresEconomicos(String code, String lang)
+    public List<OperatorDataRequest> consultarOperadoresEconomicos(String idUsuario, String idEntidad)
             throws Exception;
 
     /**
-     * This has the same (lang, username) shape as the OperatorDataDao method of the same name but
+     * This has the same (idUsuario, idEntidad) shape as the OperatorDataDao method of the same name but
      * returns OperatorDataRequest entries.
      */
-    public List<OperatorDataRequest> consultarOperadoresEconomicosVigentes(String lang, String username)
+    public List<OperatorDataRequest> consultarOperadoresEconomicosVigentes(String idUsuario, String idEntidad)
             throws Exception;
 
     /**
      * esDeOficio declares no checked exception and returns a boxed Boolean, so using the result
      * directly in a condition unboxes it and throws NullPointerException if it is null.
      */
-    public Boolean esDeOficio(Long idAssociation);
+    public Boolean esDeOficio(Long idDatosOperador);
     
     /**
-     * onlyPending and isInternal are adjacent booleans, so swapping them still compiles; check the
-     * order at each call.
+     * busquedaEstricta and incluirModificaciones are adjacent booleans, so swapping them still
+     * compiles; check the order at each call.
      */
     public List<OperatorDataRequest> buscaOperadoresEconomicos(OperatorDataQuery filter, 
-                boolean onlyPending, boolean isInternal) throws Exception;
+                boolean busquedaEstricta, boolean incluirModificaciones) throws Exception;
     
     /**
      * The count is a boxed Integer and failures come as SleException rather than Exception. The
-     * two boolean flags are positional, incluirSuperior before incluirParientes.
+     * two boolean flags are positional, busquedaEstricta before incluirModificaciones.
      */
-    public Integer contarSolicitudesOperadoresEconomicos(Long idAssociation,boolean incluirSuperior,boolean  incluirParientes)throws SleException;
+    public Integer contarSolicitudesOperadoresEconomicos(Long idOperadorEconomico,boolean busquedaEstricta,boolean  incluirModificaciones)throws SleException;
     
     /**
      * This has the same Long id argument as the OperatorDataDao method of the same name but
