@@ -33,37 +33,37 @@ public interface OperatorUteAddressDao {
 	public void update(OperatorUteAddress requestUteAddress);
 
 	/**
-	 * Retorna la OperatorUteAddress con el identificador index
+	 * Retorna la OperatorUteAddress con el identificador oid
 	 *
-	 * @param index El identificador de la OperatorUteAddress a recuperar
+	 * @param oid El identificador de la OperatorUteAddress a recuperar
 	 * @return La OperatorUteAddress recueperada
 	 */
-	public OperatorUteAddress findByPrimaryKey(Long index);
+	public OperatorUteAddress findByPrimaryKey(Long oid);
 
 	/**
 	 * Retorna todos las OperatorUteAddress correspondientes a los datos
 	 *
-	 * @param operatorUteId OperatorUteAddress id
-         * @param netiqueta Netiqueta dirección         
+	 * @param oid OperatorUteAddress id
+         * @param operatorUteId Id de la UTE         
          * @param addressType Tipo Dirección
-         * @param direccion Dirección
-         * @param enabled Indicador de dirección indicadora
+         * @param email Correo electrónico
+         * @param eNotification Indicador de notificación electrónica
 	 * @return El número de OperatorUteAddress
 	 */
-	public Long countBy(     Long operatorUteId, 
-                                 String netiqueta, 
+	public Long countBy(     Long oid, 
+                                 String operatorUteId, 
                                  OperatorUteAddressTypeEnum addressType, 
-                                 String direccion, 
-                                 Boolean enabled);
+                                 String email, 
+                                 Boolean eNotification);
 
 	/**
 	 * Busca todas las OperatorUteAddress correspondientes a los datos
 	 *
-	 * @param operatorUteId OperatorUteAddress id
-         * @param netiqueta Netiqueta dirección         
+	 * @param oid OperatorUteAddress id
+         * @param operatorUteId Id de la UTE         
          * @param addressType Tipo Dirección
-         * @param direccion Dirección
-         * @param enabled Indicador de dirección indicadora
+         * @param email Correo electrónico
+         * @param eNotification Indicador de notificación electrónica
 	 * @param firstResult
 	 * @param maxResults
 	 * @param sortBy
@@ -71,11 +71,11 @@ public interface OperatorUteAddressDao {
 	 * @return listado de las direcciones de la UTE de un Operador
 	 */
 	public List<OperatorUteAddress> findBy(
-                      Long operatorUteId, 
-                      String netiqueta, 
+                      Long oid, 
+                      String operatorUteId, 
                       OperatorUteAddressTypeEnum addressType, 
-                      String direccion, 
-                      Boolean enabled,
+                      String email, 
+                      Boolean eNotification,
 			 int firstResult, 
                          int maxResults, 
                          String sortBy, 
