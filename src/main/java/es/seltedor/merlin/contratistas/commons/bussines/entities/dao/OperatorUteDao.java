@@ -25,21 +25,21 @@ public interface OperatorUteDao {
     /**
      * Lookup operator UTEs selecting only the indicated attributes
      */
-    Long countBy(String operatorUteId, String name, String documentNumber, String email, Integer term, OperatorUteStatusEnum status, Boolean active);
+    Long countBy(String operatorUteId, String documentNumber, String registeredName, String textSearch, Integer callId, OperatorUteStatusEnum status, Boolean active);
     /**
-     * In this overload the arguments run count, startPage, then sort. The OperatorUteSearch
-     * overload takes sort first and count, startPage last, so check the order when moving a caller
+     * In this overload the arguments run startIndex, count, then sort. The OperatorUteSearch
+     * overload takes sort first and startIndex, count last, so check the order when moving a caller
      * between them.
      */
-    List<OperatorUte> findBy(String operatorUteId, String name, String documentNumber, String email, Integer term, OperatorUteStatusEnum status, Boolean active, int count, int startPage, OperatorUteShortFieldEnum sortField, OrderDirectionEnum sortDirection);
+    List<OperatorUte> findBy(String operatorUteId, String documentNumber, String registeredName, String textSearch, Integer callId, OperatorUteStatusEnum status, Boolean active, int startIndex, int count, OperatorUteShortFieldEnum sortField, OrderDirectionEnum sortDirection);
 
     /**
      * Lookup operator UTEs selecting all possible attributes
      */
     Long countBy(OperatorUteSearch search) throws SleException;
-    List<OperatorUte> findBy(OperatorUteSearch search,  OperatorUteShortFieldEnum sortField, OrderDirectionEnum sortDirection, int count, int startPage) throws SleException;
+    List<OperatorUte> findBy(OperatorUteSearch search,  OperatorUteShortFieldEnum sortField, OrderDirectionEnum sortDirection, int startIndex, int count) throws SleException;
 
-    public List<OperatorUte> findToNotify(Long idConvocatoria) throws SleException;
+    public List<OperatorUte> findToNotify(Long oidUTE) throws SleException;
 
     List findUteIdsLicitacionesAdjudicadasAOtros() throws SleException;
 
