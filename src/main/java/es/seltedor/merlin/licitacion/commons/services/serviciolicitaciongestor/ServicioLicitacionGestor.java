@@ -14,12 +14,12 @@ public interface ServicioLicitacionGestor {
 	/**
 	 * Creation can fail only with SleException.
 	 */
-	void crearExpedienteGestor_TX(LicitacionVO licitacion, Boolean indicador) throws SleException;
+	void crearExpedienteGestor_TX(LicitacionVO licitacion, Boolean bloquear) throws SleException;
 	
 	/**
-	 * The usuario is passed along with the modified licitacion.
+	 * The expediente with this codigoExpediente is updated from the modified licitacion.
 	 */
-	void modificarExpedienteGestor_TX(LicitacionVO licitacion, String usuario) throws RegistroNoEncontradoException, SleException;
+	void modificarExpedienteGestor_TX(LicitacionVO licitacion, String codigoExpediente) throws RegistroNoEncontradoException, SleException;
 	
 	void borrarExpedienteGestor_TX(String codigoExpediente) throws RegistroNoEncontradoException, SleException;
 	
