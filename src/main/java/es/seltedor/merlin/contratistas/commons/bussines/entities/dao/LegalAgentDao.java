@@ -6,14 +6,14 @@ import es.seltedor.merlin.contratistas.commons.bussines.entities.LegalAgent;
 import java.util.List;
 
 /**
- * Data access for LegalAgent: by company, by id and system type, by attached document, and an
- * existence check.
+ * Data access for LegalAgent: by company, by id with or without its purpose, by attached
+ * document, and an existence check.
  */
 public interface LegalAgentDao extends Dao {
 
     public List <LegalAgent> buscarApoderados(Long idEmpresa) throws Exception;
 
-    public LegalAgent findByID(Long id, String tipoSistema) throws Exception;
+    public LegalAgent findByID(Long id, String hasPurpose) throws Exception;
 
     public boolean existeApoderadoByIdentificador(Long id, Long tipoDocumentacion, String identificador) throws Exception;
 
