@@ -18,7 +18,7 @@ public interface AccreditationTypeDao extends Dao {
     /**
      * Counts the rows buscarTiposAcreditacion would return for the same filters.
      */
-    public Long contarTiposAcreditacion(String searchName, Integer searcActive) throws Exception;
+    public Long contarTiposAcreditacion(String searchName, Integer searchActive) throws Exception;
     /**
     * Find accreditation types searching by name and dropped flag.
     * @param searchName Name to search, null for all.
