@@ -15,9 +15,9 @@ public interface OperatorUteComponentDao {
 
     OperatorUteComponent findByPrimaryKey(Long oid);
 
-    Long countBy(Long oid, String operatorUteId, String partyId);
+    Long countBy(Long oid, String operatorUteId, String documentNumber);
 
-    List<OperatorUteComponent> findBy(Long oid, String operatorUteId, String partyId, int startIndex, int count, String sortField, int sortDirection);
+    List<OperatorUteComponent> findBy(Long oid, String operatorUteId, String documentNumber, int startIndex, int count, String sortField, int sortDirection);
 
     void delete(Long oid);
 
