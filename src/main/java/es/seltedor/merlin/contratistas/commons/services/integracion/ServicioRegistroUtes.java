@@ -224,21 +224,21 @@ public interface ServicioRegistroUtes {
      * @param sortDirection La dirección del sort
      * @param startIndex El índice desde el que queremos comenzar el array
      * @param count El número de registros que queremos traer del array
-     * @param Identidad El identificar de la entidad
+     * @param idEntidad El identificar de la entidad
      * @return La lista de expedientes encontradas segun los criterios
      * @throws SleException
      */
-    public List<CallForTenders> buscarExpedientesUTEs(String numeroExp, String tituloExp, String sortBy, OrderDirectionEnum sortDirection, int startIndex, int count, String Identidad) throws SleException;     
+    public List<CallForTenders> buscarExpedientesUTEs(String numeroExp, String tituloExp, String sortBy, OrderDirectionEnum sortDirection, int startIndex, int count, String idEntidad) throws SleException;     
     
     /**
      * Cuenta el números de expedientes que cumplen los criterios de búsqueda
      * @param numeroExp El número del expediente
      * @param tituloExp El título del expediente
-     * @param Identidad El identificar de la entidad
+     * @param idEntidad El identificar de la entidad
      * @return El número de expedientes que encaja con la búsqueda
      * @throws SleException 
      */
-    public Long contarExpedientesUTEs(String numeroExp, String tituloExp, String Identidad)throws SleException;   
+    public Long contarExpedientesUTEs(String numeroExp, String tituloExp, String idEntidad)throws SleException;   
     
     /**
      * Recupera una UTE mediante el id de la base de datos
