@@ -386,7 +386,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 	                StringTokenizer st = new StringTokenizer(eliminado,"#");
 	                int posicion =-1;
 	                while (st.hasMoreElements()){
-	                    posicion =new Integer((String)st.nextToken());
+	                    posicion =new Integer(st.nextToken());
 	                    setFasesEliminadas.add(posicion);
 	                }
 	            }
