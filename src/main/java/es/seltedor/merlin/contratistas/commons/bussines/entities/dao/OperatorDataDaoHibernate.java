@@ -1418,15 +1418,14 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
 
             List<OperatorData> salida = new ArrayList<OperatorData>();
             for (OperatorData operatorData : lista) {
-                OperatorData op = (OperatorData) operatorData;
                 // Replaces the loaded state with a new State that carries only the id and
                 // description. Every record must have a state, because a null estado throws
                 // NullPointerException here.
                 State estado = new State();
-                estado.setIdEstado(op.getEstado().getIdEstado());
-                estado.setDescripcion(op.getEstado().getDescripcion());
-                op.setEstado(estado);
-                salida.add(op);
+                estado.setIdEstado(operatorData.getEstado().getIdEstado());
+                estado.setDescripcion(operatorData.getEstado().getDescripcion());
+                operatorData.setEstado(estado);
+                salida.add(operatorData);
             }
             
             return salida;
