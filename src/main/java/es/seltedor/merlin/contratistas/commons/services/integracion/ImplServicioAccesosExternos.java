@@ -257,7 +257,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             //cargamos la lista de los apoderados
             for (int i = 0; i < listaApoderados.size(); i++) {
                 ApoderadoVO apoderado = new ApoderadoVO();
-                LegalAgent agente = (LegalAgent) listaApoderados.get(i);
+                LegalAgent agente = listaApoderados.get(i);
                 String listaContratos[] = null;
                 //cargamos la lista de los contratos para ese apoderado
                 if (agente.getTipoApoderado().getSeeAllContracts().compareTo("N") == 0) {
@@ -292,7 +292,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             Vector<AuthorizedAgentVO> unVector = new Vector<AuthorizedAgentVO>();
             for (int i = 0; i < listaAutorizados.size(); i++) {
                 AuthorizedAgentVO autorizado = new AuthorizedAgentVO();
-                AuthorizedAgent agente = (AuthorizedAgent) listaAutorizados.get(i);
+                AuthorizedAgent agente = listaAutorizados.get(i);
                 String listaContratos[] = null;
                 //cargamos la lista de los contratos para ese autorizado
                 if (agente.getTipoAutorizado().getSeeAllContracts().compareTo("N") == 0) {
@@ -429,7 +429,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             //cargamos la lista de los apoderados
             for (int i = 0; i < listaApoderados.size(); i++) {
                 ApoderadoVO apoderado = new ApoderadoVO();
-                LegalAgent agente = (LegalAgent) listaApoderados.get(i);
+                LegalAgent agente = listaApoderados.get(i);
                 String listaContratos[] = null;
                 //cargamos la lista de los contratos para ese apoderado
                 if (agente.getTipoApoderado().getSeeAllContracts().compareTo("N") == 0) {
@@ -457,7 +457,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             Vector<AuthorizedAgentVO> unVector = new Vector<AuthorizedAgentVO>();
             for (int i = 0; i < listaAutorizados.size(); i++) {
                 AuthorizedAgentVO autorizado = new AuthorizedAgentVO();
-                AuthorizedAgent agente = (AuthorizedAgent) listaAutorizados.get(i);
+                AuthorizedAgent agente = listaAutorizados.get(i);
                 String listaContratos[] = null;
                 //cargamos la lista de los contratos para ese autorizado
                 if (agente.getTipoAutorizado().getSeeAllContracts().compareTo("N") == 0) {
@@ -611,7 +611,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             //cargamos la lista de los apoderados
             for (int i = 0; i < listaApoderados.size(); i++) {
                 ApoderadoVO apoderado = new ApoderadoVO();
-                LegalAgent agente = (LegalAgent) listaApoderados.get(i);
+                LegalAgent agente = listaApoderados.get(i);
                 String listaContratos[] = null;
                 //cargamos la lista de los contratos para ese apoderado
                 if (agente.getTipoApoderado().getSeeAllContracts().compareTo("N") == 0) {
@@ -641,7 +641,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             Vector<AuthorizedAgentVO> unVector = new Vector<AuthorizedAgentVO>();
             for (int i = 0; i < listaAutorizados.size(); i++) {
                 AuthorizedAgentVO autorizado = new AuthorizedAgentVO();
-                AuthorizedAgent agente = (AuthorizedAgent) listaAutorizados.get(i);
+                AuthorizedAgent agente = listaAutorizados.get(i);
                 String listaContratos[] = null;
                 //cargamos la lista de los contratos para ese autorizado
                 if (agente.getTipoAutorizado().getSeeAllContracts().compareTo("N") == 0) {
@@ -1044,7 +1044,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             throw new SleException(e.getMessage());
         }
         for(int i = 0; i < empresas.size(); i++) {
-            OperatorData empresa = (OperatorData) empresas.get(i);
+            OperatorData empresa = empresas.get(i);
             EmpresaVO empresaAux = new EmpresaVO();
             String codigoSolicitud = "";
             try{
@@ -1229,7 +1229,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
                 //cargamos la lista de los apoderados
                 for (int i = 0; i < listaApoderados.size(); i++) {
                     ApoderadoVO apoderado = new ApoderadoVO();
-                    LegalAgent agente = (LegalAgent) listaApoderados.get(i);
+                    LegalAgent agente = listaApoderados.get(i);
                     String listaContratos[] = null;
                     //cargamos la lista de los contratos para ese apoderado
                     if (agente.getTipoApoderado().getSeeAllContracts().compareTo("N") == 0) {
@@ -1259,7 +1259,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
                 Vector<AuthorizedAgentVO> unVector = new Vector<AuthorizedAgentVO>();
                 for (int i = 0; i < listaAutorizados.size(); i++) {
                     AuthorizedAgentVO autorizado = new AuthorizedAgentVO();
-                    AuthorizedAgent agente = (AuthorizedAgent) listaAutorizados.get(i);
+                    AuthorizedAgent agente = listaAutorizados.get(i);
                     String listaContratos[] = null;
                     //cargamos la lista de los contratos para ese autorizado
                     if (agente.getTipoAutorizado().getSeeAllContracts().compareTo("N") == 0) {
@@ -1302,7 +1302,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
         Boolean result = Boolean.FALSE;
         try{
             for(int x=0;x<listaEmpresas.size();x++){
-            EmpresaVO empresaComprobar = (EmpresaVO)listaEmpresas.get(x);
+            EmpresaVO empresaComprobar = listaEmpresas.get(x);
             // The comparison ignores case, so CIFs that differ only in letter case count as the
             // same company. The loop keeps scanning after a match; the result does not change.
             if(empresaComprobar.getCif().equalsIgnoreCase(empresa.getCif())){
