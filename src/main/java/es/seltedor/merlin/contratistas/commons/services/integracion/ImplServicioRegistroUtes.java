@@ -443,7 +443,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
                         // Stops at the first apoderado with the citizen's NIF, compared ignoring
                         // case.
                         for (int z = 0; z < empresa.getApoderados().size() && !encontrado; z++) {
-                            ApoderadoVO apoderado = (ApoderadoVO) empresa.getApoderados().get(z);
+                            ApoderadoVO apoderado = empresa.getApoderados().get(z);
                             if (nifCiudadano.equalsIgnoreCase(apoderado.getNif())) {
                                 // El rol es el de Apoderado de componente de la UTE
                                 encontrado = true;
@@ -476,7 +476,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
                             // Stops at the first authorised agent with the citizen's NIF, compared
                             // ignoring case.
                             for (int z = 0; z < empresa.getAuthorizedAgent().size() && !encontrado; z++) {
-                                AuthorizedAgentVO autorizado = (AuthorizedAgentVO) empresa.getAuthorizedAgent().get(z);
+                                AuthorizedAgentVO autorizado = empresa.getAuthorizedAgent().get(z);
                                 if (nifCiudadano.equalsIgnoreCase(autorizado.getNif())) {
                                     // El rol es el de Autorizado de componente de la UTE
                                     if (log.isTraceEnabled()) {
@@ -2857,13 +2857,13 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
         	}
         	Calendar date = Calendar.getInstance();
         	//Obtener día del mes
-        	int dia = (int) (date.get(Calendar.DAY_OF_MONTH));
+        	int dia = date.get(Calendar.DAY_OF_MONTH);
 	
         	//Obtener mes. El mes empieza en 0. Sumo 1.
-        	int mes = (int) (date.get(Calendar.MONTH) + 1);
+        	int mes = date.get(Calendar.MONTH) + 1;
 
         	//Obtener año
-        	int anho = (int) (date.get(Calendar.YEAR));
+        	int anho = date.get(Calendar.YEAR);
 
         	StringBuffer stringfecha = new StringBuffer();
         	stringfecha.append(String.valueOf(dia)); 
@@ -2938,7 +2938,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
             Element direcciones = root.addElement("direcciones");
             Iterator<OperatorUteAddress> iterator = operatorUteAddress.iterator();
             while (iterator.hasNext()) {
-                OperatorUteAddress tmp = (OperatorUteAddress) iterator.next();
+                OperatorUteAddress tmp = iterator.next();
                 String tipo="";
                 // Address types other than these two get an empty tipo attribute.
                 if (tmp.getUteAddrType().equals(OperatorUteAddressTypeEnum.DOMICILIO_SOCIAL)) tipo="sede";
@@ -2966,7 +2966,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
             Element empresas = root.addElement("empresas");
             Iterator<EmpresaCustom> iterator = listaEmpresas.iterator();
             while (iterator.hasNext()) {
-                EmpresaCustom tmp = (EmpresaCustom) iterator.next();
+                EmpresaCustom tmp = iterator.next();
                 Element empresa = empresas.addElement("empresa");
                 empresa.addElement("cif").addText(tmp.getCif());
                 empresa.addElement("nombre").addText(tmp.getNombre());
@@ -2979,7 +2979,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
                 if (listaApoderados != null) {
                     Iterator<ApoderadoVO> iterator2 = listaApoderados.iterator();
                     while (iterator2.hasNext()) {
-                        ApoderadoVO tmp2 = (ApoderadoVO) iterator2.next();
+                        ApoderadoVO tmp2 = iterator2.next();
                         Element apoderado = apoderados.addElement("apoderado");
                         // M marks a joint agent, S any other.
                         apoderado.addElement("tipo").addText(new String(tmp2.isMancomunado()?"M":"S"));
@@ -2995,7 +2995,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
             Element apoderadosUte = root.addElement("apoderados");
             Iterator<OperatorUteAgent> iterator3 = listaApoderadosUte.iterator();
             while (iterator3.hasNext()) {
-                OperatorUteAgent agent = (OperatorUteAgent) iterator3.next();
+                OperatorUteAgent agent = iterator3.next();
                 Element apoderadoUte = apoderadosUte.addElement("apoderado");
                 apoderadoUte.addElement("tipo").addText(agent.getAgentType().getCode());
                 apoderadoUte.addElement("nif").addText(agent.getDocumentNumber());
@@ -3108,7 +3108,7 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
             lista = daoCallForTenders.buscaExpedientesHijoSDC(idExp);
 //            Miramos a ver si en estos expedientes hijo se ha invitado a la empresa
             for(int i=0;i<lista.size();i++){
-                CallForTenders expHijo = (CallForTenders)lista.get(i);
+                CallForTenders expHijo = lista.get(i);
                 try {
                     InvitedTenderers invitados = 
                             daoInvitedTenderers.findByPrimaryKey(expHijo.getIdExpediente(), cifEmp);
