@@ -33,7 +33,7 @@ public class LegalEntityTypeDaoHibernate extends BaseDaoHibernate implements Leg
 	public LegalEntityType retrieveByPrimaryKey(long id)throws Exception{
 		LegalEntityType lista = null;
 		try{
-			lista = (LegalEntityType)getHibernateTemplate().get(LegalEntityType.class, Long.valueOf(id));
+			lista = getHibernateTemplate().get(LegalEntityType.class, Long.valueOf(id));
 		}catch(Exception e){
 			log.error("ERROR en LegalEntityTypeDaoHibernate.retrieveByPrimaryKey "+e.toString());
 			throw e;

@@ -48,7 +48,7 @@ public class OperatorUteAddressDaoHibernate implements OperatorUteAddressDao {
         if (log.isDebugEnabled())
             log.debug(new StringBuilder(".findByPrimaryKey(").append(oid).append(") BEGIN").toString());
         OperatorUteAddress result;
-        result = (OperatorUteAddress) this.template.get(OperatorUteAddress.class, oid);
+        result = this.template.get(OperatorUteAddress.class, oid);
         if (log.isDebugEnabled()) {
             log.debug(new StringBuilder(".findByPrimaryKey() END returning ").append(result).toString());
         }

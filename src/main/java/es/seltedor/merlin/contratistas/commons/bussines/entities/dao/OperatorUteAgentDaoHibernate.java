@@ -42,7 +42,7 @@ public class OperatorUteAgentDaoHibernate implements OperatorUteAgentDao {
         if (_log.isDebugEnabled())
             _log.debug(new StringBuilder(".findByPrimaryKey(").append(oid).append(") BEGIN").toString());
         // Returns null when no row has this oid.
-        OperatorUteAgent result = (OperatorUteAgent) this.template.get(OperatorUteAgent.class, oid);
+        OperatorUteAgent result = this.template.get(OperatorUteAgent.class, oid);
         if (_log.isDebugEnabled())
             _log.debug(new StringBuilder(".findByPrimaryKey() END returning ").append(result).toString());
         return result;

@@ -39,7 +39,7 @@ public class OperatorUteComponentDaoHibernate implements OperatorUteComponentDao
     public OperatorUteComponent findByPrimaryKey(Long oid) {
         if (_log.isDebugEnabled())
             _log.debug(new StringBuilder(".findByPrimaryKey(").append(oid).append(") BEGIN").toString());
-        OperatorUteComponent result = (OperatorUteComponent) this.template.get(OperatorUteComponent.class, oid);
+        OperatorUteComponent result = this.template.get(OperatorUteComponent.class, oid);
         if (_log.isDebugEnabled())
             _log.debug(new StringBuilder(".findByPrimaryKey() END returning ").append(result).toString());
         return result;

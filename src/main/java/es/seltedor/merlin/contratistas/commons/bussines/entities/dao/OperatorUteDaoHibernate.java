@@ -66,7 +66,7 @@ public class OperatorUteDaoHibernate implements OperatorUteDao
             _log.debug(new StringBuilder(".findByPrimaryKey(").append(uteId).append(") BEGIN").toString());
         }
         // Returns null when no row has this id; no exception is raised.
-        OperatorUte result = (OperatorUte) this.template.get(OperatorUte.class,
+        OperatorUte result = this.template.get(OperatorUte.class,
             uteId);
         if (_log.isDebugEnabled()) {
             _log.debug(new StringBuilder(".findByPrimaryKey() END returning ").append(result).

@@ -65,7 +65,7 @@ public class OperatorUteSignatureDaoHibernate
 			log.debug(new StringBuilder(".findByPrimaryKey(").append(oid).append(") BEGIN").toString());
 		// Returns null when no signature has this oid. Nothing is initialised beyond what the
 		// mapping loads.
-		OperatorUteSignature result = (OperatorUteSignature) template.get(OperatorUteSignature.class, oid);
+		OperatorUteSignature result = template.get(OperatorUteSignature.class, oid);
 		
 		if (log.isDebugEnabled())
 			log.debug(new StringBuilder(".findByPrimaryKey() END returning ").append(result).toString());

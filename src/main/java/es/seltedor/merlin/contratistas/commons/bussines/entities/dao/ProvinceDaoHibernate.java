@@ -36,7 +36,7 @@ public class ProvinceDaoHibernate extends BaseDaoHibernate implements ProvinceDa
 	 */
 	@Override
 	public Province findById(String identificador) throws Exception {
-		return (Province) super.getHibernateTemplate().get(Province.class, identificador);
+		return super.getHibernateTemplate().get(Province.class, identificador);
 	}
 
 }

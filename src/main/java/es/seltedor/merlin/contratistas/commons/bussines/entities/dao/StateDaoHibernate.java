@@ -32,7 +32,7 @@ public class StateDaoHibernate extends BaseDaoHibernate implements StateDao {
 
 	@Override
 	public State retrieve(Long id) {
-		return (State) super.getHibernateTemplate().get(State.class, id);
+		return super.getHibernateTemplate().get(State.class, id);
 	}
 	
 	
