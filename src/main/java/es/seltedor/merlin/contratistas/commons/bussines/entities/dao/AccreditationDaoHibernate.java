@@ -73,7 +73,7 @@ public class AccreditationDaoHibernate extends BaseDaoHibernate implements Accre
 				Object[] x = null;			
 				for (int i=0;i<lista.size();i++){
 					Accreditation acc = null;
-					x = (Object[])lista.get(i);
+					x = lista.get(i);
 					acc = (Accreditation)x[0];					
 					acc.setIdDocumento((Long)x[1]);
 					listaResultados.add(acc);
@@ -199,7 +199,7 @@ public class AccreditationDaoHibernate extends BaseDaoHibernate implements Accre
 				Object[] x = null;			
 				for (int i=0;i<lista.size();i++){
 					Accreditation acc = null;
-					x = (Object[])lista.get(i);
+					x = lista.get(i);
 					acc = (Accreditation)x[0];					
 					acc.setIdDocumento((Long)x[1]);
 					listaResultados.add(acc);

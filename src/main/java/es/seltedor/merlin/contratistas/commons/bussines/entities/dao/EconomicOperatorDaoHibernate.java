@@ -420,7 +420,7 @@ public class EconomicOperatorDaoHibernate extends BaseDaoHibernate implements Ec
 
                 for (int i = 1; i < idsEconomicOperator.size(); i++) {
                     query.append(" , ? ");
-                    params.add((Long) idsEconomicOperator.get(i));
+                    params.add(idsEconomicOperator.get(i));
                 }
                 query.append(")");
 
