@@ -30,7 +30,7 @@ public enum OperatorUteDocumentTypeEnum {
 	 * Returns null for a code that is unknown or null.
 	 */
 	public static OperatorUteDocumentTypeEnum getEnum(String code){
-		return (OperatorUteDocumentTypeEnum)hash.get(code);
+		return hash.get(code);
 	}
 	
 	@Override
