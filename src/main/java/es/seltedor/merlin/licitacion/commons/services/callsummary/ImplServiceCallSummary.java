@@ -95,7 +95,7 @@ public class ImplServiceCallSummary implements ServiceCallSummary {
                 _log.error(new StringBuilder(".retrieveActiveCallSummary() Hay más de un resumen activo para el expediente ").append(callId));
                 throw new InternalErrorException(MessagesEnum.ERR_INVALIDSTATUS, new Long[] {callId}, "hay mas de un resumen vigente para el expediente", null);
             }else{
-                final CallSummary resultado=(CallSummary)result.get(0);
+                final CallSummary resultado=result.get(0);
                 return resultado;
             }
         }else{
