@@ -1393,7 +1393,7 @@ public class ImplServicioValoracionAutomatica implements ServicioValoracionAutom
         // Only the tenderer's VARIABLE value reaches the grid. With no value map, the value is
         // left unset.
         if (puntuacion.getValoresElementosFormula() != null) {
-            Double valorOfrecido = (Double) puntuacion.getValoresElementosFormula().get("VARIABLE");
+            Double valorOfrecido = puntuacion.getValoresElementosFormula().get("VARIABLE");
             salida.setValor(BasicTypesOperations.safeToString(valorOfrecido));
         }
         salida.setCodLote(puntuacion.getCodigoLote());
