@@ -338,8 +338,7 @@ public class EconomicOperatorDaoHibernate extends BaseDaoHibernate implements Ec
       * keep the fragments from running together.
       */
      private String getPreffixWhereAnd(Boolean firstFilter) {
-        String preffix = (firstFilter) ? " where " : " and ";
-        return preffix;
+        return (firstFilter) ? " where " : " and ";
     }
 
     /**

@@ -653,8 +653,7 @@ public class OperatorUteDaoHibernate implements OperatorUteDao
      */
     private String getPreffixWhereAnd(Boolean firstFilter){
         // For example, true gives "where " and false gives "and ".
-        String preffix = firstFilter?"where ":"and ";
-        return preffix;
+        return firstFilter?"where ":"and ";
     }
 
     @Override

@@ -240,8 +240,7 @@ public class OperatorUteDocumentDaoHibernate
 	}
 	
 	private String getPreffixWhereAnd(Boolean firstFilter) {
-		String preffix = (firstFilter)?"where ":"and ";
-		return preffix;
+		return (firstFilter)?"where ":"and ";
 	}
 
 	/**

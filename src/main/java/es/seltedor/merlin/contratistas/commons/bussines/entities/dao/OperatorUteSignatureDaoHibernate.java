@@ -236,8 +236,7 @@ public class OperatorUteSignatureDaoHibernate
 	}
 	
 	private String getPreffixWhereAnd(Boolean firstFilter) {
-		String preffix = (firstFilter)?"where ":"and ";
-		return preffix;
+		return (firstFilter)?"where ":"and ";
 	}
 
 	@Override
