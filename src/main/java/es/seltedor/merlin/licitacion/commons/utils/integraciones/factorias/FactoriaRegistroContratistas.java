@@ -36,8 +36,7 @@ public class FactoriaRegistroContratistas {
      * @return la instancia para el cliente actual, o null si no hay ninguna configurada
      */
     public static RegistroContratistas getRegistroContratistas() {
-        RegistroContratistas result = getInstance().getRegistroContratistas(ApplicationContextProvider.guessCurrentClientId());
-        return result;
+        return getInstance().getRegistroContratistas(ApplicationContextProvider.guessCurrentClientId());
     }
 
     

@@ -36,8 +36,7 @@ public class FactoriaRegistroTelematico {
      * @return la instancia para el cliente actual, o null si no hay ninguna configurada
      */
     public static RegistroTelematico getRegistroTelematico() {
-        RegistroTelematico result = getInstance().getRegistroTelematico(ApplicationContextProvider.guessCurrentClientId());
-        return result;
+        return getInstance().getRegistroTelematico(ApplicationContextProvider.guessCurrentClientId());
     }
 
     

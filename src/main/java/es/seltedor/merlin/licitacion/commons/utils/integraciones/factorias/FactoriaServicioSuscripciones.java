@@ -34,9 +34,7 @@ public class FactoriaServicioSuscripciones {
     }
     
     public static ServicioSuscripciones getServicioSuscripciones() {
-        ServicioSuscripciones result = getInstance().getServicioSuscripciones(ApplicationContextProvider.guessCurrentClientId());
-        
-        return result;
+        return getInstance().getServicioSuscripciones(ApplicationContextProvider.guessCurrentClientId());
     }
     
     public ServicioSuscripciones getServicioSuscripciones(String clientId) {

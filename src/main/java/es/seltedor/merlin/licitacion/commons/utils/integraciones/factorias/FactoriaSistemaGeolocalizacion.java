@@ -34,9 +34,7 @@ public class FactoriaSistemaGeolocalizacion {
     }
     
     public static ServicioGeolocalizacion getServicioGeolocalizacion() {
-        ServicioGeolocalizacion result = getInstance().getServicioGeolocalizacion(ApplicationContextProvider.guessCurrentClientId());
-        
-        return result;
+        return getInstance().getServicioGeolocalizacion(ApplicationContextProvider.guessCurrentClientId());
     }
     
     public ServicioGeolocalizacion getServicioGeolocalizacion(String clientId) {

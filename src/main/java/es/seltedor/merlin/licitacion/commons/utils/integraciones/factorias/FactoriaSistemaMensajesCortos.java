@@ -33,9 +33,7 @@ public class FactoriaSistemaMensajesCortos {
     }
     
     public static SistemaMensajesCortos getSistemaMensajesCortos() {
-        SistemaMensajesCortos result = getInstance().getSistemaMensajesCortos(ApplicationContextProvider.guessCurrentClientId());
-        
-        return result;
+        return getInstance().getSistemaMensajesCortos(ApplicationContextProvider.guessCurrentClientId());
     }
     
     public SistemaMensajesCortos getSistemaMensajesCortos(String clientId) {
