@@ -213,9 +213,7 @@ public class ImplServicioAuditoria
           xmlEncoder.writeObject(auditLog);
           xmlEncoder.close();
 
-          String xml=new String(baos.toByteArray(),StandardCharsets.UTF_8);
-
-          return xml;
+          return new String(baos.toByteArray(),StandardCharsets.UTF_8);
     }
 
     /**
