@@ -76,8 +76,7 @@ public class Base64 {
 	public static String encode(byte baDecData[]) {
 		// The MIME encoder splits its output into lines of 76 characters, so the result can
 		// contain line breaks.
-		String strEncData = java.util.Base64.getMimeEncoder().encodeToString(baDecData);
-		return strEncData;
+		return java.util.Base64.getMimeEncoder().encodeToString(baDecData);
 	}
 
 	/**
