@@ -652,8 +652,7 @@ public class ImplServiceMultilevelConfiguration implements ServiceMultilevelConf
         params.add(entidad);
         // Positional parameters bound in list order: paramKey, then CaId. A null entidad compares
         // with "=" and matches no rows.
-        List<SleConfiguration> lst = sleConfigurationDao.searchByQL("from SleConfiguration where paramKey=? and ca_Id=?", params.toArray());
-        return lst;
+        return sleConfigurationDao.searchByQL("from SleConfiguration where paramKey=? and ca_Id=?", params.toArray());
     }
 
     /**
