@@ -100,8 +100,7 @@ public class FormulaHelper
 			// Formulas must therefore not contain "~" themselves, and must not be null.
 			formulaRplc = formulaRplc.replaceAll(operando, "~".concat(operando).concat("~"));
 		}
-		String[] formulaSplit = formulaRplc.split("~");
-		return formulaSplit;
+		return formulaRplc.split("~");
 	}
 	
 	
