@@ -24,6 +24,7 @@ import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.LegalAgentD
 import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.LegalAgentRequestDao;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.OperatorDataDao;
 import es.seltedor.merlin.contratistas.commons.bussines.entities.dao.OperatorDataRequestDao;
+import es.seltedor.merlin.contratistas.commons.utils.Constantes;
 import es.seltedor.merlin.licitacion.commons.exceptions.NoRollbackTransactional;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.ApoderadoVO;
@@ -199,7 +200,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             empresaVO.setValida(true);
 
             //dato direccion construccion
-            Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), 1L);
+            Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_SOCIAL);
             DireccionVO direccionVO = new DireccionVO();
             direccionVO.setCodigoMunicipio(null);//no tengo el cod municipio
             direccionVO.setDescripcionMunicipio(direccion.getMunicipio());
@@ -222,7 +223,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             //recuperamos la direccion de notificacion
             Address direccionNotif = null;
             try {
-                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_NOTIFICACION);
             } catch (RegistroNoEncontradoException e) {
                 log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
             }
@@ -380,12 +381,12 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             }
             empresaVO.setValida(true);
             //dato direccion
-            Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), 1L);
+            Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_SOCIAL);
             // Both addresses are fetched before the VO is built. The main address is required,
             // because its fields are read directly below.
             Address direccionNotif = null;
             try {
-                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_NOTIFICACION);
             } catch (RegistroNoEncontradoException e) {
                 log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
             }
@@ -562,12 +563,12 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             }
             empresaVO.setValida(true);
             //dato direccion
-            Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), 1L);
+            Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_SOCIAL);
 
             //dato direccion notificacion
             Address direccionNotif = null;
             try {
-                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), 2L);
+                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_NOTIFICACION);
             } catch (RegistroNoEncontradoException e) {
                 log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
             }
@@ -729,14 +730,14 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             AddressRequest direccionNotif = null;
             
             try{
-                direccion = daoAddressRequest.getAddress(operatorData.getIdOperatorData(), 1L);
+                direccion = daoAddressRequest.getAddress(operatorData.getIdOperatorData(), Constantes.DIRECCION_SOCIAL);
             }catch(RegistroNoEncontradoException e){
                       log.warn("capturamos la excepcion de direeccion social no encontrada para solicitudes en internet que no tienen direccion");
                       
             }
             
             try{
-                 direccionNotif = daoAddressRequest.getAddress(operatorData.getIdOperatorData(), 2L);
+                 direccionNotif = daoAddressRequest.getAddress(operatorData.getIdOperatorData(), Constantes.DIRECCION_NOTIFICACION);
             }catch(RegistroNoEncontradoException e){
                   log.warn("Capturamos la excepcion de direeccion notificacion no encontrada para solicitudes en internet que no tienen direccion");
                  
@@ -890,14 +891,14 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             // A missing address is tolerated here. RegistroNoEncontradoException leaves that
             // address null, and the company then carries an empty DireccionVO.
             try{
-                direccion = daoAddress.getAddress(operatorData.getIdOperatorData(), 1L);
+                direccion = daoAddress.getAddress(operatorData.getIdOperatorData(), Constantes.DIRECCION_SOCIAL);
             }catch(RegistroNoEncontradoException e){
                       log.warn("capturamos la excepcion de direeccion social no encontrada para solicitudes en intranet que no tienen direccion");
                       
             }
             
             try{
-                 direccionNotif = daoAddress.getAddress(operatorData.getIdOperatorData(), 2L);
+                 direccionNotif = daoAddress.getAddress(operatorData.getIdOperatorData(), Constantes.DIRECCION_NOTIFICACION);
             }catch(RegistroNoEncontradoException e){
                   log.warn("Capturamos la excepcion de direeccion notificacion no encontrada para solicitudes en intranet que no tienen direccion");
                  
@@ -1200,7 +1201,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
                 empresaVO.setIdOrganismo(datosOperador.getEconomicOperator().getIdOrganismo());
                 empresaVO.setIdDepartamento(datosOperador.getEconomicOperator().getIdDepartamento());
                 //dato direccion
-                Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), 1L);
+                Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_SOCIAL);
                 DireccionVO direccionVO = new DireccionVO();
                 direccionVO.setCodigoMunicipio(null);//no tengo el cod municipio
                 direccionVO.setDescripcionMunicipio(direccion.getMunicipio());
