@@ -184,15 +184,15 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             // State ids map to situation text as follows: 4 ACEPTADA, 8 ACEPTACION PROVISIONAL, 1
             // EDICION, 5 RECHAZADA, 7 SUBSANACION, and anything else ACEPTADA PROVISIONAL. The
             // other lookups use slightly different tables.
-            if (datosOperador.getEstado().getIdEstado().intValue() == 4) {
+            if (datosOperador.getEstado().getIdEstado().intValue() == Constantes.ESTADO_ACEPTADA.intValue()) {
                 empresaVO.setSituacion("ACEPTADA");
-            } else if ((datosOperador.getEstado().getIdEstado().intValue() == 8)) {
+            } else if ((datosOperador.getEstado().getIdEstado().intValue() == Constantes.ESTADO_ACEPTACION_PROVISIONAL.intValue())) {
                 empresaVO.setSituacion("ACEPTACION PROVISIONAL");
-            } else if (datosOperador.getEstado().getIdEstado().intValue() == 1) {
+            } else if (datosOperador.getEstado().getIdEstado().intValue() == Constantes.ESTADO_EN_EDICION.intValue()) {
                 empresaVO.setSituacion("EDICION");
-            } else if (datosOperador.getEstado().getIdEstado().intValue() == 5) {
+            } else if (datosOperador.getEstado().getIdEstado().intValue() == Constantes.ESTADO_RECHAZADA.intValue()) {
                 empresaVO.setSituacion("RECHAZADA");
-            } else if (datosOperador.getEstado().getIdEstado().intValue() == 7) {
+            } else if (datosOperador.getEstado().getIdEstado().intValue() == Constantes.ESTADO_EN_SUBSANACION.intValue()) {
                 empresaVO.setSituacion("SUBSANACION");
             } else {
                 empresaVO.setSituacion("ACEPTADA PROVISIONAL");
@@ -365,16 +365,16 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             // FuenteRegistro must not be null.
             empresaVO.setIdFuenteRegistro(datosOperador.getFuenteRegistro().getIdRegistrationSource());
 
-            // getIdEstado is a Long, and comparing it with an int literal unboxes it, so a null
+            // getIdEstado is a Long, and comparing it with a long value unboxes it, so a null
             // state id throws. This mapping treats 2 as REGISTRO and has no EDICION or RECHAZADA,
             // so states 1 and 5 are reported as ACEPTADA PROVISIONAL.
-            if (datosOperador.getEstado().getIdEstado() == 4) {
+            if (datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_ACEPTADA.longValue()) {
                 empresaVO.setSituacion("ACEPTADA");
-            } else if (datosOperador.getEstado().getIdEstado() == 7) {
+            } else if (datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_EN_SUBSANACION.longValue()) {
                 empresaVO.setSituacion("SUBSANACION");
-            } else if (datosOperador.getEstado().getIdEstado() == 8) {
+            } else if (datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_ACEPTACION_PROVISIONAL.longValue()) {
                 empresaVO.setSituacion("ACEPTACION PROVISIONAL");
-            } else if (datosOperador.getEstado().getIdEstado() == 2) {
+            } else if (datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue()) {
                 empresaVO.setSituacion("REGISTRO");
             }else{ 
                 empresaVO.setSituacion("ACEPTADA PROVISIONAL");
@@ -556,7 +556,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             empresaVO.setNumRegistro(operador.getNumeroRegistro());
             // For states 4, 5, 7 and 8 the state's own stored description is shown. Every other
             // state is reported as ACEPTADA PROVISIONAL.
-            if (datosOperador.getEstado().getIdEstado() == 4 || datosOperador.getEstado().getIdEstado() == 5 || datosOperador.getEstado().getIdEstado() == 7 || datosOperador.getEstado().getIdEstado()==8) {
+            if (datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_ACEPTADA.longValue() || datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_RECHAZADA.longValue() || datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_EN_SUBSANACION.longValue() || datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_ACEPTACION_PROVISIONAL.longValue()) {
                 empresaVO.setSituacion(datosOperador.getEstado().getDescripcion());
             }else {
                 empresaVO.setSituacion("ACEPTADA PROVISIONAL");
@@ -1185,13 +1185,13 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
                 
                 // This mapping treats 2 as REGISTRO and 5 as RECHAZADA. States 1 and 7 fall to
                 // ACEPTADA PROVISIONAL.
-                if (datosOperador.getEstado().getIdEstado() == 4) {
+                if (datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_ACEPTADA.longValue()) {
                     empresaVO.setSituacion("ACEPTADA");
-                } else if ((datosOperador.getEstado().getIdEstado() == 8)) {
+                } else if ((datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_ACEPTACION_PROVISIONAL.longValue())) {
                     empresaVO.setSituacion("ACEPTACION PROVISIONAL");
-                } else if (datosOperador.getEstado().getIdEstado() == 5) {
+                } else if (datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_RECHAZADA.longValue()) {
                     empresaVO.setSituacion("RECHAZADA");
-                } else if (datosOperador.getEstado().getIdEstado() == 2) {
+                } else if (datosOperador.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue()) {
                     empresaVO.setSituacion("REGISTRO");
                 }else {
                     empresaVO.setSituacion("ACEPTADA PROVISIONAL");
