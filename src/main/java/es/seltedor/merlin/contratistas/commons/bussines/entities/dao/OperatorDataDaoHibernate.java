@@ -371,25 +371,25 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
                 // returns null.
                 for (int i = 0; i < lista.size(); i++) {
                     OperatorData operator = (OperatorData) lista.get(i);
-                    if (operator.getEstado() != null && operator.getEstado().getIdEstado() == 4) {
+                    if (operator.getEstado() != null && operator.getEstado().getIdEstado() == Constantes.ESTADO_ACEPTADA.longValue()) {
                         return operator;
                     }
                 }
                 for (int i = 0; i < lista.size(); i++) {
                     OperatorData operator = (OperatorData) lista.get(i);
-                    if (operator.getEstado().getIdEstado() == 2 && "A".equals(operator.getAltaRapida())) {
+                    if (operator.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue() && "A".equals(operator.getAltaRapida())) {
                         return operator;
                     }
                 }
                 for (int i = 0; i < lista.size(); i++) {
                     OperatorData operator = (OperatorData) lista.get(i);
-                    if (operator.getEstado().getIdEstado() == 2 && "S".equals(operator.getAltaRapida())) {
+                    if (operator.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue() && "S".equals(operator.getAltaRapida())) {
                         return operator;
                     }
                 }
                 for (int i = 0; i < lista.size(); i++) {
                     OperatorData operator = (OperatorData) lista.get(i);
-                    if (operator.getEstado().getIdEstado() == 2) {
+                    if (operator.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue()) {
                         return operator;
                     }
                 }
