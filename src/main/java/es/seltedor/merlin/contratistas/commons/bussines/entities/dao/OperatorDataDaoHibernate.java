@@ -377,13 +377,13 @@ public class OperatorDataDaoHibernate extends BaseDaoHibernate implements Operat
                 }
                 for (int i = 0; i < lista.size(); i++) {
                     OperatorData operator = (OperatorData) lista.get(i);
-                    if (operator.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue() && "A".equals(operator.getAltaRapida())) {
+                    if (operator.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue() && Constantes.REGISTRO_RAPIDO_APODERADO.equals(operator.getAltaRapida())) {
                         return operator;
                     }
                 }
                 for (int i = 0; i < lista.size(); i++) {
                     OperatorData operator = (OperatorData) lista.get(i);
-                    if (operator.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue() && "S".equals(operator.getAltaRapida())) {
+                    if (operator.getEstado().getIdEstado() == Constantes.ESTADO_EN_REGISTRO.longValue() && Constantes.REGISTRO_RAPIDO.equals(operator.getAltaRapida())) {
                         return operator;
                     }
                 }
