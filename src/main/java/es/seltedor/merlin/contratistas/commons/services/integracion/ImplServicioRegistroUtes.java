@@ -2606,9 +2606,9 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
         /* Establecemos los datos del usuario remitente*/
         if (firmanteServidor) {
             notifSLE.setTipoFirmante("S");
-            notifSLE.setNifRemitente("00000000T");
+            notifSLE.setNifRemitente(Constantes.DNI_NOTIFICACION_SERVIDOR);
             User usuarioFirmante = new User();
-            usuarioFirmante.setNifUsuario("00000000T");
+            usuarioFirmante.setNifUsuario(Constantes.DNI_NOTIFICACION_SERVIDOR);
             notifSLE.setUsuarioFirmante(usuarioFirmante);
         } else {
             notifSLE.setTipoFirmante("P");
