@@ -495,7 +495,7 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
             expediente.setEstadoExp("0");
             // New files are left in state RE. In that state, modificarExpedienteGestor_TX accepts
             // any future deadline without comparing it to opening dates.
-            expediente.setEstadoExp("RE");
+            expediente.setEstadoExp(Constantes.ESTADOLIC_EN_REDACCION);
             expediente.setEstFichaExp("0");
             // The procedure type is kept as the raw string received. Later steps convert it back
             // to a Long, so it must stay numeric.
@@ -715,7 +715,7 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                     }
 
                     // Si el expediente no está en estado "RE" se comprueban las fechas de apertura
-                    if(!BasicTypesOperations.equals(expediente.getEstadoExp(), "RE")){
+                    if(!BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_EN_REDACCION)){
                         // La fecha de fin de plazo nueva no puede ser posterior a la fecha de apertura técnica
                         if(!BasicTypesOperations.equals(expediente.getFecTecnicaPospuesta(), null) && !BasicTypesOperations.equals(expediente.getFecTecnicaPospuesta(), "")) {
                             // These opening-date limits are checked only when the file is not in
@@ -1096,7 +1096,7 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
        }
        
        // Si el expediente está pendiente de adjudicación se cambia el bloqueo a Adjudicación
-       if (BasicTypesOperations.equals(expediente.getEstadoExp(), "PA")) {
+       if (BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_PENDIENTE_ADJUDICAR)) {
            expediente.setBloqueosGestorExpedientes(Integer.valueOf(30));
            callForTendersDao.update(expediente);
            if (log.isDebugEnabled()) log.debug(".permitirAdjudicacionExpediente_tx() :END");
@@ -1136,7 +1136,7 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
        }
 
        // Si el expediente está adjudicado se quita el bloqueo
-       if (BasicTypesOperations.equals(expediente.getEstadoExp(), "AJ")) {
+       if (BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_ADJUDICADO)) {
            expediente.setBloqueosGestorExpedientes(Integer.valueOf(0));
            callForTendersDao.update(expediente);
            if (log.isDebugEnabled()) log.debug(".permitirContratacionExpediente_tx() :END");
@@ -1239,8 +1239,8 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                 throw new SleException(" Ya se ha iniciado la apertura de documentación");
             }
             // Comprobamos que el estado del expediente sea "PP"
-            if(!BasicTypesOperations.equals(expediente.getEstadoExp(), "PP")){
-                log.warn("iniciarAperturaDocumentacion_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + "PP");
+            if(!BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_PLAZO_PRESENTACION)){
+                log.warn("iniciarAperturaDocumentacion_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + Constantes.ESTADOLIC_PLAZO_PRESENTACION);
                 throw new SleException(" El estado a la hora de intentar iniciar la apertura de documentación es " + expediente.getEstadoExp());
             }
             // 4.2 Obtenemos la fecha de fin de plazo de presentación ampliada
@@ -1365,19 +1365,19 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                if(restringido){
                    // The final-offer deadline counts as reached from its exact millisecond
                    // onwards, because only a time strictly before it is rejected.
-                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), "PO") || now.before(expediente.getFecFinRestPospuesta())){
+                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_PENDIENTE_OFERTA_FINAL) || now.before(expediente.getFecFinRestPospuesta())){
                        log.warn("iniciarAperturaNoCuantificables_tx(). El expediente no está en el estado esperado o no ha finalizado la presentación de la oferta final " + expediente.getEstadoExp() + " " + expediente.getFecFinRestPospuesta());
                        throw new SleException(" El estado o la fecha de presentación de la oferta final en un restringido a la hora de intentar iniciar la apertura de documentación no eran correctos " + expediente.getEstadoExp() + " " + expediente.getFecFinRestPospuesta());
                    }
                } else if(presContinua){
-                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), "PP")){
-                       log.warn("iniciarAperturaNoCuantificables_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + "PP");
-                       throw new SleException(" El estado a la hora de intentar iniciar la apertura de documentación es " + expediente.getEstadoExp() + " estado esperado "  + "PP");
+                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_PLAZO_PRESENTACION)){
+                       log.warn("iniciarAperturaNoCuantificables_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + Constantes.ESTADOLIC_PLAZO_PRESENTACION);
+                       throw new SleException(" El estado a la hora de intentar iniciar la apertura de documentación es " + expediente.getEstadoExp() + " estado esperado "  + Constantes.ESTADOLIC_PLAZO_PRESENTACION);
                    }
                } else {
-                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), "PT")){
-                       log.warn("iniciarAperturaNoCuantificables_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + "PT");
-                       throw new SleException(" El estado a la hora de intentar iniciar la apertura de documentación es " + expediente.getEstadoExp() + " estado esperado "  + "PT");
+                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_TEC)){
+                       log.warn("iniciarAperturaNoCuantificables_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_TEC);
+                       throw new SleException(" El estado a la hora de intentar iniciar la apertura de documentación es " + expediente.getEstadoExp() + " estado esperado "  + Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_TEC);
                    }
                }
                // 4.1 Obtenemos la fecha posposición de desbloqueo (fecha de apertura criterios no cuantificables)
@@ -1506,8 +1506,8 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                    // and PE when there is one. Either way, the current time must not be before the
                    // postponed final-offer deadline. For example, with hayAperTec true and state
                    // PO the request is rejected, while state PE after that deadline passes.
-                   if((!BasicTypesOperations.equals(estadoExpe, "PO") && !hayAperTec) //
-                           || (!BasicTypesOperations.equals(estadoExpe, "PE") && hayAperTec)  //
+                   if((!BasicTypesOperations.equals(estadoExpe, Constantes.ESTADOLIC_PENDIENTE_OFERTA_FINAL) && !hayAperTec) //
+                           || (!BasicTypesOperations.equals(estadoExpe, Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_EC) && hayAperTec)  //
                            || now.before(expediente.getFecFinRestPospuesta())){
                        log.warn("iniciarAperturaCuantificables_tx(). El expediente no está en el estado esperado o no ha finalizado la presentación de la oferta final " + estadoExpe + " " + expediente.getFecFinRestPospuesta() + " " + estadoExpe);
                        throw new SleException(" El estado o la fecha de presentación de la oferta final en un restringido a la hora " //
@@ -1515,13 +1515,13 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
                                + expediente.getFecFinRestPospuesta() + " " + estadoExpe);
                    }
                } else if(presContinua){
-                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), "PP")){
-                       log.warn("iniciarAperturaCuantificables_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + "PP");
+                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_PLAZO_PRESENTACION)){
+                       log.warn("iniciarAperturaCuantificables_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + Constantes.ESTADOLIC_PLAZO_PRESENTACION);
                        throw new SleException(" El estado a la hora de intentar iniciar la apertura de documentación es" + expediente.getEstadoExp());
                    }
                } else{
-                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), "PE")){
-                       log.warn("iniciarAperturaCuantificables_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + "PE");
+                   if(!BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_EC)){
+                       log.warn("iniciarAperturaCuantificables_tx(). El expediente no está en el estado esperado " + expediente.getEstadoExp() + " estado esperado " + Constantes.ESTADOLIC_PENDIENTE_APERTURA_DOC_EC);
                        throw new SleException(" El estado a la hora de intentar iniciar la apertura de documentación de criterios cuantificables es" + expediente.getEstadoExp());
                    }
                }
