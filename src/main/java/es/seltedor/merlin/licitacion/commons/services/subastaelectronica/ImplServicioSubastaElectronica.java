@@ -591,7 +591,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
                 Date fechaInicioAmp = DateOperations.toDate(laLicitacion.getDatosSubasta().getFechaInicioAmpCompleta(), "dd/MM/yyyy HH:mm");
 
                 // La fecha de inicio de la ampliación debe ser posterior a la fecha de la apertura económica.
-                if (!BasicTypesOperations.equals(laLicitacion.getEstadoExp(), "RE") && fechaInicioAmp != null) {
+                if (!BasicTypesOperations.equals(laLicitacion.getEstadoExp(), Constantes.ESTADOLIC_EN_REDACCION) && fechaInicioAmp != null) {
                     if (expediente.getFecEconomicaPospuesta() != null && expediente.getFecEconomicaPospuesta().after(fechaInicioAmp) && errors.isEmpty()) {
                         errors.add("errDatosSubasta", new ActionMessage("error.fechaPosterior",
                                 messageResources.getMessage(StrutsOperations.getLocale(request), "label.fechaInicioAmp", args),
@@ -617,7 +617,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
                     Date fechaFin = DateOperations.toDate(laLicitacion.getDatosSubasta().getFechaFinCompleta(), "dd/MM/yyyy HH:mm");
 
                     if (fechaFin != null && fechaInicio != null) {
-                        if (BasicTypesOperations.equals(laLicitacion.getEstadoExp(), "RE")) {
+                        if (BasicTypesOperations.equals(laLicitacion.getEstadoExp(), Constantes.ESTADOLIC_EN_REDACCION)) {
 
                             if (fechaInicio.after(fechaFin) && errors.isEmpty()) {
                                 errors.add("errDatosSubasta", new ActionMessage("error.fechaPosterior",
@@ -637,7 +637,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
                             }
                         }
 
-                        if (BasicTypesOperations.equals(laLicitacion.getEstadoExp(), "RE")) {
+                        if (BasicTypesOperations.equals(laLicitacion.getEstadoExp(), Constantes.ESTADOLIC_EN_REDACCION)) {
 
                             // Se valida que la fecha de inicio esté entre la fecha de apertura económica y la fecha de fin.
                             StrutsOperations.validateDateBetweenIn(errors, "fechaInicio", laLicitacion.getDatosSubasta().getFechaInicioCompleta(), false,
@@ -897,7 +897,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 				lAuction.get(0).setMostrarPujas(laLicitacion.getDatosSubasta().getMostrarPujas());
 
 				// Initial date
-				if(BasicTypesOperations.equals(laLicitacion.getEstadoExp(), "RE")){
+				if(BasicTypesOperations.equals(laLicitacion.getEstadoExp(), Constantes.ESTADOLIC_EN_REDACCION)){
 					Date fechaInicio = DateOperations.toDate(laLicitacion.getDatosSubasta().getFechaInicioCompleta(), "dd/MM/yyyy HH:mm");
 					lAuction.get(0).setFechaInicio(fechaInicio);
 					lAuction.get(0).setFechaInicioAmpliada(fechaInicio);
@@ -920,7 +920,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 				else{ // Auction closing mode: Deadline
 					try{
 						// Ending date
-						if(BasicTypesOperations.equals(laLicitacion.getEstadoExp(), "RE")){
+						if(BasicTypesOperations.equals(laLicitacion.getEstadoExp(), Constantes.ESTADOLIC_EN_REDACCION)){
 							Date fechaFin = DateOperations.toDate(laLicitacion.getDatosSubasta().getFechaFinCompleta(), "dd/MM/yyyy HH:mm");
 							lAuction.get(0).setFechaFin(fechaFin);
 							lAuction.get(0).setFechaFinAmpliada(fechaFin);
@@ -942,7 +942,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
                         
                         
                         /** SECOND SAVE CRITERIA/LOTS DATA (IF THE AUCTION PHASE HAS NOT STARTED AND THERE ARE NO BIDS YET) **/
-			if((laLicitacion.getEstadoExp()!=null) && !laLicitacion.getEstadoExp().equals("FS") && !laLicitacion.getTienePujas()){
+			if((laLicitacion.getEstadoExp()!=null) && !laLicitacion.getEstadoExp().equals(Constantes.ESTADOLIC_FASE_DE_SUBASTA_ELECTRONICA) && !laLicitacion.getTienePujas()){
 				errores = saveCriteriaLots_TX(laLicitacion, errores, messageResources, request);
 			}
 			
@@ -1154,7 +1154,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 		// Set the new state 'FS' ('Fase de Subasta') on the expedient
 		try{
 			CallForTenders expediente = callForTendersDao.findByIdExpediente(idExpediente);
-			expediente.setEstadoExp("FS");	
+			expediente.setEstadoExp(Constantes.ESTADOLIC_FASE_DE_SUBASTA_ELECTRONICA);	
 			callForTendersDao.update(expediente);		
 		}catch (Exception e) {
 			log.error(new StringBuilder("iniciarFaseSubasta_TX()."
@@ -2532,7 +2532,7 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
             }
             // Only expedients in state "FS" are returned; every other tender row is skipped
             // silently.
-            if ((BasicTypesOperations.equals(callForTender.getEstadoExp(),"FS"))){
+            if ((BasicTypesOperations.equals(callForTender.getEstadoExp(),Constantes.ESTADOLIC_FASE_DE_SUBASTA_ELECTRONICA))){
                 expediente.setIdExpediente(tenders.get(i).getIdExpediente());
                 expediente.setEstadoExp(callForTender.getEstadoExp());
                 expediente.setNumExp(callForTender.getNumExp());
@@ -2738,11 +2738,11 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
             try{
                 expediente = callForTendersDao.findByIdExpediente(licitacion.getIdExpediente());
                 // Actualizamos el estado del expediente
-                expediente.setEstadoExp("PA");
+                expediente.setEstadoExp(Constantes.ESTADOLIC_PENDIENTE_ADJUDICAR);
                 //update al expediente
                 callForTendersDao.update(expediente);
                 //Grabamos la decisión de adjudicación
-                licitacion.setEstadoExp("PA");
+                licitacion.setEstadoExp(Constantes.ESTADOLIC_PENDIENTE_ADJUDICAR);
                 // Called through this, so Spring's proxy is bypassed and it runs inside this
                 // method's transaction with these settings, not its own. The VO state is set to
                 // "PA" first so the object passed in already carries the new state.
@@ -3190,11 +3190,11 @@ public class ImplServicioSubastaElectronica implements ServicioSubastaElectronic
 			}
 			if (todosAj) {
 				if (BasicTypesOperations.equals(tieneContratos, "S")) {
-					expediente.setEstadoExp("AJ");	
-					licitacion.setEstadoExp("AJ");
+					expediente.setEstadoExp(Constantes.ESTADOLIC_ADJUDICADO);	
+					licitacion.setEstadoExp(Constantes.ESTADOLIC_ADJUDICADO);
 				} else {
-					expediente.setEstadoExp("FL");
-					licitacion.setEstadoExp("FL");
+					expediente.setEstadoExp(Constantes.ESTADOLIC_FIN_LICITACION);
+					licitacion.setEstadoExp(Constantes.ESTADOLIC_FIN_LICITACION);
 				}	
 				adjudicado = true;
 			} else {
