@@ -2172,9 +2172,9 @@ public class ImplServicioRegistroUtes implements ServicioRegistroUtes {
     // Se define la nueva fecha
     Date fechaFinPlazo = null;
 
-    if (BasicTypesOperations.equals(callForTenders.getEstadoExp(), "PO")){
+    if (BasicTypesOperations.equals(callForTenders.getEstadoExp(), Constantes.ESTADOLIC_PENDIENTE_OFERTA_FINAL)){
       fechaFinPlazo = callForTenders.getFecFinRestPospuesta();
-    }else if (BasicTypesOperations.equals(callForTenders.getEstadoExp(), "DC")){
+    }else if (BasicTypesOperations.equals(callForTenders.getEstadoExp(), Constantes.ESTADOLIC_FASE_DE_DIALOGO_COMPETITIVO)){
       log.warn(new StringBuilder(".obtenerFechaFinPlazoRegistroUTE() No debería estar en estado DC... REVISAR CÓDIGO!!!"));
       fechaFinPlazo = callForTenders.getFecAmpPlazoPresen();
     }else{
