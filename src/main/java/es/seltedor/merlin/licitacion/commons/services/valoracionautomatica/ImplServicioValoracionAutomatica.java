@@ -47,6 +47,7 @@ import es.seltedor.merlin.licitacion.commons.exceptions.NoRollbackTransactional;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 import es.seltedor.merlin.licitacion.commons.services.auditlog.ServicioAuditoria;
 import es.seltedor.merlin.licitacion.commons.services.subastaelectronica.ServicioSubastaElectronica;
+import es.seltedor.merlin.licitacion.commons.utils.Constantes;
 import es.seltedor.merlin.licitacion.commons.vo.oferta.ElementoFormulaVO;
 import es.seltedor.merlin.licitacion.commons.vo.oferta.PuntuacionVO;
 import es.seltedor.merlin.licitacion.commons.vo.oferta.ValorCriterio;
@@ -1240,7 +1241,7 @@ public class ImplServicioValoracionAutomatica implements ServicioValoracionAutom
                     esProcedimientoRestringido = BasicTypesOperations.equals(contrato.getProcedimientoRestringido(), "S");
                 }
                 if (esProcedimientoRestringido) {
-                    esOfertaInicial = BasicTypesOperations.equals(expediente.getEstadoExp(), "PP");
+                    esOfertaInicial = BasicTypesOperations.equals(expediente.getEstadoExp(), Constantes.ESTADOLIC_PLAZO_PRESENTACION);
                 }
             }
         }
