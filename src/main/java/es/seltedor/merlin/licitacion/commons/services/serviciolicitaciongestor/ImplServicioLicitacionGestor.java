@@ -1052,8 +1052,8 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
        if(!BasicTypesOperations.equals(expediente.getEstFichaExp(), "1")){
            // El expediente no se encuentra publicado, por tanto el bloqueo pasa a Publicación
            try{
-               // According to the existing comment, 12 is the block for Publicación. It is set
-               // whatever the previous block was.
+               // Sets block 12, GE_BLOQUEO_APERTURA_ADMINISTRATIVA in Constantes, whatever the
+               // previous block was.
                expediente.setBloqueosGestorExpedientes(Integer.valueOf(12));
                callForTendersDao.update(expediente);
            } catch (Exception e){
@@ -1078,8 +1078,8 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
            , rollbackFor=Throwable.class               //
            , readOnly = false)                         //
    public void permitirAdjudicacionExpediente_TX(final String callNumber) throws RegistroNoEncontradoException, SleException {
-       // Adjudication is allowed only from state PA. The block is then set to 30, which the
-       // existing comment names Adjudicación.
+       // Adjudication is allowed only from state PA. The block is then set to 30,
+       // GE_BLOQUEO_CONTRATOS in Constantes.
        if (log.isDebugEnabled()) log.debug(".permitirAdjudicacionExpediente_tx(callNumber" + callNumber + ") :BEGIN");
 
        CallForTenders expediente = null;
@@ -1118,8 +1118,8 @@ public class ImplServicioLicitacionGestor implements ServicioLicitacionGestor {
            , rollbackFor=Throwable.class               //
            , readOnly = false)                         //
    public void permitirContratacionExpediente_TX(final String callNumber) throws RegistroNoEncontradoException, SleException {
-       // Contracting is allowed only from state AJ. The block is then set to 0, which the existing
-       // comment describes as removing it.
+       // Contracting is allowed only from state AJ. The block is then set to 0,
+       // GE_BLOQUEO_NULO in Constantes, which removes it.
        if (log.isDebugEnabled()) log.debug(".permitirContratacionExpediente_tx(callNumber" + callNumber + ") :BEGIN");
 
        CallForTenders expediente = null;
