@@ -797,10 +797,10 @@ public final class DateOperations
   {
     // Both dates must be non-null. Days are counted from the epoch in UTC, not in the local zone.
     // In a UTC+2 zone, 01:00 and 03:00 on the same local day fall on different UTC days.
-    long millis1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
-    long millis2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
 
-    if (millis1 > millis2) 
+    if (dia1 > dia2) 
     {
       return true;
     } 
@@ -823,10 +823,10 @@ public final class DateOperations
   {
     
     // This uses the same UTC day count as afterByDay, so the same zone effect applies.
-    long millis1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
-    long millis2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
 
-    if (millis1 < millis2) 
+    if (dia1 < dia2) 
     {
       return true;
     } 
@@ -849,10 +849,10 @@ public final class DateOperations
   {
 
     // Equal means the same UTC calendar day, not necessarily the same local day.
-    long millis1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
-    long millis2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
 
-    if (millis1 == millis2) 
+    if (dia1 == dia2) 
     {
       return true;
     } 
