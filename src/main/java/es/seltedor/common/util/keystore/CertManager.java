@@ -219,14 +219,14 @@ public class CertManager {
 		try {
 			String rutaKeyStore;
 			String passwdKeyStore;
-			String passwords;
+			String indices;
 			String tipoKeyStore;
 			KeyStore keyStore;
 			String aliasKey;
 			String certAlias;
 			String certPassword;
-			String certDNI;
-			String passwordIndex;
+			String certCif;
+			String indice;
 			X509Certificate x509Certificate;
 			PrivateKey privateKey;
 			CustomCertBean customCertBean;
@@ -268,31 +268,31 @@ public class CertManager {
 				}
 
 				// Para cada certificado del Keystore
-				passwords = Propiedades
+				indices = Propiedades
 						.cargaPropiedad(new StringBuilder(startToken).append(almacen).append("_CERTS").toString());
-				if (!BasicValidations.isEmpty(passwords)) {
+				if (!BasicValidations.isEmpty(indices)) {
 					// Only the whole list is trimmed, so a space after a comma becomes part of the
 					// index and of every key built from it. Empty items between commas are
 					// skipped.
-					StringTokenizer st = new StringTokenizer(passwords.trim(), CertManager.DELIMITADOR_CAMPOS);
+					StringTokenizer st = new StringTokenizer(indices.trim(), CertManager.DELIMITADOR_CAMPOS);
 					while (st.hasMoreElements()) {
-						passwordIndex = (String) st.nextToken();
+						indice = (String) st.nextToken();
 						if (_log.isDebugEnabled()) {
 							_log.debug(new StringBuilder(".getCustomCertBeanCollection() tokenIndex [")
-									.append(passwordIndex).append("]").toString());
+									.append(indice).append("]").toString());
 						}
 						certPassword = Propiedades.cargaPropiedad(new StringBuilder(startToken).append(almacen)
-								.append("_CERTS_PASSWORD_").append(passwordIndex).toString());
-						certDNI = Propiedades.cargaPropiedad(new StringBuilder(startToken).append(almacen)
-								.append("_CERTS_CIF_").append(passwordIndex).toString());
+								.append("_CERTS_PASSWORD_").append(indice).toString());
+						certCif = Propiedades.cargaPropiedad(new StringBuilder(startToken).append(almacen)
+								.append("_CERTS_CIF_").append(indice).toString());
 						certAlias = Propiedades.cargaPropiedad(new StringBuilder(startToken).append(almacen)
-								.append("_ALIAS_").append(passwordIndex).toString());
+								.append("_ALIAS_").append(indice).toString());
 						if (_log.isDebugEnabled()) {
 							_log.debug(new StringBuilder(".getCustomCertBeanCollection() certPassword [")
 									.append("****").append("]").toString());
 						}
 						if (_log.isDebugEnabled()) {
-							_log.debug(new StringBuilder(".getCustomCertBeanCollection() certDNI [").append(certDNI)
+							_log.debug(new StringBuilder(".getCustomCertBeanCollection() certDNI [").append(certCif)
 									.append("]").toString());
 						}
 						if (_log.isDebugEnabled()) {
@@ -324,7 +324,7 @@ public class CertManager {
 							// notAfter date is not checked here.
 							if (x509Certificate.getNotBefore().before(now)) {
 								customCertBean = new CustomCertBean();
-								customCertBean.setCif(certDNI);
+								customCertBean.setCif(certCif);
 								customCertBean.setX509Certificate(x509Certificate);
 								if (_log.isDebugEnabled()) {
 									_log.debug("getCustomCertBeanCollection() guardando cif y X509Certificate ");

@@ -227,27 +227,27 @@ public class KeyStoreHelper {
         }
     
         //indices de los certificados configurados para el almacen
-        String passwords = Propiedades.cargaPropiedad(startToken + almacen + "_CERTS");
+        String indices = Propiedades.cargaPropiedad(startToken + almacen + "_CERTS");
         if (_log.isDebugEnabled())
-          _log.debug(".getCustomCertBeanCollection() passwords [" + passwords + "]");
+          _log.debug(".getCustomCertBeanCollection() passwords [" + indices + "]");
         // If no indices are configured, the store is still loaded but no certificates are
         // returned.
-        if (!BasicValidations.isEmpty(passwords)) {
+        if (!BasicValidations.isEmpty(indices)) {
           
-          StringTokenizer st = new StringTokenizer(passwords.trim(), DELIMITADOR_CAMPOS);
+          StringTokenizer st = new StringTokenizer(indices.trim(), DELIMITADOR_CAMPOS);
           while (st.hasMoreElements()) {
-            String passwordIndex = st.nextToken();
+            String indice = st.nextToken();
             if (_log.isDebugEnabled())
-              _log.debug(".getCustomCertBeanCollection() tokenIndex [" + passwordIndex + "]");
+              _log.debug(".getCustomCertBeanCollection() tokenIndex [" + indice + "]");
             // A missing password only matters for server stores, where it is needed to read the
             // private key.
-            String certPassword = Propiedades.cargaPropiedad(startToken + almacen + "_CERTS_PASSWORD_" + passwordIndex);
-            String certDNI = Propiedades.cargaPropiedad(startToken + almacen + "_CERTS_CIF_" + passwordIndex);
-            String certAlias = Propiedades.cargaPropiedad(startToken + almacen + "_ALIAS_" + passwordIndex);
+            String certPassword = Propiedades.cargaPropiedad(startToken + almacen + "_CERTS_PASSWORD_" + indice);
+            String certCif = Propiedades.cargaPropiedad(startToken + almacen + "_CERTS_CIF_" + indice);
+            String certAlias = Propiedades.cargaPropiedad(startToken + almacen + "_ALIAS_" + indice);
             if (_log.isDebugEnabled())
               _log.debug(".getCustomCertBeanCollection() certPassword [****]");
             if (_log.isDebugEnabled())
-              _log.debug(".getCustomCertBeanCollection() certDNI [" + certDNI + "]");
+              _log.debug(".getCustomCertBeanCollection() certDNI [" + certCif + "]");
             if (_log.isDebugEnabled())
               _log.debug(".getCustomCertBeanCollection() certAlias [" + certAlias + "]");
             //recorremos los alias del keyStore buscando el configurado
@@ -279,7 +279,7 @@ public class KeyStoreHelper {
                         x509Certificate.getNotAfter().after(now)) {
                   
                   customCertBean = new CustomCertBean();
-                  customCertBean.setCif(certDNI);
+                  customCertBean.setCif(certCif);
                   customCertBean.setX509Certificate(x509Certificate);
                   
                   if (_log.isDebugEnabled())
@@ -311,7 +311,7 @@ public class KeyStoreHelper {
             
             
            }//while (st.hasMoreElements()) {
-        } //if (!BasicValidations.isEmpty(passwords)) {
+        } //if (!BasicValidations.isEmpty(indices)) {
       }catch(Exception e) {
         if (_log.isErrorEnabled())
           _log.error(CLSNAME + ".getCustomCertBeanCollection() - Error al obtener el keyStore " + rutaKeyStore, e);
