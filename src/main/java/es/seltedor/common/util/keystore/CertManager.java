@@ -276,7 +276,7 @@ public class CertManager {
 					// skipped.
 					StringTokenizer st = new StringTokenizer(indices.trim(), CertManager.DELIMITADOR_CAMPOS);
 					while (st.hasMoreElements()) {
-						indice = (String) st.nextToken();
+						indice = st.nextToken();
 						if (_log.isDebugEnabled()) {
 							_log.debug(new StringBuilder(".getCustomCertBeanCollection() tokenIndex [")
 									.append(indice).append("]").toString());
