@@ -48,7 +48,7 @@ public class ConfigurationManager {
    */
   public static synchronized ConfigurationManager getInstance(String clientId) {
     clientId = MulticlientHelper.filterClientId(clientId, DEFAULT_CLIENTID);
-    ConfigurationManager result = (ConfigurationManager) ConfigurationManager.INSTANCES.get(clientId);
+    ConfigurationManager result = ConfigurationManager.INSTANCES.get(clientId);
     if (result == null) {
       result = loadConfiguration(clientId);
       if (result != null) {

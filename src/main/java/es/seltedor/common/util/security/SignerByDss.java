@@ -2119,7 +2119,7 @@ public class SignerByDss {
 
         final SignatureVO firmaVO;
 
-        firmaVO = (signatures.getSignatures() != null) ? (SignatureVO) signatures.getSignatures().get(0) : null;
+        firmaVO = (signatures.getSignatures() != null) ? signatures.getSignatures().get(0) : null;
 
         if ((timestamp != null) && (firmaVO != null)) {
             _log.info(".verifyDetachedCMS() No se ha encontrado información sello tiempo incrustada en la firma... se intenta con TSA separado  ");

@@ -157,7 +157,7 @@ public class ImplServiceSubscriptions implements ServiceSubscriptions {
 			for (Map.Entry<String, ContractForms> entry : formasContrato.entrySet())
 			{
 				OptionElement element = new OptionElement();					
-				ContractForms contrato = (ContractForms) entry.getValue();
+				ContractForms contrato = entry.getValue();
 				
 				element.setValue(contrato.getCodTipo());
 				
