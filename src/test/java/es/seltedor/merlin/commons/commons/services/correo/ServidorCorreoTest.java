@@ -21,7 +21,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.mail.internet.ContentType;
-import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
@@ -135,7 +134,7 @@ public class ServidorCorreoTest extends ContextTestSupport {
         X509Certificate cert = PkiLocalStandIn.getConfigurado().getCertificado("servidor");
         SignerInformation firmante = (SignerInformation) firmado.getSignerInfos().getSigners().iterator().next();
         assertTrue(firmante.verify(cert, new org.bouncycastle.jce.provider.BouncyCastleProvider()));
-        assertTrue(((String) ((MimeBodyPart) firmado.getContent()).getContent().toString()).length() > 0);
+        assertTrue(firmado.getContent().getContent().toString().length() > 0);
     }
 
     @Test

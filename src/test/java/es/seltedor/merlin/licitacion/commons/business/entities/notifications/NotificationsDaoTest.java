@@ -183,7 +183,7 @@ public class NotificationsDaoTest extends ContextTestSupport {
     ute.setDocumentNumber("U" + k);
     ute.setRegisteredName("Unión temporal " + k);
     hibernateTemplate.save(ute);
-    Integer uteId = ((OperatorUte) hibernateTemplate.get(OperatorUte.class, ute.getUteId())).getOidUTE().intValue();
+    Integer uteId = hibernateTemplate.get(OperatorUte.class, ute.getUteId()).getOidUTE().intValue();
     authorizationsDao.create(uteId, "U" + k, nif, "ute@sle.es", 3L);
     notify(3L, uteId, "U" + k, tipo, nif, "CA" + k);
     assertEquals(1, notificationsDao.buscarPendientesUTE(null, "u" + k, "temporal", tipo, "CA" + k, null, null).size());

@@ -94,7 +94,7 @@ public class OfferDocumentsTest extends ContextTestSupport {
     CallProceedings proceeding = new CallProceedings();
     proceeding.setOidDocument(reg);
     registerDocumentDao.dropList(Collections.singletonList(proceeding));
-    assertEquals(1, (int) registerDocumentDao.findByOID("RD" + call).getDropped());
+    assertEquals(1, registerDocumentDao.findByOID("RD" + call).getDropped());
     assertNull(registerDocumentDao.findByOID(null));
   }
 
