@@ -277,7 +277,7 @@ public class DocumentMarshaller {
 	 * the generic format from pdfDocumentFormat is returned instead, and only that fallback can
 	 * raise a SleException.
 	 */
-	private static DocumentFormat pdfaDocumentFormat(DocumentFormat pdfConverter) throws SleException{
+	private static DocumentFormat pdfaDocumentFormat(DocumentFormat pdfFormat) throws SleException{
 		if(log.isDebugEnabled())
 			log.debug("pdfaDocumentFormat() : BEGIN");
 
@@ -286,8 +286,8 @@ public class DocumentMarshaller {
 		// el valor 1 de SelectPdfVersion nos vale para forzar a que sea PDF/A
 
 		try{
-			if(pdfConverter != null){
-			  documentFormat = pdfConverter;
+			if(pdfFormat != null){
+			  documentFormat = pdfFormat;
 			}else{
 			  documentFormat = new DocumentFormat();
 			  documentFormat.setExtension("pdf");
