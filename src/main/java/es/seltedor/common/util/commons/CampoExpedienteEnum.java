@@ -55,16 +55,13 @@ public enum CampoExpedienteEnum
   static
   {
 
-    CampoExpedienteEnum campo;
-    
     list = new ArrayList<CampoExpedienteEnum> ();
     hash = new HashMap<String,CampoExpedienteEnum> ();
     
     // values() yields declaration order, so the list order follows the order of the constants
     // above.
-    for (CampoExpedienteEnum state : CampoExpedienteEnum.values())
+    for (CampoExpedienteEnum campo : CampoExpedienteEnum.values())
     {
-      campo = state;
       list.add (campo);
       // Codes must stay unique. A repeated code would overwrite the earlier entry, so getEnum
       // would return only the later constant.

@@ -49,14 +49,11 @@ public enum ExportFormatEnum
   static
   {
 
-    ExportFormatEnum formato;
-    
     list = new ArrayList<ExportFormatEnum> ();
     hash = new HashMap<String,ExportFormatEnum> ();
     
-    for (ExportFormatEnum state : ExportFormatEnum.values())
+    for (ExportFormatEnum formato : ExportFormatEnum.values())
     {
-      formato = state;
       list.add (formato);
       // Each code must be unique, since a duplicate would replace the earlier constant in the
       // lookup map.

@@ -27,9 +27,9 @@ public enum ReportFormatEnum {
     private static List<ReportFormatEnum> list = new ArrayList<ReportFormatEnum>();
     private static HashMap<String,ReportFormatEnum> hash = new HashMap<String, ReportFormatEnum>();
     static{
-        for(ReportFormatEnum exportFormatEnum : values()){
-            list.add(exportFormatEnum);
-            hash.put(exportFormatEnum.getCode(),exportFormatEnum);
+        for(ReportFormatEnum reportFormatEnum : values()){
+            list.add(reportFormatEnum);
+            hash.put(reportFormatEnum.getCode(),reportFormatEnum);
         }
     }
 
