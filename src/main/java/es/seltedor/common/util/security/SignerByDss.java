@@ -2782,26 +2782,26 @@ public class SignerByDss {
         }
 
         try {
-            final PAdESServiceV2 PADESService;
+            final PAdESServiceV2 padesService;
             final InMemoryDocument docAFirmar;
             final SignatureParameters parameters;
             final InputStream stream;
             final byte[] arraySignature;
             final Document objetoResultado;
 
-            PADESService = new PAdESServiceV2();
+            padesService = new PAdESServiceV2();
 
             docAFirmar = new InMemoryDocument(binDoc);
 
             parameters = montarParametrosFirma(cert, opcionesFirma);
 
-            montarObjetosFirmaAvanzada(PADESService, parameters.getSignatureFormat(), ocspServerContext);
+            montarObjetosFirmaAvanzada(padesService, parameters.getSignatureFormat(), ocspServerContext);
 
-            stream = PADESService.toBeSigned(docAFirmar, parameters);
+            stream = padesService.toBeSigned(docAFirmar, parameters);
 
             arraySignature = customSignature(stream, priv);
 
-            objetoResultado = PADESService.signDocument(docAFirmar, parameters, arraySignature);
+            objetoResultado = padesService.signDocument(docAFirmar, parameters, arraySignature);
 
             // Verificación.
             result = verifyAttachedPAdES(objetoResultado, ocspServerContext, cert, opcionesFirma,
