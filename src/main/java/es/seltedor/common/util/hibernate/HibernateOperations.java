@@ -165,9 +165,9 @@ public class HibernateOperations {
                         Object o = lst.get(0);
                         if (o != null) {
                                 if (o instanceof Object[]) {
-                                        Object[] o1 = (Object[]) o;
-                                        if (o1.length==1 && o1[0] instanceof Number) {
-                                                result = ((Number)o1[0]).longValue();
+                                        Object[] fila = (Object[]) o;
+                                        if (fila.length==1 && fila[0] instanceof Number) {
+                                                result = ((Number)fila[0]).longValue();
                                         } else {
                                                 _log.error(new StringBuffer(".decodeCountResult() Datos inesperados ->")
                                                 		.append(o));
