@@ -77,8 +77,8 @@ public class JWTUtilities {
 
 			log.info("METHOD generateJWT () END");
 
-		} catch (JOSEException e1) {
-			log.error("Error al generar el token", e1);
+		} catch (JOSEException e) {
+			log.error("Error al generar el token", e);
 			throw new SleException("Error al generar el JWT para el cliente");
 		} catch (Exception e) {
 			log.error("Error al generar el token", e);
