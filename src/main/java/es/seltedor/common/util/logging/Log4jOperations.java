@@ -65,7 +65,6 @@ public class Log4jOperations {
      */
     public static List getSortedLoggers(){
 
-        Logger logger = null;
         // Elements are added to a raw list, and the comparator casts every one to Logger.
         Enumeration enumer = LogManager.getCurrentLoggers();
 
