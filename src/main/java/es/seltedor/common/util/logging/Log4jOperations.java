@@ -134,7 +134,7 @@ public class Log4jOperations {
     public static synchronized boolean setLoggerLevel(String loggerName, String level)
     {
         // Stays true unless something in the try throws.
-        boolean bOP = true;
+        boolean result = true;
 
         try {
 
@@ -154,10 +154,10 @@ public class Log4jOperations {
         catch(Exception e) {
 
             _log.error("Log4jOperations.setLoggerLevel() ERROR Setting LOG4J Logger ('" + loggerName + "') Level to '" + level + "'. Details : " + e.getMessage(), e);
-            bOP = false;
+            result = false;
         }
 
-        return bOP;
+        return result;
     }   // public static synchronized boolean setLoggerLevel(String loggerName, String level)
 
 }
