@@ -910,8 +910,7 @@ public final class DateOperations
     */
    public static Calendar today()
    {
-     Calendar result = onlyDate (Calendar.getInstance());
-     return result;
+     return onlyDate (Calendar.getInstance());
    } // today
 
    /**
@@ -920,8 +919,7 @@ public final class DateOperations
     */   
    public static Calendar now()
    {
-     Calendar result = Calendar.getInstance();
-     return result;
+     return Calendar.getInstance();
    } // now
 
    /**
