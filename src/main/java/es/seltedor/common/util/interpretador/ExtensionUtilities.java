@@ -121,8 +121,7 @@ public class ExtensionUtilities {
 		// Parseo de los datos a un objeto DERObject
 		DEROctetString oct = (DEROctetString) extValor;
 		aIn = new ASN1InputStream(new ByteArrayInputStream(oct.getOctets()));
-		DERObject resultado = aIn.readObject();
-		return resultado;
+		return aIn.readObject();
 	}
 	
 	

@@ -53,8 +53,7 @@ public abstract class ExpresionRegular {
 		// Compiled on every call, so an invalid expression fails here, not at construction. The
 		// matcher is returned unevaluated; callers must run find or matches before reading groups.
 		Pattern patronRegular = Pattern.compile(this.expresionRegular);
-		Matcher compruebaPatronEnCadena = patronRegular.matcher(cadena);
-		return compruebaPatronEnCadena;
+		return patronRegular.matcher(cadena);
 	}
 	
 	
