@@ -480,9 +480,7 @@ public class SignerByDss {
 
             final Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, priv);
-            final byte[] signatureData = cipher.doFinal(digestInfo.getDEREncoded());
-
-            return signatureData;
+            return cipher.doFinal(digestInfo.getDEREncoded());
         } catch (final Exception ex) {
             _log.error(" Error realizando la firma en si mismo. CustomSignature " + ex.getMessage());
 
