@@ -633,9 +633,7 @@ public class ImplServiceSubscriptions implements ServiceSubscriptions {
 		// Only the text "autenticar.doAccess" in URL_VALIDACION is swapped for the public
 		// confirmation action with the token. If URL_VALIDACION lacks that text, the URL is
 		// returned unchanged and carries no token.
-		String url = cfg.getStringParameter("URL_VALIDACION").replace("autenticar.doAccess", "confirmarSuscripcion.doPublic?token=" + token);
-		
-		return url;
+		return cfg.getStringParameter("URL_VALIDACION").replace("autenticar.doAccess", "confirmarSuscripcion.doPublic?token=" + token);
 	}
 	
 	
