@@ -113,7 +113,7 @@ public class ServidorCorreo {
         correoVO.setSubject(asunto);
         correoVO.setContent(texto);
         correoVO.setContentFile(rutaFicheroTexto);
-        correoVO.setContentMimeType(textoEnHTML ? "text/html" : "text/plain");
+        correoVO.setContentMimeType(textoEnHTML ? Constantes.CT_HTM : "text/plain");
         correoVO.setAttachmentsFiles(adjuntos);
         correoVO.setAttachmentsTitles(titulosAdjuntos);
         
@@ -181,7 +181,7 @@ public class ServidorCorreo {
                             correoVO.setContentFile(null);
                             // Queued content is always stored as HTML by encolarMensaje, so it is
                             // resent as text/html.
-                            correoVO.setContentMimeType("text/html");
+                            correoVO.setContentMimeType(Constantes.CT_HTM);
                             correoVO.setCorrelationId(msgQueue.getCorrelationId());
                             correoVO.setAttachmentsFiles(rutasAdjuntos);
                             correoVO.setAttachmentsTitles(titulosAdjuntos);
@@ -252,12 +252,12 @@ public class ServidorCorreo {
                 }
             }
             if (textoHtml == null && correoVO.getContent() != null) {
-                if (BasicTypesOperations.equalsIgnoreCase("text/html", correoVO.getContentMimeType()))
+                if (BasicTypesOperations.equalsIgnoreCase(Constantes.CT_HTM, correoVO.getContentMimeType()))
                     textoHtml = correoVO.getContent();
                 else textoHtml = new StringBuilder("<html>").append(CABECERA_HTML).append("<body>").append(convertirTextoAHtml(correoVO.getContent())).append("</body></html>").toString();
             }
             msgQueue.setMsgContent(textoHtml);
-            msgQueue.setMsgMimetype("text/html");
+            msgQueue.setMsgMimetype(Constantes.CT_HTM);
             // enviado alone gives SENT; any call with fallido gives PENDING; neither flag gives
             // PENDING. The only flagged call here passes (true, true), which stores PENDING with 1
             // retry.
@@ -378,7 +378,7 @@ public class ServidorCorreo {
                     textoHtml = IOOperations.readToString(fileReader);
                 } 
                 if (textoHtml == null && correoVO.getContent() != null) {
-                    if (BasicTypesOperations.equalsIgnoreCase("text/html", correoVO.getContentMimeType()))
+                    if (BasicTypesOperations.equalsIgnoreCase(Constantes.CT_HTM, correoVO.getContentMimeType()))
                         textoHtml = correoVO.getContent();
                     else textoHtml = new StringBuilder("<html>").append(CABECERA_HTML).append("<body>").append(convertirTextoAHtml(correoVO.getContent())).append("</body></html>").toString();
                 }
@@ -524,7 +524,7 @@ public class ServidorCorreo {
         if (log.isDebugEnabled()) log.debug(new StringBuffer(".enviarMensaje(").append(correoVO).append(")"));
         String texto = correoVO.getContent();
         // Plain text is escaped before the HTML footer goes in; convertirTextoAHtml wraps it later.
-        if (texto != null && !BasicTypesOperations.equalsIgnoreCase("text/html", correoVO.getContentMimeType()))
+        if (texto != null && !BasicTypesOperations.equalsIgnoreCase(Constantes.CT_HTM, correoVO.getContentMimeType()))
             texto = texto.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
         SleConfigurationManager config = SleConfigurationManager.forCurrent();
         String clId = ApplicationContextProvider.guessCurrentClientId();
