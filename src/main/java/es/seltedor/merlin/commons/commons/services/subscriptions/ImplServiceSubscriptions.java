@@ -668,7 +668,7 @@ public class ImplServiceSubscriptions implements ServiceSubscriptions {
 			
 			if (texto.contains("#fechaFinPlazo#")) {
 				// Se obtiene la fecha de fin de plazo de presentación
-				strFechaFinPlazo = DateOperations.toString(UtilidadesFechas.obtenerFechaFinPlazo(expediente, null, milestoneDialogueDao), "dd/MM/yyyy HH:mm");
+				strFechaFinPlazo = DateOperations.toString(UtilidadesFechas.obtenerFechaFinPlazo(expediente, null, milestoneDialogueDao), DateOperations.INTERNAL_LATIN_DATE_FORMAT_WO_SECONDS);
 			}
 			
 			if (entidad != null && texto.contains("#ENTIDAD_NOMBRE#")) {
