@@ -5,6 +5,7 @@
  */
 package es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs;
 
+import es.seltedor.common.util.commons.DateOperations;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.RegistroTelematico;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.ApunteRegistroVO;
 import es.seltedor.merlin.licitacion.exceptions.SleException;
@@ -53,8 +54,8 @@ public class RegistroTelematicoStandIn implements RegistroTelematico {
                     .append("/").append(contador).toString();
             apunte.setNumeroRegistro(numero);
             apunte.setIdDatosRegistro(contador);
-            apunte.setFechaRegistro(new SimpleDateFormat("dd/MM/yyyy").format(ahora));
-            apunte.setHoraRegistro(new SimpleDateFormat("HH:mm:ss").format(ahora));
+            apunte.setFechaRegistro(new SimpleDateFormat(DateOperations.LATIN_DATE_FORMAT).format(ahora));
+            apunte.setHoraRegistro(new SimpleDateFormat(DateOperations.TIME_FORMAT).format(ahora));
             asientos.put(numero, apunte);
         }
         _log.info(".registrar() Cliente " + clientId + ": asiento " + apunte.getNumeroRegistro());
