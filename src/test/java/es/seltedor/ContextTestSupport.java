@@ -24,8 +24,10 @@ public abstract class ContextTestSupport {
   private ApplicationContext context;
 
   /**
-   * ApplicationContextProvider keeps the context that started last; the first commit's tests start contexts of
-   * their own in the same JVM, so point it back at this one before each test.
+   * ApplicationContextProvider keeps the context that started last; the tests that declare their own context files
+   * (ServiceAuthCredentialTest, TestServiceCertificatePool, CallPublicationsDaoTest, ServicioRegistroUtesTest,
+   * ServiceInternalRegistryTest) start contexts of their own in the same JVM, so point it back at this one before
+   * each test.
    */
   @Before
   public void pointApplicationContextProviderAtThisContext() {
