@@ -9,7 +9,6 @@ import es.seltedor.ContextTestSupport;
 import es.seltedor.common.util.commons.Pair;
 import es.seltedor.merlin.licitacion.commons.business.entities.calldeclarationtypes.CallDeclarationTypes;
 import es.seltedor.merlin.licitacion.commons.business.entities.calldeclarationtypes.repository.CallDeclarationTypesDao;
-import es.seltedor.merlin.licitacion.commons.business.entities.calldocuments.CallDocuments;
 import es.seltedor.merlin.licitacion.commons.business.entities.calldocuments.repository.CallDocumentsDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.callenvelopes.CallEnvelopesSearch;
 import es.seltedor.merlin.licitacion.commons.business.entities.callenvelopes.repository.CallEnvelopesDao;

@@ -38,7 +38,6 @@ import es.seltedor.merlin.licitacion.commons.business.entities.tendertickets.Ten
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 
 import java.sql.Timestamp;
-import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Test;

@@ -24,7 +24,6 @@ import es.seltedor.merlin.licitacion.commons.business.entities.transactiontypes.
 import es.seltedor.merlin.licitacion.commons.business.entities.valueaddedtax.repository.ValueAddedTaxDao;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
 
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
