@@ -45,6 +45,18 @@ public class ApplicationContextProvider implements ApplicationContextAware {
 		return APP_CTX;
 	}
 
+	/**
+	 * The bean of that name and type, or null (logged) when the context has none.
+	 */
+	public static <T> T getBeanOrNull(String name, Class<T> type) {
+		try {
+			return APP_CTX.getBean(name, type);
+		} catch (RuntimeException e) {
+			_log.error(".getBeanOrNull('" + name + "') Could'nt get bean.", e);
+			return null;
+		}
+	}
+
 	public static String guessClientId(HttpServletRequest request) {
 		return request != null ? MulticlientHelper.guessClientId(request) : guessCurrentClientId();
 	}

@@ -1053,13 +1053,7 @@ public class ImplServiceInternalRegistry implements ServiceInternalRegistry {
 	*/
 	private static RegistroTelematico getSpringBean(String beanKey) {
 
-		RegistroTelematico result = null;
-
-		try {
-			result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroTelematico.class);
-		} catch (RuntimeException e) {
-			_log.error(new StringBuilder(".getSpringBean('").append(beanKey).append("') Could'nt get bean.").toString(), e);
-		}
+		RegistroTelematico result = ApplicationContextProvider.getBeanOrNull(beanKey, RegistroTelematico.class);
 
 		if (result == null) {
 			_log.error(new StringBuilder(".getSpringBean('").append(beanKey).append("') Could'nt find bean. Returning null.").toString());

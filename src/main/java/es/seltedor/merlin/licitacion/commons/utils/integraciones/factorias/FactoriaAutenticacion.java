@@ -104,13 +104,7 @@ public class FactoriaAutenticacion {
 
     
     private static SistemaAutenticacion getSpringBean(String beanKey) {
-        SistemaAutenticacion result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext()
-                .getBean(beanKey, SistemaAutenticacion.class);
-        } catch(RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        SistemaAutenticacion result = ApplicationContextProvider.getBeanOrNull(beanKey, SistemaAutenticacion.class);
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)

@@ -119,13 +119,7 @@ public class FactoriaGestorDocumental {
 
     
     private static GestorDocumental getSpringBean(String beanKey) {
-        GestorDocumental result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext()
-                .getBean(beanKey, GestorDocumental.class);
-        } catch(RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        GestorDocumental result = ApplicationContextProvider.getBeanOrNull(beanKey, GestorDocumental.class);
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)

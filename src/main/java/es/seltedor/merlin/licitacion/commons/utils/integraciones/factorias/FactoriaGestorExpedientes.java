@@ -102,13 +102,7 @@ public class FactoriaGestorExpedientes {
     
     
     private static GestorExpedientes getSpringBean(String beanKey) {
-        GestorExpedientes result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext()
-                .getBean(beanKey, GestorExpedientes.class);
-        } catch(RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        GestorExpedientes result = ApplicationContextProvider.getBeanOrNull(beanKey, GestorExpedientes.class);
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)

@@ -101,13 +101,7 @@ public class FactoriaNotificacion {
 
     
     private static SistemaNotificacion getSpringBean(String beanKey) {
-        SistemaNotificacion result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext()
-                .getBean(beanKey, SistemaNotificacion.class);
-        } catch(RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        SistemaNotificacion result = ApplicationContextProvider.getBeanOrNull(beanKey, SistemaNotificacion.class);
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)

@@ -100,13 +100,7 @@ public class FactoriaPerfilContratista {
 
     
     private static PerfilContratista getSpringBean(String beanKey) {
-        PerfilContratista result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext()
-                .getBean(beanKey, PerfilContratista.class);
-        } catch(RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        PerfilContratista result = ApplicationContextProvider.getBeanOrNull(beanKey, PerfilContratista.class);
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)

@@ -101,13 +101,7 @@ public class FactoriaPlataformaPKI {
 
     
     private static PlataformaPKI getSpringBean(String beanKey) {
-        PlataformaPKI result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext()
-                .getBean(beanKey, PlataformaPKI.class);
-        } catch(RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        PlataformaPKI result = ApplicationContextProvider.getBeanOrNull(beanKey, PlataformaPKI.class);
         if(result == null) {
             _log.error(new StringBuilder(".getSpringBean('")
                     .append(beanKey)

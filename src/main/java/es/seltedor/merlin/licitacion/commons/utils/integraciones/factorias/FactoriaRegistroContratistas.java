@@ -103,12 +103,7 @@ public class FactoriaRegistroContratistas {
     }
     
     private static RegistroContratistas getSpringBean(String beanKey) {
-        RegistroContratistas result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroContratistas.class);
-        } catch (RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        RegistroContratistas result = ApplicationContextProvider.getBeanOrNull(beanKey, RegistroContratistas.class);
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }

@@ -104,12 +104,7 @@ public class FactoriaRegistroTelematico {
     }
     
     private static RegistroTelematico getSpringBean(String beanKey) {
-        RegistroTelematico result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, RegistroTelematico.class);
-        } catch (RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        RegistroTelematico result = ApplicationContextProvider.getBeanOrNull(beanKey, RegistroTelematico.class);
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }

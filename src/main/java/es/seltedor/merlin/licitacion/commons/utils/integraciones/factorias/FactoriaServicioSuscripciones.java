@@ -89,12 +89,7 @@ public class FactoriaServicioSuscripciones {
     }
 
     private static ServicioSuscripciones getSpringBean(String beanKey) {
-        ServicioSuscripciones result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, ServicioSuscripciones.class);
-        } catch (RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        ServicioSuscripciones result = ApplicationContextProvider.getBeanOrNull(beanKey, ServicioSuscripciones.class);
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }

@@ -91,12 +91,7 @@ public class FactoriaSistemaGeolocalizacion {
     }
 
     private static ServicioGeolocalizacion getSpringBean(String beanKey) {
-        ServicioGeolocalizacion result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, ServicioGeolocalizacion.class);
-        } catch (RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        ServicioGeolocalizacion result = ApplicationContextProvider.getBeanOrNull(beanKey, ServicioGeolocalizacion.class);
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }

@@ -99,12 +99,7 @@ public class FactoriaSistemaMensajesCortos {
     }
 
     private static SistemaMensajesCortos getSpringBean(String beanKey) {
-        SistemaMensajesCortos result = null;
-        try {
-            result = ApplicationContextProvider.getApplicationContext().getBean(beanKey, SistemaMensajesCortos.class);
-        } catch (RuntimeException e) {
-            _log.error(".getSpringBean('" + beanKey + "') Could'nt get bean.", e);
-        }
+        SistemaMensajesCortos result = ApplicationContextProvider.getBeanOrNull(beanKey, SistemaMensajesCortos.class);
         if (result == null) {
             _log.error(".getSpringBean('" + beanKey + "') Could'nt find bean. Returning null.");
         }
