@@ -98,35 +98,7 @@ public class UserNoticeDaoHibernate
         // Dirigido al usuario indicado pudiendo ser por su propio identificador o por el identficador
         // de cualqueir perfil asociado al usuario
         if (toUserId != null) {
-            try {
-                // Looks up every profile linked to the user, so notices sent to one of those
-                // profiles are found as well as those sent to the user directly.
-                final List<UsersProfiles> profilesFromUser = daoUsersProfiles.findByCriteria(toUserId, null, null, null, null, null, null);
-                final List profilesIdsFromUser = transformedList(profilesFromUser, new Transformer() {
-                    public Object transform(Object o) {
-                        UsersProfiles up = (UsersProfiles)o;
-                        return up.getCodPerfil();
-                    }
-                });
-                final Criterion c1 = Restrictions.eq("toUserId", toUserId);
-
-                // transformedList returns null when the user has no profiles. This check keeps the
-                // IN clause from being built on a null or empty list.
-                if (BasicValidations.hasElements(profilesIdsFromUser) ) {
-                    final Criterion c2 = Restrictions.in("toUserProfile", profilesIdsFromUser);
-                    // Matches notices sent to the user directly or to any of the user's profiles.
-                    dc.add(Restrictions.or(c1, c2));
-                } else {
-                    dc.add(c1);
-                }
-            } catch (RegistroNoEncontradoException r) {
-                // When the profile lookup raises RegistroNoEncontradoException, only notices sent
-                // directly to the user are matched.
-                dc.add(Restrictions.eq("toUserId", toUserId));
-                if (_log.isDebugEnabled()) {
-                    _log.debug(new StringBuffer().append("findBy() No se han encontrado perfiles"));
-                }
-            }
+            addToUserRestriction(dc, toUserId, "findBy()");
         }
         // Newest first. The paging window below is taken over this order.
         dc.addOrder(Order.desc("creationDate"));
@@ -202,30 +174,7 @@ public class UserNoticeDaoHibernate
         // Dirigido al usuario indicado pudiendo ser por su propio identificador o por el identficador
         // de cualqueir perfil asociado al usuario
         if (toUserId != null) {
-            try {
-                // As in findBy, a RegistroNoEncontradoException from this lookup matches only
-                // notices sent directly to the user.
-                final List<UsersProfiles> profilesFromUser = daoUsersProfiles.findByCriteria(toUserId, null, null, null, null, null, null);
-                final List profilesIdsFromUser = transformedList(profilesFromUser, new Transformer() {
-                    public Object transform(Object o) {
-                        UsersProfiles up = (UsersProfiles)o;
-                        return up.getCodPerfil();
-                    }
-                });
-
-                final Criterion c1 = Restrictions.eq("toUserId", toUserId);
-                if (BasicValidations.hasElements(profilesIdsFromUser) ) {
-                    final Criterion c2 = Restrictions.in("toUserProfile", profilesIdsFromUser);
-                    dc.add(Restrictions.or(c1, c2));
-                } else {
-                    dc.add(c1);
-                }
-            } catch (RegistroNoEncontradoException r) {
-                dc.add(Restrictions.eq("toUserId", toUserId));
-                if (_log.isDebugEnabled()) {
-                    _log.debug(new StringBuffer().append("countBy() No se han encontrado perfiles"));
-                }
-            }
+            addToUserRestriction(dc, toUserId, "countBy()");
         }
 
         final List lst = getHibernateTemplate().findByCriteria(dc);
@@ -235,6 +184,41 @@ public class UserNoticeDaoHibernate
             _log.debug(new StringBuilder(".countBy() END returning ").append(result).toString());
         }
         return result;
+    }
+
+    /**
+     * Restricts to notices sent to the user, directly or to any of the user's profiles.
+     */
+    private void addToUserRestriction(DetachedCriteria dc, String toUserId, String metodo) throws Exception {
+        try {
+            // Looks up every profile linked to the user, so notices sent to one of those
+            // profiles are found as well as those sent to the user directly.
+            final List<UsersProfiles> profilesFromUser = daoUsersProfiles.findByCriteria(toUserId, null, null, null, null, null, null);
+            final List profilesIdsFromUser = transformedList(profilesFromUser, new Transformer() {
+                public Object transform(Object o) {
+                    UsersProfiles up = (UsersProfiles)o;
+                    return up.getCodPerfil();
+                }
+            });
+            final Criterion c1 = Restrictions.eq("toUserId", toUserId);
+
+            // transformedList returns null when the user has no profiles. This check keeps the
+            // IN clause from being built on a null or empty list.
+            if (BasicValidations.hasElements(profilesIdsFromUser) ) {
+                final Criterion c2 = Restrictions.in("toUserProfile", profilesIdsFromUser);
+                // Matches notices sent to the user directly or to any of the user's profiles.
+                dc.add(Restrictions.or(c1, c2));
+            } else {
+                dc.add(c1);
+            }
+        } catch (RegistroNoEncontradoException r) {
+            // When the profile lookup raises RegistroNoEncontradoException, only notices sent
+            // directly to the user are matched.
+            dc.add(Restrictions.eq("toUserId", toUserId));
+            if (_log.isDebugEnabled()) {
+                _log.debug(new StringBuffer().append(metodo).append(" No se han encontrado perfiles"));
+            }
+        }
     }
 
     /**
