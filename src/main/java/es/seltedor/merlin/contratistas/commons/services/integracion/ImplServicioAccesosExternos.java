@@ -221,12 +221,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             direccionVO.setDescripcionPais(direccion.getPais().getNombreCorto());
             direccionVO.setDireccion(direccion.getVia());
             //recuperamos la direccion de notificacion
-            Address direccionNotif = null;
-            try {
-                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_NOTIFICACION);
-            } catch (RegistroNoEncontradoException e) {
-                log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
-            }
+            Address direccionNotif = buscarDireccionNotificacion(datosOperador.getIdOperatorData());
             if (direccionNotif != null) {
                 // The fax source depends on the notification address. If that address allows
                 // electronic notifications (flag exactly "S"), the fax comes from the main
@@ -384,12 +379,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_SOCIAL);
             // Both addresses are fetched before the VO is built. The main address is required,
             // because its fields are read directly below.
-            Address direccionNotif = null;
-            try {
-                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_NOTIFICACION);
-            } catch (RegistroNoEncontradoException e) {
-                log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
-            }
+            Address direccionNotif = buscarDireccionNotificacion(datosOperador.getIdOperatorData());
             DireccionVO direccionVO = new DireccionVO();
             direccionVO.setCodigoMunicipio(null);//no tengo el cod municipio
             direccionVO.setDescripcionMunicipio(direccion.getMunicipio());
@@ -566,12 +556,7 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
             Address direccion = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_SOCIAL);
 
             //dato direccion notificacion
-            Address direccionNotif = null;
-            try {
-                direccionNotif = daoAddress.getAddress(datosOperador.getIdOperatorData(), Constantes.DIRECCION_NOTIFICACION);
-            } catch (RegistroNoEncontradoException e) {
-                log.warn("Direccion de notificacion no encontrada para el operador de datos " + datosOperador.getIdOperatorData());
-            }
+            Address direccionNotif = buscarDireccionNotificacion(datosOperador.getIdOperatorData());
 
             DireccionVO direccionVO = new DireccionVO();
             direccionVO.setCodigoMunicipio(null);//no tengo el cod municipio
@@ -1292,6 +1277,18 @@ public class ImplServicioAccesosExternos implements ServicioAccesosExternos{
     }
     
     
+    /**
+     * La dirección de notificación de los datos de operador, o null (avisado en el log) si no tiene.
+     */
+    private Address buscarDireccionNotificacion(Long idOperatorData) throws Exception {
+        try {
+            return daoAddress.getAddress(idOperatorData, Constantes.DIRECCION_NOTIFICACION);
+        } catch (RegistroNoEncontradoException e) {
+            log.warn("Direccion de notificacion no encontrada para el operador de datos " + idOperatorData);
+            return null;
+        }
+    }
+
     /**
      *Metodo que comprueba si ya existe en el vector una empresa con el mismo CIF
      * @param listaEmpresas
