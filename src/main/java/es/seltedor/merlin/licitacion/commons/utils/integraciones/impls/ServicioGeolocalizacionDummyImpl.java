@@ -8,6 +8,7 @@ import es.seltedor.merlin.licitacion.commons.utils.integraciones.interfaces.Serv
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.GeolocalizacionVO;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -366,22 +367,11 @@ public class ServicioGeolocalizacionDummyImpl implements ServicioGeolocalizacion
         connection.setRequestProperty("Authorization", "Basic " + authStringEnc);
       }
 
-      StringBuilder tmp = new StringBuilder();
-      BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-      try {
-        String line;
-        // readLine drops the line breaks. JSON does not need them between tokens, so the joined text
-        // is still the same document.
-        while ((line = in.readLine()) != null) {
-          tmp.append(line);
-        }
-      } finally {
-        in.close();
-      }
+      String respuesta = leerRespuesta(connection);
 
       // A response that is a JSON array or a bare value makes this cast throw, and that counts as
       // a failed provider.
-      JSONObject json = (JSONObject) JSONSerializer.toJSON(tmp.toString());
+      JSONObject json = (JSONObject) JSONSerializer.toJSON(respuesta);
       String countryCode;
       String countryName;
       String regionCode;
@@ -495,18 +485,9 @@ public class ServicioGeolocalizacionDummyImpl implements ServicioGeolocalizacion
         connection.setRequestProperty("Authorization", "Basic " + authStringEnc);
       }
 
-      StringBuilder tmp = new StringBuilder();
-      BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-      try {
-        String line;
-        while ((line = in.readLine()) != null) {
-          tmp.append(line);
-        }
-      } finally {
-        in.close();
-      }
+      String respuesta = leerRespuesta(connection);
 
-      JSONObject json = (JSONObject) JSONSerializer.toJSON(tmp.toString());
+      JSONObject json = (JSONObject) JSONSerializer.toJSON(respuesta);
 
       String tzCode;
       if (thisWsAttrTzCode != null) {
@@ -572,18 +553,9 @@ public class ServicioGeolocalizacionDummyImpl implements ServicioGeolocalizacion
         connection.setRequestProperty("Authorization", "Basic " + authStringEnc);
       }
 
-      StringBuilder tmp = new StringBuilder();
-      BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-      try {
-        String line;
-        while ((line = in.readLine()) != null) {
-          tmp.append(line);
-        }
-      } finally {
-        in.close();
-      }
+      String respuesta = leerRespuesta(connection);
 
-      JSONObject jsonGlobalObj = (JSONObject) JSONSerializer.toJSON(tmp.toString());
+      JSONObject jsonGlobalObj = (JSONObject) JSONSerializer.toJSON(respuesta);
 
 
       // optJSONArray gives null when the attribute is missing or is not an array. In that case the
@@ -688,6 +660,24 @@ public class ServicioGeolocalizacionDummyImpl implements ServicioGeolocalizacion
     }
 
     return result;
+  }
+
+  /**
+   * Reads the web service's response and closes its stream. readLine drops the line breaks; JSON
+   * does not need them between tokens, so the joined text is still the same document.
+   */
+  private static String leerRespuesta(URLConnection connection) throws IOException {
+    StringBuilder tmp = new StringBuilder();
+    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+    try {
+      String line;
+      while ((line = in.readLine()) != null) {
+        tmp.append(line);
+      }
+    } finally {
+      in.close();
+    }
+    return tmp.toString();
   }
 
 
