@@ -17,7 +17,6 @@ import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.DireccionVO;
 import es.seltedor.merlin.licitacion.commons.utils.integraciones.vo.DocumentoVO;
 import es.seltedor.merlin.licitacion.exceptions.SleException;
 
-import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -800,18 +799,10 @@ public class ImplServiceInternalRegistry implements ServiceInternalRegistry {
 		// Se usa un calendario para ir sumando horas y días a la fecha efectiva de registro.
 		Calendar cal = Calendar.getInstance();
 
-		// Este formato se usa para establecer la fecha; como en toDate, una hora de 8 caracteres lleva segundos.
-		DateFormat formatter = new SimpleDateFormat (DATE_FORMAT + " " + (regEntry.getHoraRegistro() != null && regEntry.getHoraRegistro().length() == HOUR_FORMAT.length() ? HOUR_FORMAT : HOUR_SHORT_FORMAT));
-
-		// Without a date, or when it cannot be parsed, the calculation starts from the current
-		// time.
-		if (regEntry.getFechaRegistro() != null) {
-			Date date = null;
-			try	{
-				date = formatter.parse(regEntry.getFechaRegistro() + " " + regEntry.getHoraRegistro());
-			} catch (ParseException e) {
-				_log.error(".calcularFestivos(). Error formateando la fecha de registro");
-			}
+		// Without a date and hour, or when they cannot be parsed, the calculation starts from the
+		// current time.
+		if (regEntry.getFechaRegistro() != null && regEntry.getHoraRegistro() != null) {
+			Date date = toDate(regEntry.getFechaRegistro(), regEntry.getHoraRegistro(), null);
 			if(date != null) {
 				cal.setTime(date);
 			}
