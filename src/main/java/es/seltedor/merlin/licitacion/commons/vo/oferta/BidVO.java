@@ -6,6 +6,8 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang.ObjectUtils;
+
 /**
  * Datos de una Bid.
  */
@@ -378,22 +380,12 @@ public class BidVO implements Serializable, Comparable {
 	@Override
 	public int compareTo(Object objeto) {
 		BidVO puja = (BidVO) objeto;
-		int resultado = compararNulos(this.getRazonSocial(), puja.getRazonSocial());
+		int resultado = ObjectUtils.compare(this.getRazonSocial(), puja.getRazonSocial());
 		if (resultado == 0) {
-			return compararNulos(getCreationDate(), puja.getCreationDate());
+			return ObjectUtils.compare(getCreationDate(), puja.getCreationDate());
 		} else {
 			return resultado;
 		}
-	}
-
-	private static <T extends Comparable<T>> int compararNulos(T a, T b) {
-		if (a == null) {
-			return b == null ? 0 : -1;
-		}
-		if (b == null) {
-			return 1;
-		}
-		return a.compareTo(b);
 	}
 
 	public Double getPuntuacionTecnica() {

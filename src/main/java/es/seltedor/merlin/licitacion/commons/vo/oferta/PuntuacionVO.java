@@ -7,6 +7,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang.ObjectUtils;
+
 /**
  * Implements raw Comparable, so compareTo accepts any Object and a wrong type only shows up at run
  * time, where it is absorbed as 0.
@@ -58,28 +60,15 @@ public class PuntuacionVO implements Serializable,Comparable, Cloneable{
 	public int compareTo(Object objeto) {
 		try {
 			PuntuacionVO puntuacion=(PuntuacionVO)objeto;
-			int comparacion = compararNulos(getRazonSocial(), puntuacion.getRazonSocial());
+			int comparacion = ObjectUtils.compare(getRazonSocial(), puntuacion.getRazonSocial());
 			if(comparacion==0){
-				return compararNulos(getCreationDate(), puntuacion.getCreationDate());	
+				return ObjectUtils.compare(getCreationDate(), puntuacion.getCreationDate());	
 			}
 			return comparacion;	
 		} catch (Exception e) {
 			return 0;
 		}
 		
-	}
-
-	private static <T extends Comparable<T>> int compararNulos(T a, T b) {
-		if (a == b) {
-			return 0;
-		}
-		if (a == null) {
-			return -1;
-		}
-		if (b == null) {
-			return 1;
-		}
-		return a.compareTo(b);
 	}
 
 	public Long getIdPuntuacion() {

@@ -1,5 +1,6 @@
 package es.seltedor.merlin.licitacion.commons.business.entities.formulaItemCriteria;
 
+import es.seltedor.common.util.commons.BasicTypesOperations;
 import es.seltedor.common.util.persistance.PersistentObject;
 
 import java.io.Serializable;
@@ -84,7 +85,7 @@ public class FormulaItemCriteria implements Serializable, PersistentObject, Fiel
 
         if (o instanceof FormulaItemCriteria) {
             FormulaItemCriteria f = (FormulaItemCriteria) o;
-            if (sameValue(f.$javassist_read_idCriteria(), $javassist_read_idCriteria()) && sameValue(f.$javassist_read_itemCode(), $javassist_read_itemCode()) && sameValue(f.$javassist_read_name(), $javassist_read_name()) && sameValue(f.$javassist_read_description(), $javassist_read_description())) {
+            if (BasicTypesOperations.equals(f.$javassist_read_idCriteria(), $javassist_read_idCriteria()) && BasicTypesOperations.equals(f.$javassist_read_itemCode(), $javassist_read_itemCode()) && BasicTypesOperations.equals(f.$javassist_read_name(), $javassist_read_name()) && BasicTypesOperations.equals(f.$javassist_read_description(), $javassist_read_description())) {
                 equals = true;
             }
         }
@@ -94,10 +95,6 @@ public class FormulaItemCriteria implements Serializable, PersistentObject, Fiel
 
     public int hashCode() {
         return java.util.Arrays.hashCode(new Object[] { $javassist_read_idCriteria(), $javassist_read_itemCode(), $javassist_read_name(), $javassist_read_description() });
-    }
-
-    private static boolean sameValue(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
     }
 
 	public Boolean getCriterioEconomico() {
