@@ -225,7 +225,7 @@ public class OperatorUteAddress implements Serializable  {
 		// countryId or provinceId set leaves those VO fields unset.
 		if ( country != null ) {
 			res.setCodigoPais( BasicTypesOperations.safeToString(country.getCodigoISO()) );
-			res.setDescripcionPais( BasicTypesOperations.safeToString(country.getCodigoISO()) );
+			res.setDescripcionPais( BasicTypesOperations.safeToString(country.getNombreCorto()) );
 		}
 		
 		if ( province != null ) {

@@ -68,7 +68,7 @@ public class OperatorUteHelper {
             // they keep the DireccionVO defaults.
             if(direccionUte.getCountry() != null){
                 direccionVO.setCodigoPais(BasicTypesOperations.safeToString(direccionUte.getCountry().getCodigoISO()));
-                direccionVO.setDescripcionPais(BasicTypesOperations.safeToString(direccionUte.getCountry().getCodigoISO()));
+                direccionVO.setDescripcionPais(BasicTypesOperations.safeToString(direccionUte.getCountry().getNombreCorto()));
             }
 
             if(direccionUte.getProvince() != null){

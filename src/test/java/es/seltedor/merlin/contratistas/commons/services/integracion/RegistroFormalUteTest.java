@@ -18,6 +18,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.contractingauthor
 import es.seltedor.merlin.licitacion.commons.business.entities.departments.Departments;
 import es.seltedor.merlin.licitacion.commons.business.entities.organizations.Organizations;
 import es.seltedor.merlin.licitacion.commons.business.entities.users.User;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.stubs.RegistroTelematicoStandIn;
 import es.seltedor.merlin.licitacion.exceptions.SleException;
 
 import java.util.Collections;
@@ -50,6 +51,7 @@ public class RegistroFormalUteTest extends ContratistasTestSupport {
         assertEquals(OperatorUteStatusEnum.STATUS_CREATED, registrada.getStatus());
         assertNotNull(registrada.getRegistryNumber());
         assertNotNull(registrada.getRegistryDate());
+        assertEquals("España", RegistroTelematicoStandIn.getAsiento(registrada.getRegistryNumber()).getDireccionRemitente().getDescripcionPais());
         assertEquals("registro", documentos.findOnlyInfo(ute.getUteId(), OperatorUteDocumentTypeEnum.TYPE_REGISTRY).getName());
     }
 
