@@ -77,6 +77,22 @@ public class RecordsTest extends ContextTestSupport {
     cpv.setSubscriptionId(sub.getId());
     cpv.setCpvId("45000000");
     contractCpvDao.create(cpv);
+    assertEquals("45000000", contractCpvDao.findById(cpv.getId()).getCpvId());
+    try {
+      contractCpvDao.findById(-1L);
+      fail("no such subscription CPV");
+    } catch (RegistroNoEncontradoException expected) {
+    }
+    try {
+      contractTypeDao.findById(-1L);
+      fail("no such subscription contract type");
+    } catch (RegistroNoEncontradoException expected) {
+    }
+    try {
+      contractFormDao.findById(-1L);
+      fail("no such subscription contract form");
+    } catch (RegistroNoEncontradoException expected) {
+    }
     assertEquals(1, contractTypeDao.findBySuscriptionId(sub.getId()).size());
     List<Object[]> rows = subscriptionRegistryDao.getSubscriptions("CA" + k, SubscriptionStatesEnum.PENDIENTE_ACTIVACION.getState());
     assertEquals(1, rows.size());

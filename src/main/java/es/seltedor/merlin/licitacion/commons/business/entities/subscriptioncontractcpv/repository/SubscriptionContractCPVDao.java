@@ -9,8 +9,7 @@ public interface SubscriptionContractCPVDao {
 
 	  public SubscriptionContractCPV create (SubscriptionContractCPV subscriptionContractCPV);
 	  /**
-	   * Declared to throw when nothing matches, although an implementation may return something
-	   * else instead.
+	   * Throws RegistroNoEncontradoException when nothing matches.
 	   */
 	  public SubscriptionContractCPV findById (final Long id) throws RegistroNoEncontradoException;
 	  /**

@@ -39,14 +39,11 @@ public class SubscriptionContractCPVDaoHibernate implements SubscriptionContract
         if (log.isDebugEnabled()) {
             log.debug(".findById() BEGIN");
         }
-		SubscriptionContractCPV cpv= new SubscriptionContractCPV();
         DetachedCriteria criteria = DetachedCriteria.forClass(SubscriptionContractCPV.class);
         criteria.add(Restrictions.eq("id", id));
         // The ordering only decides which row is returned when several share this id.
         criteria.addOrder(Order.asc("cpvId"));
         List lista = this.hibernateTemplate.findByCriteria(criteria);
-        // When no row matches, a new empty entity with a null id is returned instead of throwing
-        // RegistroNoEncontradoException.
         if (lista != null && lista.size() > 0) {
             return (SubscriptionContractCPV) lista.get(0);
         }
@@ -55,7 +52,7 @@ public class SubscriptionContractCPVDaoHibernate implements SubscriptionContract
         if (log.isDebugEnabled()) {
             log.debug(".findById() END");
         }
-        return cpv;
+        throw new RegistroNoEncontradoException("No encontrado SubscriptionContractCPV por clave primaria", String.valueOf(id));
 	}
 
 	@Override

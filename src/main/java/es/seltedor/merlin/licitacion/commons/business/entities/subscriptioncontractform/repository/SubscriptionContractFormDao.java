@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Persistence operations for SubscriptionContractForm entities, keyed by id for single lookups and
  * by subscriptionId for lists. The Hibernate implementation fills createDate, droppedDate and
- * dropped on create and returns an empty entity, not null, when findById matches nothing.
+ * dropped on create and throws RegistroNoEncontradoException when findById matches nothing.
  */
 public interface SubscriptionContractFormDao {
 

@@ -64,8 +64,6 @@ public class SubscriptionContractFormDaoHibernate implements SubscriptionContrac
 			log.debug(new StringBuffer().append(".findById() BEGIN"));
 		}
 
-		SubscriptionContractForm formaContratoSuscripcion = new SubscriptionContractForm();
-
 		DetachedCriteria criteria = DetachedCriteria
 				.forClass(SubscriptionContractForm.class);
 		criteria.add(Restrictions.eq("id", id));
@@ -80,9 +78,7 @@ public class SubscriptionContractFormDaoHibernate implements SubscriptionContrac
 		if (log.isDebugEnabled()) {
 			log.debug(".findById() END");
 		}
-		// When no row matches, a new instance with every field null is returned, so callers cannot
-		// test the result against null.
-		return formaContratoSuscripcion;
+		throw new RegistroNoEncontradoException("No encontrado SubscriptionContractForm por clave primaria", String.valueOf(id));
 	}
 
 	/**
@@ -97,8 +93,6 @@ public class SubscriptionContractFormDaoHibernate implements SubscriptionContrac
 		if (log.isDebugEnabled()) {
 			log.debug(new StringBuffer().append(".findBySuscriptionId() BEGIN"));
 		}
-
-		SubscriptionContractForm formaContratoSuscripcion = new SubscriptionContractForm();
 
 		DetachedCriteria criteria = DetachedCriteria
 				.forClass(SubscriptionContractForm.class);

@@ -48,7 +48,6 @@ public class SubscriptionContractTypeDaoHibernate implements
 			this.log.debug(new StringBuffer().append(".findById() BEGIN"));
 		}
 
-		SubscriptionContractType tipoContratoSuscripcion = new SubscriptionContractType();
 		DetachedCriteria criteria;
 		criteria = DetachedCriteria.forClass(SubscriptionContractType.class);
 		criteria.add(Restrictions.eq("id", id));
@@ -64,9 +63,7 @@ public class SubscriptionContractTypeDaoHibernate implements
 		if (this.log.isDebugEnabled()) {
 			this.log.debug(".findById() END");
 		}
-		// Reached only when no row matches. The caller gets a new, empty instance, not null and
-		// not an exception.
-		return tipoContratoSuscripcion;
+		throw new RegistroNoEncontradoException("No encontrado SubscriptionContractType por clave primaria", String.valueOf(id));
 	}
 
 	public ArrayList<SubscriptionContractType> findBySuscriptionId(
@@ -77,7 +74,6 @@ public class SubscriptionContractTypeDaoHibernate implements
 					".findBySuscriptionId() BEGIN"));
 		}
 
-		SubscriptionContractType tipoContratoSuscripcion = new SubscriptionContractType();
 		DetachedCriteria criteria;
 		criteria = DetachedCriteria.forClass(SubscriptionContractType.class);
 		criteria.add(Restrictions.eq("subscriptionId", suscriptionId));
