@@ -40,7 +40,7 @@ import org.apache.commons.logging.LogFactory;
  *
  * - Clickjacking prevent (clickjackingprotection-enabled/global), see ServletsOperations.setResponseHeadersClickjacking()
  * - HTTPS exchanges required, with optional Strict-Transport-Security (requirehttps-enabled/strict-age)
- * - Secure flag on request cookies matching a pattern, sent back in the response (securecookies-enabled/httponly-pattern/secure-pattern)
+ * - Secure and HttpOnly flags on request cookies matching their patterns, sent back in the response (securecookies-enabled/httponly-pattern/secure-pattern)
  * - User Agent devicetype/operatingsystem/browser brand & version check (fua-*)
  * - Session always same client IP & same client UA
  * - HTTP Methods check [ie... GET/POST]
@@ -675,20 +675,27 @@ public class SecurityChecksFilter implements Filter {
                     Cookie requestCookie = requestCookies[i];
                     if (requestCookie != null) {
                         // The cookie name must match the whole pattern. With a null pattern no
-                        // cookie is flagged.
+                        // cookie gets that flag.
                         boolean patternSecureOk = secureCookiesSecurePattern != null && secureCookiesSecurePattern.matcher(requestCookie.getName()).matches();
+                        boolean patternHttpOnlyOk = secureCookiesHttpOnlyPattern != null && secureCookiesHttpOnlyPattern.matcher(requestCookie.getName()).matches();
                         // The session cookie goes back only while its id is the valid one of the
                         // current session: a dead id, written after the container's new session
                         // cookie, would replace it in the browser
                         boolean cookieValid = !requestCookie.getValue().equals(((HttpServletRequest) request).getRequestedSessionId())
                                 || ((HttpServletRequest) request).isRequestedSessionIdValid();
-                        if (patternSecureOk && cookieValid) {
-                            requestCookie.setSecure(true);
-                            // The flag reaches the browser only with the cookie sent back in the
+                        if ((patternSecureOk || patternHttpOnlyOk) && cookieValid) {
+                            requestCookie.setSecure(patternSecureOk);
+                            // The flags reach the browser only with the cookie sent back in the
                             // response, on the path of the application
                             String contextPath = ((HttpServletRequest) request).getContextPath();
                             requestCookie.setPath(BasicValidations.isEmpty(contextPath) ? "/" : contextPath);
-                            httpResponse.addCookie(requestCookie);
+                            if (patternHttpOnlyOk) {
+                                // The servlet 2.5 Cookie has no HttpOnly flag, so its header is written here
+                                httpResponse.addHeader("Set-Cookie", requestCookie.getName() + "=" + requestCookie.getValue()
+                                        + "; Path=" + requestCookie.getPath() + (patternSecureOk ? "; Secure" : "") + "; HttpOnly");
+                            } else {
+                                httpResponse.addCookie(requestCookie);
+                            }
                         }
                     }
                 }

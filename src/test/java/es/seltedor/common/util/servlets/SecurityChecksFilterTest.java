@@ -10,6 +10,8 @@ import es.seltedor.WebAppTestServer;
 import java.net.HttpURLConnection;
 import java.util.Calendar;
 
+import javax.servlet.http.Cookie;
+
 import org.junit.Test;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockFilterConfig;
@@ -49,6 +51,17 @@ public class SecurityChecksFilterTest extends ContextTestSupport {
     assertEquals(200, c.getResponseCode());
     String cookies = c.getHeaderFields().get("Set-Cookie").toString();
     assertFalse(cookies, cookies.contains("JSESSIONID=" + dead + ";"));
+  }
+
+  @Test
+  public void cookieOfTheHttpOnlyPatternIsSentBackHttpOnly() throws Exception {
+    SecurityChecksFilter filter = filter("securecookies-enabled", "true", "securecookies-httponly-pattern", "JSESSIONID",
+        "securecookies-secure-pattern", "JSESSIONID");
+    MockHttpServletRequest request = new MockHttpServletRequest("GET", "/index.jsp");
+    request.setCookies(new Cookie("JSESSIONID", "abc"));
+    MockHttpServletResponse response = new MockHttpServletResponse();
+    filter.doFilter(request, response, new MockFilterChain());
+    assertEquals("JSESSIONID=abc; Path=/; Secure; HttpOnly", response.getHeader("Set-Cookie"));
   }
 
   @Test
