@@ -83,6 +83,11 @@ public class CataloguesDaosTest extends ContextTestSupport {
         search.setIdEntidad("TESTAHCA1");
         assertEquals(Long.valueOf(1), accountDao.countBy(search));
         assertEquals(account.getOid(), accountDao.findBy(search, "fechaInicio", OrderDirectionEnum.ASCENDANT, 0, 10).get(0).getOid());
+        search.setValidDate(new Date());
+        assertEquals(Long.valueOf(1), accountDao.countBy(search));
+        search.setValidDate(new Date(System.currentTimeMillis() + 20L * 24 * 3600 * 1000));
+        assertEquals(Long.valueOf(0), accountDao.countBy(search));
+        search.setValidDate(null);
         contractingAuthorityDao.create("TESTAHCA1", "Entidad cuenta AH", "Erakundea kontua AH", "0", null, null);
         search.setNombreEntidad("cuenta ah");
         assertEquals(Long.valueOf(1), accountDao.countBy(search));

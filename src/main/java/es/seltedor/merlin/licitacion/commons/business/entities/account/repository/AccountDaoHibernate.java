@@ -305,7 +305,8 @@ public class AccountDaoHibernate
 				params.add(cs.getValidDate());
 
 				restrictClause.append(getPreffixWhereAnd(restrictClause));
-				restrictClause.append(" c.periodoVigencia <= ? ");
+				// Como en la caducidad, el periodo de vigencia son días sumados a la fecha de inicio
+				restrictClause.append(" c.fechaInicio + c.periodoVigencia >= ? ");
 				params.add(cs.getValidDate());
 			}
 
