@@ -3,6 +3,7 @@ package es.seltedor.merlin.licitacion.commons.business.entities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import es.seltedor.ContextTestSupport;
@@ -112,6 +113,15 @@ public class HistoryDaosTest extends ContextTestSupport {
         docs.setTenderId(first.getTenderId());
         docs.setHistoryType(new String[] {"no", ""});
         assertEquals(Long.valueOf(1), historyTenderDocumentsDao.countBy(docs));
+        HistoryTenderDocuments secondDoc = new HistoryTenderDocuments();
+        secondDoc.setTenderId(first.getTenderId());
+        secondDoc.setIdExpediente(CALL);
+        secondDoc.setCifEmp(CIF);
+        secondDoc.setSobre("A");
+        secondDoc.setCont(2);
+        secondDoc.setNomDoc("nif.pdf");
+        historyTenderDocumentsDao.create(secondDoc);
+        assertTrue(historyTenderDocumentsDao.documentaciónCompleta(CALL, CIF, null, first.getTenderId()));
         HistoryTenderDocumentsAttachedSearch attached = new HistoryTenderDocumentsAttachedSearch();
         attached.setTenderId(first.getTenderId());
         attached.setHistoryType(new String[] {"", "no"});

@@ -318,8 +318,9 @@ public class HistoryTenderDocumentsDaoHibernate implements HistoryTenderDocument
     }
 
     /**
-     * Looks up the documents of the tender for the given call and CIF. Fewer than two matching
-     * documents, or a null list, ends as SleException rather than false.
+     * Looks up the documents of the tender for the given call and CIF: two or more documents are
+     * the complete documentation. Fewer than two matching documents, or a null list, ends as
+     * SleException rather than false.
      */
     public Boolean documentaciónCompleta(Integer idExpediente, String cifEmp, Long milestoneId, Long tenderId) throws SleException {
        
@@ -330,7 +331,7 @@ public class HistoryTenderDocumentsDaoHibernate implements HistoryTenderDocument
         List<HistoryTenderDocuments> lista = new ArrayList<HistoryTenderDocuments>();
         lista = this.template.findByCriteria(dc);
         if (lista!=null && lista.size()>=2){
-            if (lista.get(0)==null || lista.get(1)==null){
+            if (lista.get(0)!=null && lista.get(1)!=null){
                 return true;
             } else {
                 return false;
