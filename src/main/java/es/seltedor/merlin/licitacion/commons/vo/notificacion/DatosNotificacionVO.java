@@ -764,11 +764,10 @@ public class DatosNotificacionVO implements Serializable,Comparable<DatosNotific
      * El documento es el original (ejgv)
      * @param resumen Cadena con el resumen sustituto
      */
-    public void replaceResumenEjgvDocument(String resumen) {
-        // Works on the stored value as it is, without Base64 decoding, whereas
-        // getResumenEjgvDocument searches the decoded text. When either marker is absent the
-        // document is left unchanged.
-        String ejgv = this.ejgvDocument;
+    public void replaceResumenEjgvDocument(String resumen) throws SleException {
+        // Like getResumenEjgvDocument, works on the decoded text, and the result is stored
+        // Base64-encoded again. When either marker is absent the document is left unchanged.
+        String ejgv = this.getEjgvDocument();
         if (ejgv == null) {
             throw new NullPointerException("El ejgvDocument es null");
         }
@@ -784,7 +783,7 @@ public class DatosNotificacionVO implements Serializable,Comparable<DatosNotific
                     "<!-- ejgvSignedInfo") + 19);
             aux += resumen;
             aux += ejgv.substring(ejgv.indexOf("ejgvSignedInfo -->"));
-            this.ejgvDocument = aux;
+            this.ejgvDocument = Base64.encodeString(aux, "ISO-8859-1");
         }
     }
 

@@ -26,6 +26,7 @@ import es.seltedor.merlin.licitacion.commons.business.entities.tenders.repositor
 import es.seltedor.merlin.licitacion.commons.business.entities.users.repository.UserDao;
 import es.seltedor.merlin.licitacion.commons.business.entities.usersprofiles.repository.UsersProfilesDao;
 import es.seltedor.merlin.licitacion.commons.exceptions.RegistroNoEncontradoException;
+import es.seltedor.merlin.licitacion.commons.utils.integraciones.gv.utils.Base64;
 import es.seltedor.merlin.licitacion.commons.vo.notificacion.DatosNotificacionVO;
 
 import java.text.SimpleDateFormat;
@@ -119,6 +120,11 @@ public class NotificationsDaoTest extends ContextTestSupport {
     assertEquals(1, pending.size());
     assertEquals("Empresa " + k, pending.get(0).getNomEmpresa());
     assertTrue(notificationsDao.buscarPendientesContratacion("exp-" + k, "aeropuerto", null, "0", null, null, null, null, null).isEmpty());
+    // the signature summary is replaced inside the document, which is kept Base64-encoded
+    DatosNotificacionVO found = pending.get(0);
+    found.setEjgvDocument(Base64.encodeString("<n><!-- ejgvSignedInfo A ejgvSignedInfo --></n>", "ISO-8859-1"));
+    found.replaceResumenEjgvDocument(" B ");
+    assertEquals("B\r\n", found.getResumenEjgvDocument());
 
     // pending signature of the signing user
     assertEquals(1, notificationsDao.findPendingSignature(nif).size());
