@@ -795,10 +795,9 @@ public final class DateOperations
   */
   public static boolean afterByDay(Date date1, Date date2) 
   {
-    // Both dates must be non-null. Days are counted from the epoch in UTC, not in the local zone.
-    // In a UTC+2 zone, 01:00 and 03:00 on the same local day fall on different UTC days.
-    long dia1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
-    long dia2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    // Both dates must be non-null. Days are counted from the epoch in the default zone.
+    long dia1 = (date1.getTime() + TimeZone.getDefault().getOffset(date1.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia2 = (date2.getTime() + TimeZone.getDefault().getOffset(date2.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
 
     if (dia1 > dia2) 
     {
@@ -822,9 +821,9 @@ public final class DateOperations
   public static boolean beforeByDay(Date date1, Date date2) 
   {
     
-    // This uses the same UTC day count as afterByDay, so the same zone effect applies.
-    long dia1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
-    long dia2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    // This uses the same local day count as afterByDay.
+    long dia1 = (date1.getTime() + TimeZone.getDefault().getOffset(date1.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia2 = (date2.getTime() + TimeZone.getDefault().getOffset(date2.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
 
     if (dia1 < dia2) 
     {
@@ -848,9 +847,9 @@ public final class DateOperations
   public static boolean equalsByDay(Date date1, Date date2) 
   {
 
-    // Equal means the same UTC calendar day, not necessarily the same local day.
-    long dia1 = date1.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
-    long dia2 = date2.getTime() / 1000 / SEGUNDOS_EN_UN_DIA;
+    // Equal means the same calendar day in the default zone.
+    long dia1 = (date1.getTime() + TimeZone.getDefault().getOffset(date1.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia2 = (date2.getTime() + TimeZone.getDefault().getOffset(date2.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
 
     if (dia1 == dia2) 
     {

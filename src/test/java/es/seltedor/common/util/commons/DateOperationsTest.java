@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -35,6 +36,20 @@ public class DateOperationsTest {
     assertEquals(29, DateOperations.getMonthLength(2024, 2));
     assertTrue(DateOperations.isLeapYear(2000));
     assertFalse(DateOperations.isLeapYear(1900));
+  }
+
+  @Test
+  public void daysAreComparedInTheDefaultZone() {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
+    try {
+      Date early = new GregorianCalendar(2024, Calendar.JANUARY, 10, 0, 30).getTime();
+      Date late = new GregorianCalendar(2024, Calendar.JANUARY, 10, 23, 0).getTime();
+      assertFalse(DateOperations.beforeByDay(early, late));
+      assertTrue(DateOperations.equalsByDay(early, late));
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 
   @Test
