@@ -146,6 +146,9 @@ public class UsersAndPermissionsTest extends ContextTestSupport {
     // the new set replaces the old one
     assertEquals(1, operationContractDao.saveForOperation("OP" + k, Arrays.asList(2)).size());
     assertEquals(1, operationContractDao.getByOption("OP" + k).size());
+    for (OperationContract oc : operationContractDao.getByContract("3")) {
+      assertFalse(("OP" + k).equals(oc.getOperacion()));
+    }
   }
 
   @Test

@@ -33,6 +33,7 @@ public class OperationContractDaoHibernate implements OperationContractDao {
 
         // tipoContrato is an Integer property, so the code is bound as a number.
         dc.add(Restrictions.eq("tipoContrato", Integer.valueOf(contractId)));
+        dc.add(Restrictions.eq("borrado", 0));
         List<OperationContract> result =  (List<OperationContract>) template.findByCriteria(dc);
 
         if (_log.isDebugEnabled()) _log.debug(new StringBuilder(".findByContract() END returning ").append(result));
