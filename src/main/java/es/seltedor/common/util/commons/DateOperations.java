@@ -786,6 +786,14 @@ public final class DateOperations
  public static final int HORAS_EN_UN_DIA = 24;
 
  /**
+  * Days from the epoch to the date, counted in the default zone.
+  */
+  private static long localDay(Date date)
+  {
+    return (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
+  }
+
+ /**
   * Devuelve si date1 (ignorando la parte de las horas) es posterior a date2 (ignorando la parte de las horas por si
   * tuvieran valor).
   * @param date1 Una fecha, ignorando las horas por si tuviera valor.
@@ -796,8 +804,8 @@ public final class DateOperations
   public static boolean afterByDay(Date date1, Date date2) 
   {
     // Both dates must be non-null. Days are counted from the epoch in the default zone.
-    long dia1 = (date1.getTime() + TimeZone.getDefault().getOffset(date1.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
-    long dia2 = (date2.getTime() + TimeZone.getDefault().getOffset(date2.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia1 = localDay(date1);
+    long dia2 = localDay(date2);
 
     if (dia1 > dia2) 
     {
@@ -822,8 +830,8 @@ public final class DateOperations
   {
     
     // This uses the same local day count as afterByDay.
-    long dia1 = (date1.getTime() + TimeZone.getDefault().getOffset(date1.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
-    long dia2 = (date2.getTime() + TimeZone.getDefault().getOffset(date2.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia1 = localDay(date1);
+    long dia2 = localDay(date2);
 
     if (dia1 < dia2) 
     {
@@ -848,8 +856,8 @@ public final class DateOperations
   {
 
     // Equal means the same calendar day in the default zone.
-    long dia1 = (date1.getTime() + TimeZone.getDefault().getOffset(date1.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
-    long dia2 = (date2.getTime() + TimeZone.getDefault().getOffset(date2.getTime())) / 1000 / SEGUNDOS_EN_UN_DIA;
+    long dia1 = localDay(date1);
+    long dia2 = localDay(date2);
 
     if (dia1 == dia2) 
     {
