@@ -69,6 +69,17 @@ public class HistoryDaosTest extends ContextTestSupport {
     @Autowired private CommunicationsDao communicationsDao;
     @Autowired private CommunicationsAttachmentsDao communicationsAttachmentsDao;
 
+    private void document(Long tenderId, Integer idExpediente, int cont, byte[] content) {
+        HistoryTenderDocuments doc = new HistoryTenderDocuments();
+        doc.setTenderId(tenderId);
+        doc.setIdExpediente(idExpediente);
+        doc.setCifEmp(CIF);
+        doc.setSobre("A");
+        doc.setCont(cont);
+        doc.setDoc(content);
+        historyTenderDocumentsDao.create(doc);
+    }
+
     private HistoryTenders snapshot(long version) {
         HistoryTenders ht = new HistoryTenders();
         ht.setIdExpediente(CALL);
@@ -98,29 +109,14 @@ public class HistoryDaosTest extends ContextTestSupport {
             // esperado
         }
 
-        HistoryTenderDocuments doc = new HistoryTenderDocuments();
-        doc.setTenderId(first.getTenderId());
-        doc.setIdExpediente(CALL);
-        doc.setCifEmp(CIF);
-        doc.setSobre("A");
-        doc.setCont(1);
-        doc.setNomDoc("dni.pdf");
-        doc.setDoc(new byte[] {7});
-        historyTenderDocumentsDao.create(doc);
+        document(first.getTenderId(), CALL, 1, new byte[] {7});
         assertArrayEquals(new byte[] {7}, historyTenderDocumentsDao.findByPrimaryKey(first.getTenderId(), "A", 1, CALL, CIF).getDoc());
         // blank entries in the list of history types are left out
         HistoryTenderDocumentsSearch docs = new HistoryTenderDocumentsSearch();
         docs.setTenderId(first.getTenderId());
         docs.setHistoryType(new String[] {"no", ""});
         assertEquals(Long.valueOf(1), historyTenderDocumentsDao.countBy(docs));
-        HistoryTenderDocuments secondDoc = new HistoryTenderDocuments();
-        secondDoc.setTenderId(first.getTenderId());
-        secondDoc.setIdExpediente(CALL);
-        secondDoc.setCifEmp(CIF);
-        secondDoc.setSobre("A");
-        secondDoc.setCont(2);
-        secondDoc.setNomDoc("nif.pdf");
-        historyTenderDocumentsDao.create(secondDoc);
+        document(first.getTenderId(), CALL, 2, null);
         assertTrue(historyTenderDocumentsDao.documentaciónCompleta(CALL, CIF, null, first.getTenderId()));
         HistoryTenderDocumentsAttachedSearch attached = new HistoryTenderDocumentsAttachedSearch();
         attached.setTenderId(first.getTenderId());
@@ -192,13 +188,7 @@ public class HistoryDaosTest extends ContextTestSupport {
         ht.setUltimaOferta("S");
         ht.setEnvioCompleto("S");
         historyTendersDao.create(ht);
-        HistoryTenderDocuments doc = new HistoryTenderDocuments();
-        doc.setTenderId(ht.getTenderId());
-        doc.setIdExpediente(cft.getIdExpediente());
-        doc.setCifEmp(CIF);
-        doc.setSobre("A");
-        doc.setCont(1);
-        historyTenderDocumentsDao.create(doc);
+        document(ht.getTenderId(), cft.getIdExpediente(), 1, null);
         for (String puesto : new String[] {"P1", "P2"}) {
             HistoryTenderFragments fragment = new HistoryTenderFragments();
             fragment.setTenderId(ht.getTenderId());
