@@ -149,6 +149,7 @@ public class InfrastructureDaosTest extends ContextTestSupport {
         Date now = new Date();
         Feed feed = new Feed();
         feed.setOid("TEST_AH_FEED");
+        feed.setActiveFrom(now);
         feed.setTitle("Licitaciones");
         feed.setLink("http://localhost/feed");
         FeedParty author = new FeedParty();
